@@ -1,0 +1,64 @@
+package com.fm.radio.live.billing.subscription
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import fmradio.radiostation.livefm.musicradio.R
+import unnamed.CancelQuestionBinding
+import unnamed.CancelQuestionClickListener
+import unnamed.CancelReasonCheckListener
+import unnamed.tz
+import unnamed.ub24
+
+/**
+ * Screen with a radio group of cancel reasons and a submit button. The toolbar's home button
+ * closes it.
+ */
+class CancelQuestionActivity : AppCompatActivity() {
+
+    /**
+     * Null until onCreate. Every view access uses ?., so a null binding leaves handlers unset
+     * instead of throwing.
+     */
+    var cancelQuestionBinding: CancelQuestionBinding? = null
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        cancelQuestionBinding = ub24.Ԩ(this, R.layout.activity_cancel_question)
+        ޒ(cancelQuestionBinding?.toolbar)
+        ސ()?.apply {
+            ހ(true)
+            ׯ(true)
+            ؠ()
+        }
+        tz.u37f.Ϳ.Ϳ(this).run {
+            ՠ(R.color.light_toolbar_gb)
+            ֈ(true)
+            Ԭ(R.color.light_toolbar_gb)
+            ԭ(true)
+            `֏`(cancelQuestionBinding?.titleBar)
+            Ԫ()
+        }
+
+        cancelQuestionBinding?.radioGroup?.setOnCheckedChangeListener(
+            CancelReasonCheckListener(
+                this
+            )
+        )
+
+        // The submit listener gets this activity and a fixed index of 0.
+        cancelQuestionBinding?.submitButton?.setOnClickListener(CancelQuestionClickListener(this, 0))
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // finish() does not return early, so the item still reaches super below.
+            android.R.id.home -> finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,63 @@
+package com.fm.radio.live.billing.subscription
+
+import android.os.Bundle
+import android.view.MenuItem
+import androidx.appcompat.app.AppCompatActivity
+import fmradio.radiostation.livefm.musicradio.R
+import unnamed.CancelSubscriptionBinding
+import unnamed.SubscriptionCancelClickListener
+import unnamed.SubscriptionCancelSecondaryClickListener
+import unnamed.tz
+import unnamed.ub24
+
+class SubscriptionCancelActivity : AppCompatActivity() {
+
+    /**
+     * Null until onCreate. All view access is null-safe, so a missing view simply gets no
+     * listener.
+     */
+    var subscriptionCancelBinding: CancelSubscriptionBinding? = null
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        subscriptionCancelBinding = ub24.Ԩ(this, R.layout.activity_cancel_subscription)
+
+        ޒ(subscriptionCancelBinding?.toolbar)
+        ސ()?.apply {
+            ހ(true)
+            ׯ(true)
+            ؠ()
+        }
+
+        tz.u37f.Ϳ.Ϳ(this).run {
+            ՠ(R.color.light_toolbar_gb)
+            ֈ(true)
+            Ԭ(R.color.light_toolbar_gb)
+            ԭ(true)
+            `֏`(subscriptionCancelBinding?.titleBar)
+            Ԫ()
+        }
+
+        subscriptionCancelBinding?.run {
+            // Inside run, this is the binding, so the activity must be named with a qualified
+            // this.
+            cancelButton?.setOnClickListener(SubscriptionCancelClickListener(1, this@SubscriptionCancelActivity))
+            // The keep button uses index 2 and the cancel button uses 1. Both listeners hold this
+            // activity.
+            keepButton?.setOnClickListener(SubscriptionCancelSecondaryClickListener(2, this@SubscriptionCancelActivity))
+        }
+    }
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            // finish() only schedules closing, so the call still falls through to super.
+            android.R.id.home -> finish()
+        }
+        return super.onOptionsItemSelected(item)
+    }
+}

@@ -1,0 +1,293 @@
+package com.fm.radio.live.ui;
+
+import android.graphics.PorterDuff;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.SimpleItemAnimator;
+
+import com.fm.radio.live.db.station.StateRepository;
+import com.fm.radio.live.ui.utils.UIUtil;
+import com.gyf.immersionbar.ImmersionBar;
+import com.brilano.sdk.banner.api.ATBannerView;
+import com.tencent.mmkv.MMKV;
+
+import fmradio.radiostation.livefm.musicradio.R;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.WeakHashMap;
+
+import unnamed.ActionBarWrapper;
+import unnamed.AdFreeChecker;
+import unnamed.AdRevenueListener;
+import unnamed.AppExecutors;
+import unnamed.BannerAdListener;
+import unnamed.CountryRepository;
+import unnamed.DataBindingUtil;
+import unnamed.EventTracker;
+import unnamed.FilterClickListener;
+import unnamed.ImmersionBarHolder;
+import unnamed.Insets;
+import unnamed.InterstitialAdManager;
+import unnamed.LiveResult;
+import unnamed.ResourceHolder;
+import unnamed.ResultObserver;
+import unnamed.SearchEditorListener;
+import unnamed.SearchViewModel;
+import unnamed.StateBinding;
+import unnamed.StationAdapter;
+import unnamed.StationFilter;
+import unnamed.StationLoader;
+import unnamed.ViewCompat;
+import unnamed.ViewCompatState;
+import unnamed.WindowInsets;
+import unnamed.WindowInsetsListener;
+
+/**
+ * Lists the stations of one state. The state and country come from the "state" and "country"
+ * intent extras. It offers text search, sorting, and a list/grid toggle, and it shows ads unless
+ * the user is ad-free.
+ */
+public class StateActivity extends AbstractMusicActivity {
+
+    public StateBinding binding;
+    public SearchViewModel viewModel;
+    public StationAdapter adapter;
+    public final ArrayList allStations = new ArrayList<>();
+    public final ResourceHolder disposables = new ResourceHolder(0);
+    public int filterIndex;
+    public GridLayoutManager layoutManager;
+    public ATBannerView bannerView;
+    public static final int DEFAULT_STATE = 0;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StateBinding binding = (StateBinding) DataBindingUtil.setContentView(this, R.layout.activity_state_stations);
+        this.binding = binding;
+        if (Build.VERSION.SDK_INT >= 35) {
+            // Keep the content clear of the system bars on edge-to-edge layouts
+            WindowInsetsListener insetsListener = new WindowInsetsListener() {
+                @Override
+                public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
+                    Insets barInsets = insets.compat.getInsets(7);
+                    // Top padding stays 0, so only the sides and the bottom are inset.
+                    v.setPadding(barInsets.left, 0, barInsets.right, barInsets.bottom);
+                    // The insets are returned unconsumed so child views still receive them.
+                    return insets;
+                }
+            };
+            WeakHashMap<View, ViewCompatState> viewStates = ViewCompat.viewStates;
+            ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener);
+        }
+        setSupportActionBar(binding.toolbar);
+        ActionBarWrapper supportActionBar = getSupportActionBar();
+        if (supportActionBar != null) {
+            supportActionBar.setHomeButtonEnabled(false);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            supportActionBar.refresh();
+        }
+        // Any value other than "dark", including a missing one (null), takes the light branch.
+        String str = MMKV.defaultMMKV().decodeString("appTheme");
+        if (str != null && str.equals("dark")) {
+            ImmersionBar immersionBar = ImmersionBarHolder.Singleton.INSTANCE.get(this);
+            immersionBar.ՠ(R.color.dark_toolbar_gb);
+            immersionBar.ֈ(false);
+            immersionBar.Ԭ(R.color.dark_toolbar_gb);
+            immersionBar.ԭ(false);
+            View statusBarView = binding.statusBarView;
+            immersionBar.֏(statusBarView);
+            immersionBar.Ԫ();
+            // -1 is opaque white (0xFFFFFFFF). This runs after home-as-up is enabled, which
+            // supplies the navigation icon being tinted.
+            binding.toolbar.getNavigationIcon().setColorFilter(-1, android.graphics.PorterDuff.Mode.SRC_IN);
+        } else {
+            ImmersionBar immersionBar2 = ImmersionBarHolder.Singleton.INSTANCE.get(this);
+            immersionBar2.ՠ(R.color.light_toolbar_gb);
+            immersionBar2.ֈ(true);
+            immersionBar2.Ԭ(R.color.light_toolbar_gb);
+            immersionBar2.ԭ(true);
+            View statusBarView2 = binding.statusBarView;
+            immersionBar2.֏(statusBarView2);
+            immersionBar2.Ԫ();
+            // -16777216 is opaque black (0xFF000000), for the light toolbar.
+            binding.toolbar.getNavigationIcon().setColorFilter(-16777216, android.graphics.PorterDuff.Mode.SRC_IN);
+        }
+        this.viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
+        // Starts as a one-column list. The toggle button switches between 1 and 4 spans.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
+        this.layoutManager = gridLayoutManager;
+        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).mSupportsChangeAnimations = false;
+        binding.searchInput.setOnEditorActionListener(new SearchEditorListener(this));
+        binding.searchInput.addTextChangedListener(new TextWatcher() {
+            @Override
+            public final void onTextChanged(CharSequence s, int start, int before, int count) {
+                // Text typed before stations arrive is ignored, because the adapter is created
+                // only in showStations.
+                StationAdapter adapter = StateActivity.this.adapter;
+                if (adapter != null) {
+                    adapter.getClass();
+                    new StationFilter(adapter).filter(s.toString());
+                }
+            }
+
+            @Override
+            public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public final void afterTextChanged(Editable s) {
+            }
+        });
+        binding.clearButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                StateActivity stateActivity = StateActivity.this;
+                // Setting the text also notifies the watcher above, so the empty filter reaches
+                // the adapter from there as well as from the call below.
+                stateActivity.binding.searchInput.setText("");
+                StationAdapter adapter = stateActivity.adapter;
+                if (adapter != null) {
+                    adapter.getClass();
+                    new StationFilter(adapter).filter("");
+                }
+            }
+        });
+        binding.filterButton.setOnClickListener(new FilterClickListener(this));
+        binding.viewToggleButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View v) {
+                StateActivity stateActivity = StateActivity.this;
+                if (stateActivity.adapter != null) {
+                    GridLayoutManager layoutManager = stateActivity.layoutManager;
+                    // Flips between one column (list) and four (grid). The icon shows the mode the
+                    // next tap will switch to.
+                    int spanCount = layoutManager.mSpanCount;
+                    if (spanCount == 1) {
+                        layoutManager.setSpanCount(4);
+                        stateActivity.binding.viewToggleButton.setImageResource(R.drawable.ic_view_list_24);
+                    } else {
+                        layoutManager.setSpanCount(1);
+                        stateActivity.binding.viewToggleButton.setImageResource(R.drawable.ic_grid_view_24);
+                    }
+                    // The adapter was built with this layout manager, so a full rebind lets every
+                    // item redraw for the new span count.
+                    stateActivity.adapter.notifyDataSetChanged();
+                }
+            }
+        });
+        // Stations load only when the country code passes isValidCountry. Otherwise the loading
+        // view stays and no adapter is ever created, so search, sort and the view toggle do
+        // nothing.
+        String stateName = getIntent().getStringExtra("state");
+        String countryCode = getIntent().getStringExtra("country");
+        CountryRepository.INSTANCE.getClass();
+        if (CountryRepository.isValidCountry(countryCode)) {
+            StateRepository.INSTANCE.getClass();
+            LiveResult stationsResult = new LiveResult<>();
+            // Stations are loaded in the background and delivered through the live result
+            AppExecutors.getInstance().backgroundExecutor.execute(new StationLoader(stateName, stationsResult, countryCode));
+            stationsResult.observe(this, new ResultObserver() {
+                @Override
+                public final void onChanged(Object value) {
+                    List stations = (List) value;
+                    StateActivity stateActivity = StateActivity.this;
+                    // A null or empty result only hides the loading view. No adapter is created,
+                    // so the screen stays empty.
+                    if (stations != null && stations.size() > 0) {
+                        // allStations is only appended to. If the result is delivered more than
+                        // once it keeps growing, while the adapter shows only the latest list.
+                        stateActivity.allStations.addAll(stations);
+                        StateActivity.showStations(stateActivity, stations);
+                        return;
+                    }
+                    stateActivity.binding.loadingView.hide();
+                    stateActivity.binding.loadingView.setVisibility(View.INVISIBLE);
+                }
+            });
+        }
+        // Ad-free users get no interstitial and no banner, and the banner container is hidden.
+        if (!AdFreeChecker.isAdFree()) {
+            InterstitialAdManager.getInstance().showInterstitial(this, "state");
+            this.bannerView = new ATBannerView(this);
+            ATBannerView aTBannerView = this.bannerView;
+            aTBannerView.setPlacementId("YOUR_BANNER_PLACEMENT_ID");
+            AdRevenueListener adRevenueListener = new AdRevenueListener(5, this);
+            aTBannerView.setAdRevenueListener(adRevenueListener);
+            BannerAdListener bannerAdListener = new BannerAdListener(this);
+            aTBannerView.setBannerAdListener(bannerAdListener);
+            // -1 is MATCH_PARENT for the width. The height copies the container's layout height.
+            binding.bannerContainer.addView(aTBannerView, new FrameLayout.LayoutParams(-1, binding.bannerContainer.getLayoutParams().height));
+            binding.bannerContainer.setVisibility(View.VISIBLE);
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("key_width", getResources().getDisplayMetrics().widthPixels);
+            // The banner is requested at the full screen width in pixels and 60 dp converted to
+            // pixels for the height.
+            map.put("key_height", UIUtil.dpToPx(this, 60.0f));
+            aTBannerView.setLocalExtra(map);
+            aTBannerView.loadAd();
+            // Returning here skips hiding the banner container below.
+            return;
+        }
+        binding.bannerContainer.setVisibility(android.view.View.GONE);
+    }
+
+    /**
+     * Each call hides the loading view and installs a new adapter over the given list. The "by"
+     * extra is passed through unchanged and may be null.
+     */
+    public static void showStations(StateActivity activity, List stations) {
+        activity.binding.loadingView.hide();
+        activity.binding.loadingView.setVisibility(View.INVISIBLE);
+        String by = activity.getIntent().getStringExtra("by");
+        StationAdapter adapter = new StationAdapter(activity, stations, activity.layoutManager, by);
+        activity.adapter = adapter;
+        activity.binding.recyclerView.setAdapter(adapter);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        this.disposables.clear();
+        EventTracker.getInstance().logEvent("YOUR_PLACEMENT_ID");
+        ATBannerView aTBannerView = this.bannerView;
+        if (aTBannerView != null) {
+            // The banner exists only when ads were set up, hence the null check.
+            aTBannerView.destroy();
+        }
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Hidden on stop so the loading view is not left running while the screen is not visible.
+        this.binding.loadingView.hide();
+    }
+
+    @Override
+    public final void finish() {
+        super.finish();
+        // This sits in finish() so every close path, including the toolbar home button, uses no
+        // enter animation and a fade-out.
+        overridePendingTransition(0, android.R.anim.fade_out);
+    }
+
+    @Override
+    public final boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+        }
+        // The home item still reaches super after finish() has been called.
+        return super.onOptionsItemSelected(item);
+    }
+}

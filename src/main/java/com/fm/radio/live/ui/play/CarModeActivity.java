@@ -1,0 +1,191 @@
+package com.fm.radio.live.ui.play;
+
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.lifecycle.LiveData;
+
+import com.bumptech.glide.Glide;
+import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.player.PlaybackController;
+import com.fm.radio.live.player.RadioPlayService;
+import com.gyf.immersionbar.ImmersionBar;
+
+import fmradio.radiostation.livefm.musicradio.R;
+
+import unnamed.ActivityCarModeBinding;
+import unnamed.BaseActivity;
+import unnamed.BindingUtil;
+import unnamed.BlurTransformation;
+import unnamed.DisplayUtils;
+import unnamed.Executors;
+import unnamed.ImageRequestBuilder;
+import unnamed.ImageViewTarget;
+import unnamed.Observer;
+import unnamed.RoundedTransformation;
+import unnamed.StationRepository;
+import unnamed.TransformOptions;
+
+/**
+ * Full-screen car mode with a rounded cover, a blurred and darkened background, and playback
+ * controls.
+ */
+public class CarModeActivity extends BaseActivity implements View.OnClickListener {
+    public ActivityCarModeBinding binding;
+    public Station station;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = (ActivityCarModeBinding) BindingUtil.setContentView(this, R.layout.activity_car_mode);
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.ހ();
+        immersionBar.ؠ(binding.statusBar).ԫ();
+        //初始化各view点击事件的监听
+        binding.playPauseView.setOnClickListener(this);
+        binding.previousView.setOnClickListener(this);
+        binding.nextView.setOnClickListener(this);
+        binding.exitView.setOnClickListener(this);
+        binding.favoriteView.setOnClickListener(this);
+    }
+
+    @Override
+    public final void onServiceConnected() {
+        super.onServiceConnected();
+        // Station first, then play state, then refresh.
+        updateStation();
+        updatePlayState();
+        refresh();
+    }
+
+    @Override
+    public final void onServiceDisconnected() {
+
+    }
+
+    @Override
+    public final void onStop() {
+        super.onStop();
+        // Marks the last shown station as listened, both in memory and in the repository. This is
+        // skipped when no station was ever loaded.
+        if (station != null) {
+            station.setListened(true);
+            StationRepository.INSTANCE.markListened(station);
+        }
+    }
+
+    @Override
+    public final void updateStation() {
+        Station currentStation = PlaybackController.getCurrentStation();
+        station = currentStation;
+        // A null station leaves the previous title, cover and background on screen.
+        if (station == null) {
+            return;
+        }
+        binding.titleView.setText(station.getName());
+        final LiveData<Station> liveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
+        liveData.observe(this, new Observer<Station>() {
+            @Override
+            public void onChanged(Station s) {
+                // When the repository has no row (null), the icon falls back to the flag carried
+                // by the playback station.
+                if (s != null) {
+                    station.setFavorited(s.isFavorited());
+                }
+                binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.ic_car_favorited : R.drawable.ic_car_favorite);
+            }
+        });
+        // Set the icon now so it is right before the LiveData first delivers.
+        binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.ic_car_favorited : R.drawable.ic_car_favorite);
+        ((ImageRequestBuilder) Glide.ԩ(this).Ԩ(this)
+                .load(station.getFavicon())
+                .placeholder(R.drawable.play_ph))
+                .apply(TransformOptions
+                        .bitmapTransform(new RoundedTransformation(DisplayUtils.dp2px(CarModeActivity.this, 10.0F))))
+                .into(binding.coverView);
+        // The same favicon is loaded a second time, blurred with radius 55, for the background.
+        ImageRequestBuilder drawableRequestBuilder = Glide.ԩ(this).Ԩ(this)
+                .load(station.getFavicon())
+                .apply(TransformOptions.bitmapTransform(new BlurTransformation(55)));
+        drawableRequestBuilder.into(new ImageViewTarget<ImageView, Drawable>(binding.backgroundView) {
+            @Override
+            public final void setResource(Drawable drawable) {
+                Drawable current = drawable.getCurrent();
+                // MULTIPLY with GRAY (0xFF888888) scales each colour channel by 136/255, about
+                // 0.53, which darkens the background by roughly half.
+                current.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
+                binding.backgroundView.setImageDrawable(current);
+            }
+        }, null, drawableRequestBuilder, Executors.MAIN_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void updatePlayState() {
+        if (PlaybackController.isPlaying() && !binding.playPauseView.playing) {
+            binding.playPauseView.setLoading(false);
+            binding.playPauseView.showPlaying();
+        } else if (!PlaybackController.isPlaying() && binding.playPauseView.playing) {
+            binding.playPauseView.setLoading(false);
+            binding.playPauseView.showPaused();
+        }else if(PlaybackController.isLoading()){
+            if (!binding.playPauseView.loading){
+                binding.playPauseView.setLoading(PlaybackController.isLoading());
+            }
+        }else{
+            binding.playPauseView.setLoading(false);
+        }
+    }
+
+    @Override
+    public final void onPause(){
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume(){
+        super.onResume();
+    }
+
+    @Override
+    public final void onDestroy(){
+        super.onDestroy();
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.exitView:
+                finish();
+                break;
+            case R.id.playView:
+                if (PlaybackController.isLoading()) {
+                    PlaybackController.pause();
+                } else {
+                    PlaybackController.play();
+                }
+                break;
+            case R.id.favoriteView:
+                if (station != null) {
+                    // This flips only the in-memory flag and the icon. The next repository
+                    // emission in updateStation overwrites it with the stored value.
+                    station.setFavorited(!station.isFavorited());
+                    binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.ic_car_favorited : R.drawable.ic_car_favorite);
+                }
+                break;
+            case R.id.iv_pre:
+                PlaybackController.playPrevious();
+                break;
+            case R.id.iv_next:
+                RadioPlayService service = PlaybackController.service;
+                // The service may be null while unbound, and then the tap does nothing.
+                if (service != null){
+                    service.playNext();
+                }
+                break;
+        }
+    }
+}

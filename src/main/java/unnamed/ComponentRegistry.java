@@ -1,0 +1,22 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class ComponentRegistry {
+
+    /**
+     * The list is raw, so element types are not checked when adding.
+     */
+    public final ArrayList entries = new ArrayList<>();
+
+    public static final class TypeEntry<T> {
+        public final ComponentProvider<T> provider;
+        public final Class<T> type;
+
+        public TypeEntry(Class<T> cls, ComponentProvider<T> provider) {
+            this.type = cls;
+            this.provider = provider;
+        }
+    }
+
+}

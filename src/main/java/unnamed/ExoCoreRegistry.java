@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Build;
+
+import java.util.HashSet;
+
+public final class ExoCoreRegistry {
+
+  public static String logTag = "goog.exo.core";
+  /**
+   * Created empty, once, when the class is first loaded.
+   */
+  public static final HashSet<String> registeredModules;
+
+  static {
+    int capacity = StringHelper.capacityFor(Build.VERSION.RELEASE, 57);
+    new StringBuilder(capacity);
+    registeredModules = new HashSet<>();
+  }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+import java.io.File;
+
+public final class LoadStationsTask implements Runnable {
+    public final StationsCallback callback;
+    public final String fileName;
+
+    public LoadStationsTask(StationsCallback callback, String fileName) {
+        this.callback = callback;
+        this.fileName = fileName;
+    }
+
+    @Override
+    public final void run() {
+        // The name is given without extension, e.g. "stations" gives dataDir + "stations.json".
+        String path = StringBuilders.appendAll(new StringBuilder().append(TimerPrefs.dataDir), this.fileName, ".json");
+        // If the file is missing, the callback is never invoked.
+        if (new File(path).exists()) {
+            this.callback.receiver.accept(DisplayUtils.readStations(path));
+        }
+    }
+}
