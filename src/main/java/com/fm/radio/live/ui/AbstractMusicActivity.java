@@ -102,10 +102,10 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
     public boolean receiverRegistered;
 
     @Override
-    public final void attachBaseContext(Context newBase) {
-        int selectedLanguage = LocaleHelper.getSavedIndex(newBase);
-        Locale locale = selectedLanguage == 0 ? LocaleList.getDefault().get(0) : LocaleHelper.LOCALES[selectedLanguage];
-        super.attachBaseContext(LocaleHelper.wrapContext(newBase, locale));
+    public void attachBaseContext(Context newBase) {
+        int selectedLanguage = LocaleHelper.getLanguageIndex(newBase);
+        Locale locale = selectedLanguage == 0 ? LocaleList.getDefault().get(0) : LocaleHelper.LANGUAGES[selectedLanguage];
+        super.attachBaseContext(LocaleHelper.updateContext(newBase, locale));
     }
 
     @Override
@@ -282,7 +282,7 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
     }
 
     @Override
-    public final void onPlayerDetached() {
+    public void onPlayerDetached() {
         // The receiver is unregistered before listeners are told, so no broadcast for the lost
         // service reaches them afterwards.
         if (receiverRegistered) {
