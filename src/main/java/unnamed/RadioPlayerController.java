@@ -15,11 +15,38 @@ import android.text.TextUtils;
 
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.player.RadioPlayService;
+import com.google.android.exoplayer2.C;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.audio.AudioListener;
+import com.google.android.exoplayer2.device.DeviceInfo;
+import com.google.android.exoplayer2.device.DeviceListener;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
+import com.google.android.exoplayer2.metadata.icy.IcyInfo;
+import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroup;
+import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.video.VideoListener;
+import com.google.android.exoplayer2.video.VideoSize;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -27,8 +54,14 @@ import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
+
+import okhttp3.EventListener;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
 
 /**
  * Owns one player for the service and streams through a shared OkHttp client. It copies streamed
@@ -45,7 +78,7 @@ public final class RadioPlayerController extends EventListener
      */
     public final WeakReference<RadioPlayService> serviceRef;
 
-    public final SimpleExoPlayer player;
+    public final SimpleExoPlayer exoPlayer;
     public OkHttpClient mediaPlayer;
     public Recorder recorder;
     public EqualizerHelper equalizerHelper;
@@ -55,7 +88,7 @@ public final class RadioPlayerController extends EventListener
      */
     public Handler handler;
 
-    public StreamInfo station;
+    public StreamInfo streamInfo;
     /**
      * play() resets this so the ready-state analytics events fire once per started stream.
      */
@@ -66,69 +99,41 @@ public final class RadioPlayerController extends EventListener
         StringDecoder.decode(-5768633716316L);
         serviceRef = new WeakReference<>(service);
         SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(serviceRef.get());
-        // A builder may build only one player; a second build fails this check.
-        Assertions.checkState(!playerBuilder.buildCalled);
-        playerBuilder.buildCalled = true;
-        player = new SimpleExoPlayer(playerBuilder);
+        exoPlayer = playerBuilder.build();
         // content type music, usage media
         AudioAttributes audioAttributes =
-                new AudioAttributes(2, 1);
-        // Attributes are applied on the application thread, and the whole block is skipped once
-        // the player is released.
-        player.verifyApplicationThread();
-        if (!player.playerReleased)
-        {
-            if (!Util.areEqual(player.audioAttributes, audioAttributes))
-            {
-                player.audioAttributes = audioAttributes;
-                player.sendRendererMessage(1, 3, audioAttributes);
-                player.streamVolumeManager.setStreamType(Util.getStreamTypeForAudioUsage(1));
-                AnalyticsCollector analyticsCollector = player.analyticsCollector;
-                AnalyticsListener.EventTime eventTime = analyticsCollector.generateReadingMediaPeriodEventTime();
-                analyticsCollector.sendEvent(eventTime, 1016, new AnalyticsEventRunner(eventTime, audioAttributes, 4));
-                for (AudioListener audioListener : player.audioListeners)
-                {
-                    audioListener.onAudioAttributesChanged(audioAttributes);
-                }
-            }
-            // audio focus is not handled by the player
-            player.audioFocusManager.setAudioAttributes(null);
-            // With focus handling off, play-when-ready is recomputed so the player command matches
-            // the new focus setting.
-            boolean playWhenReady = player.getPlayWhenReady();
-            int playerCommand = player.audioFocusManager.updateAudioFocus(playWhenReady, player.getPlaybackState());
-            player.updatePlayWhenReady(playWhenReady, playerCommand,
-                    SimpleExoPlayer.getPlayWhenReadyChangeReason(playWhenReady, playerCommand));
-        }
+                new AudioAttributes.Builder().setContentType(C.CONTENT_TYPE_MUSIC).setUsage(C.USAGE_MEDIA).build();
+        // audio focus is not handled by the player
+        exoPlayer.setAudioAttributes(audioAttributes, false);
         // Registered here so this controller receives audio, video, text, metadata, device and
         // player events for its whole life.
-        player.audioListeners.add(this);
-        player.videoListeners.add(this);
-        player.textOutputs.add(this);
-        player.metadataOutputs.add(this);
-        player.deviceListeners.add(this);
-        player.player.addListener(this);
+        exoPlayer.addAudioListener(this);
+        exoPlayer.addVideoListener(this);
+        exoPlayer.addTextOutput(this);
+        exoPlayer.addMetadataOutput(this);
+        exoPlayer.addDeviceListener(this);
+        exoPlayer.addListener(this);
         OkHttpClient.Builder okHttpDataSourceFactory = new OkHttpClient.Builder();
 
-        okHttpDataSourceFactory.connectTimeout(20L);
+        okHttpDataSourceFactory.connectTimeout(20L, TimeUnit.SECONDS);
         // A stream that sends no data for 20 seconds fails the read.
         okHttpDataSourceFactory.readTimeout(20L, TimeUnit.SECONDS);
-        okHttpDataSourceFactory.eventListenerFactory = new ListenerFactoryAdapter(this, 13);
-        okHttpDataSourceFactory.retryOnConnectionFailure = true;
+        okHttpDataSourceFactory.eventListener(this);
+        okHttpDataSourceFactory.retryOnConnectionFailure(true);
         // Redirects are followed, including ones that switch between http and https.
-        okHttpDataSourceFactory.followRedirects = true;
-        okHttpDataSourceFactory.followSslRedirects = true;
-        okHttpDataSourceFactory.interceptors.add(new Interceptor()
+        okHttpDataSourceFactory.followRedirects(true);
+        okHttpDataSourceFactory.followSslRedirects(true);
+        okHttpDataSourceFactory.addInterceptor(new Interceptor()
         {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws IOException
             {
                 RealInterceptorChain realChain = (RealInterceptorChain) chain;
-                Request request = realChain.request;
-                Request.Builder requestBuilder = new Request.Builder(request);
+                Request request = realChain.request();
+                Request.Builder requestBuilder = request.newBuilder();
                 // The two extra headers are added only when the URL contains the given substring;
                 // all other requests pass through unchanged.
-                if (realChain.request.url.url.contains(StringDecoder.decode(-5017014439516L)))
+                if (request.url().toString().contains(StringDecoder.decode(-5017014439516L)))
                 {
                     requestBuilder.addHeader(StringDecoder.decode(-5081438948956L), StringDecoder.decode(-5128683589212L));
                     requestBuilder.addHeader(StringDecoder.decode(-5622604828252L), StringDecoder.decode(-5656964566620L));
@@ -138,7 +143,7 @@ public final class RadioPlayerController extends EventListener
         });
 
         // Shared upstream for every media source built in play().
-        mediaPlayer = new OkHttpClient(okHttpDataSourceFactory);
+        mediaPlayer = okHttpDataSourceFactory.build();
         equalizerHelper = EqualizerHelper.INSTANCE;
     }
 
@@ -147,8 +152,9 @@ public final class RadioPlayerController extends EventListener
     {
         StringDecoder.decode(-6086461296220L);
         error.getMessage();
-        // Every playback error is reported as message 15; no retry is started here.
-        Message message = handler.obtainMessage(15);
+        // Every playback error goes to the service's retry (message 5), which reports it once it
+        // gives up.
+        Message message = handler.obtainMessage(5);
         handler.sendMessage(message);
     }
 
@@ -157,7 +163,7 @@ public final class RadioPlayerController extends EventListener
     {
         for (int i = 0; i < trackGroups.length; i++)
         {
-            TrackGroup trackGroup = trackGroups.trackGroups[i];
+            TrackGroup trackGroup = trackGroups.get(i);
         }
     }
 
@@ -166,12 +172,12 @@ public final class RadioPlayerController extends EventListener
     {
         // Only ICY info entries change the stream info; ICY headers and ID3 frames are read but
         // change nothing.
-        int n = metadata.entries.length;
+        int n = metadata.length();
         if (n > 0)
         {
             for (int i = 0; i < n; i++)
             {
-                Metadata.Entry entry = metadata.entries[i];
+                Metadata.Entry entry = metadata.get(i);
                 if (entry instanceof IcyInfo)
                 {
                     IcyInfo icyEntry = (IcyInfo) entry;
@@ -341,7 +347,7 @@ public final class RadioPlayerController extends EventListener
     }
 
     @Override
-    public final void onPlayerChanged(Player player)
+    public final void onEvents(Player player, Player.Events events)
     {
         StringDecoder.decode(-7185972923996L);
         player.getPlaybackState();
@@ -376,9 +382,9 @@ public final class RadioPlayerController extends EventListener
 
     public final boolean isIdle()
     {
-        // State 1 is idle, which holds before the first prepare and after a stop or a playback
-        // error.
-        return player.getPlaybackState() == 1;
+        // True while a stream is loaded, buffering (2) or ready (3): it can be resumed and sought.
+        // Idle (1, before a prepare, after a stop or an error) and ended (4) streams are not.
+        return exoPlayer.getPlaybackState() == 2 || exoPlayer.getPlaybackState() == 3;
     }
 
     public final boolean isRecording()
@@ -391,8 +397,84 @@ public final class RadioPlayerController extends EventListener
     {
         // Counts as playing only when ready, wanting to play and not suppressed (reason 0).
         // Buffering or paused both count as not playing.
-        return player.getPlaybackState() == 3 && player.getPlayWhenReady() &&
-                player.getPlaybackSuppressionReason() == 0;
+        return exoPlayer.getPlaybackState() == 3 && exoPlayer.getPlayWhenReady() &&
+                exoPlayer.getPlaybackSuppressionReason() == 0;
+    }
+
+    public final void setEventHandler(Handler handler)
+    {
+        this.handler = handler;
+    }
+
+    /**
+     * Stops and unloads the current stream, ending its recording; the player can load the next.
+     */
+    public final void releasePlayer()
+    {
+        stopRecording();
+        exoPlayer.stop();
+        exoPlayer.clearMediaItems();
+    }
+
+    public final void playWhenReady(boolean playWhenReady)
+    {
+        exoPlayer.setPlayWhenReady(playWhenReady);
+    }
+
+    public final void seekTo(long position)
+    {
+        exoPlayer.seekTo(position);
+    }
+
+    /**
+     * Prepares the loaded stream again after an error; a stream that is loading is left alone.
+     */
+    public final void retry()
+    {
+        exoPlayer.prepare();
+    }
+
+    public final int getAudioSessionId()
+    {
+        return exoPlayer.getAudioSessionId();
+    }
+
+    /**
+     * Starts recording the current station's stream into a new file and posts message 9. Does
+     * nothing while a recording runs or when no station is set.
+     */
+    public final void startRecording()
+    {
+        RadioPlayService service = serviceRef.get();
+        if (recorder != null || service == null || service.getCurrentStation() == null)
+        {
+            return;
+        }
+        Recording recording = new Recording();
+        recording.source = this;
+        recording.station = service.getCurrentStation();
+        recording.fileName = recording.station.getName().replaceAll("[^\\w ]", "_") + "_" + System.currentTimeMillis() + ".mp3";
+        // From API 29 the file is the app's own until stopRecording copies it into MediaStore;
+        // older versions keep it where the media scanner finds it.
+        File directory = Build.VERSION.SDK_INT >= 29
+                ? service.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
+                : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "FmRadio" + File.separator + "records");
+        directory.mkdirs();
+        recording.filePath = new File(directory, recording.fileName).getPath();
+        try
+        {
+            recording.output = new FileOutputStream(recording.filePath);
+        }
+        catch (IOException e)
+        {
+            e.printStackTrace();
+            return;
+        }
+        recording.startTime = System.currentTimeMillis();
+        StreamRecorder.Session session = new StreamRecorder.Session(recording, service, handler);
+        recorder = session;
+        handler.sendEmptyMessage(9);
+        handler.post(session);
     }
 
     /**
@@ -445,7 +527,7 @@ public final class RadioPlayerController extends EventListener
     {
         try
         {
-            player.release();
+            exoPlayer.release();
         }
         catch (IllegalStateException e)
         {
@@ -459,17 +541,17 @@ public final class RadioPlayerController extends EventListener
      */
     public final void setStreamInfo(StreamInfo station)
     {
-        if (this.station == null && station == null)
+        if (this.streamInfo == null && station == null)
         {
             return;
         }
         // Titles are compared with equals, so the current station's title must not be null.
-        if (this.station != null && station != null && this.station.title.equals(station.title))
+        if (this.streamInfo != null && station != null && this.streamInfo.title.equals(station.title))
         {
             return;
         }
 
-        this.station = station;
+        this.streamInfo = station;
         Message message = handler.obtainMessage(11);
         handler.sendMessage(message);
     }
@@ -630,7 +712,7 @@ public final class RadioPlayerController extends EventListener
      * Plays a direct stream URL, or first resolves a .pls or .m3u playlist; an empty URL is
      * ignored.
      */
-    public final void play(String url, final Map<String, String> headers)
+    public final void playUrl(String url, final Map<String, String> headers)
     {
 
         if (TextUtils.isEmpty(url))
@@ -649,11 +731,11 @@ public final class RadioPlayerController extends EventListener
                 @Override
                 public void onResult(List<String> urls)
                 {
-                    // The parser runs on the network executor. The first URL is played by calling
-                    // play again, and a null or empty list posts message 15.
+                    // The parser delivers on the main thread. The first URL is played by calling
+                    // playUrl again, and a null or empty list posts message 15.
                     if (urls != null && urls.size() > 0)
                     {
-                        play(urls.get(0), headers);
+                        playUrl(urls.get(0), headers);
                     }
                     else
                     {
@@ -677,7 +759,7 @@ public final class RadioPlayerController extends EventListener
                     // as message 15.
                     if (urls != null && urls.size() > 0)
                     {
-                        play(urls.get(0), headers);
+                        playUrl(urls.get(0), headers);
                     }
                     else
                     {
@@ -695,14 +777,7 @@ public final class RadioPlayerController extends EventListener
             OkHttpClient sourceFactory = mediaPlayer;
             Context context = serviceRef.get();
 
-            DefaultBandwidthMeter.Builder bandwidthMeterBuilder = new DefaultBandwidthMeter.Builder(context);
-            Context meterContext = bandwidthMeterBuilder.context;
-            HashMap initialBitrateEstimates = bandwidthMeterBuilder.initialBitrateEstimates;
-            int slidingWindowMaxWeight = bandwidthMeterBuilder.slidingWindowMaxWeight;
-            Clock clock = bandwidthMeterBuilder.clock;
-            boolean resetOnNetworkTypeChange = bandwidthMeterBuilder.resetOnNetworkTypeChange;
-            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter(meterContext, initialBitrateEstimates,
-                    slidingWindowMaxWeight, clock, resetOnNetworkTypeChange, null);
+            DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
             // Wraps the shared client and the meter, with this controller passed in as its
             // listener.
@@ -711,7 +786,7 @@ public final class RadioPlayerController extends EventListener
 
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
 
-            mediaItemBuilder.uri = Uri.parse(url);
+            mediaItemBuilder.setUri(Uri.parse(url));
             // URLs containing the given substring are built as HLS; every other URL plays as a
             // progressive stream.
             if (url.contains(StringDecoder.decode(-5974792146524L)))
@@ -720,130 +795,32 @@ public final class RadioPlayerController extends EventListener
                 HlsMediaSource.Factory hlsMediaFactory =
                         new HlsMediaSource.Factory(soundCloudDataSourceFactory);
 
-                hlsMediaFactory.loadErrorHandlingPolicy = new PassthroughTrackSelector();
+                hlsMediaFactory.setLoadErrorHandlingPolicy(new PassthroughTrackSelector());
 
                 MediaItem mediaItem = mediaItemBuilder.build();
-                Objects.requireNonNull(mediaItem.playbackProperties);
-                HlsPlaylistParserFactory playlistTracker = hlsMediaFactory.playlistParserFactory;
-                // Stream keys on the media item take priority; the factory's keys are used only
-                // when the item has none.
-                List<StreamKey> streamKeys =
-                        !mediaItem.playbackProperties.streamKeys.isEmpty()
-                                ? mediaItem.playbackProperties.streamKeys
-                                : hlsMediaFactory.streamKeys;
-                if (!streamKeys.isEmpty())
-                {
-                    playlistTracker = new FilteringHlsPlaylistParserFactory(playlistTracker, streamKeys);
-                }
-                MediaItem.PlaybackProperties mediaItemPlaybackProperties = mediaItem.playbackProperties;
-                // Keys taken from the factory are copied onto the item so the item and the
-                // playlist parser agree.
-                boolean needsStreamKeys =
-                        mediaItemPlaybackProperties.streamKeys.isEmpty()
-                                && !streamKeys.isEmpty();
-                if (needsStreamKeys)
-                {
-                    mediaItemBuilder = mediaItem.buildUpon();
-                    mediaItemBuilder.setStreamKeys(streamKeys);
-                    mediaItem = mediaItemBuilder.build();
-                }
+                HlsMediaSource mediaSource = hlsMediaFactory.createMediaSource(mediaItem);
 
-                HlsDataSourceFactory hlsExtractorFactory =
-                        hlsMediaFactory.hlsDataSourceFactory;
-                HlsExtractorFactory hlsDataSourceFactory =
-                        hlsMediaFactory.extractorFactory;
-                Assertions compositeSequenceableLoaderFactory =
-                        hlsMediaFactory.compositeSequenceableLoaderFactory;
-                DrmSessionManager loadErrorHandlingPolicy =
-                        hlsMediaFactory.drmSessionManagerProvider.get(mediaItem);
-                LoadErrorHandlingPolicy eventDispatcher =
-                        hlsMediaFactory.loadErrorHandlingPolicy;
-                HlsDataSourceFactory playlistParser =
-                        hlsMediaFactory.hlsDataSourceFactory;
-                DefaultHlsPlaylistTracker hlsPlaylistParser =
-                        new DefaultHlsPlaylistTracker(playlistParser, eventDispatcher, playlistTracker);
-                long allowChunklessPreparation =
-                        hlsMediaFactory.elapsedRealTimeOffsetMs;
-                int minLoadableRetryCount =
-                        hlsMediaFactory.metadataType;
-
-                HlsMediaSource mediaSource =
-                        new HlsMediaSource(
-                                mediaItem,
-                                hlsExtractorFactory,
-                                hlsDataSourceFactory,
-                                compositeSequenceableLoaderFactory,
-                                loadErrorHandlingPolicy,
-                                eventDispatcher,
-                                hlsPlaylistParser,
-                                allowChunklessPreparation,
-                                minLoadableRetryCount);
-
-
-                player.setMediaSource(mediaSource);
+                exoPlayer.setMediaSource(mediaSource);
             }
             else
             {
 
-                ExtractorFactoryProvider extractorsFactory =
-                        new ExtractorFactoryProvider(new DefaultExtractorsFactory(), 8);
-
-                DefaultDrmSessionManagerProvider loadErrorHandlingPolicy =
-                        new DefaultDrmSessionManagerProvider();
-
                 PassthroughTrackSelector eventListener = new PassthroughTrackSelector();
 
                 MediaItem mediaItem = mediaItemBuilder.build();
-                Objects.requireNonNull(mediaItem.playbackProperties);
-                DrmSessionManager drmSessionManager = loadErrorHandlingPolicy.get(mediaItem);
 
-                // The last argument is the continue-loading check interval: 1024 * 1024 =
-                // 1,048,576 bytes.
-                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource(mediaItem, soundCloudDataSourceFactory,
-                        extractorsFactory, drmSessionManager, eventListener, 1024 * 1024);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(soundCloudDataSourceFactory,
+                        new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(eventListener).createMediaSource(mediaItem);
 
-                player.setMediaSource(mediaSource);
+                exoPlayer.setMediaSource(mediaSource);
             }
-            // The player must be driven from its application thread, and this checks that before
-            // preparing.
-            player.verifyApplicationThread();
-
-            boolean playWhenReady = player.getPlayWhenReady();
-            // request audio focus for the buffering state
-            int playbackState = player.audioFocusManager.updateAudioFocus(playWhenReady, 2);
-            player.updatePlayWhenReady(playWhenReady, playbackState,
-                    SimpleExoPlayer.getPlayWhenReadyChangeReason(playWhenReady, playbackState));
-            ExoPlayerImpl session = player.player;
-            PlaybackInfo playbackInfo = session.playbackInfo;
-
-            // prepare the player when it is idle
-            if (playbackInfo.playbackState == 1)
-            {
-                // From idle, any earlier error is cleared. An empty timeline goes straight to
-                // ended (4), otherwise to buffering (2).
-                PlaybackInfo clearedInfo = playbackInfo.copyWithPlaybackError(null);
-                PlaybackInfo preparedInfo =
-                        clearedInfo.copyWithPlaybackState(
-                                clearedInfo.timeline.isEmpty()
-                                        ? 4
-                                        : 2);
-
-                // Counts one operation that the internal player must acknowledge, matching the
-                // prepare message sent next.
-                session.pendingOperationAcks++;
-
-                ((SystemHandlerWrapper.SystemMessage)
-                        session.internalPlayer.handler.obtainMessage(0))
-                        .sendToTarget();
-                session.updatePlaybackInfo(preparedInfo, 1, 1, false, false, 5,
-                        -9223372036854775807L, -1);
-            }
+            exoPlayer.prepare();
 
             // Start is requested after prepare, so playback begins once the stream is ready.
-            player.setPlayWhenReady(true);
+            exoPlayer.setPlayWhenReady(true);
 
             EqualizerHelper helper = equalizerHelper;
-            int sessionId = player.audioSessionId;
+            int sessionId = exoPlayer.getAudioSessionId();
             // The equalizer is static, so it is created once and bound to the audio session of the
             // first play that succeeds.
             if (EqualizerHelper.equalizer == null)

@@ -13,6 +13,7 @@ import android.media.AudioManager;
 import android.media.audiofx.AudioEffect;
 import android.net.Uri;
 import android.os.Binder;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.os.Handler;
@@ -25,35 +26,40 @@ import android.support.v4.media.MediaBrowserCompat;
 import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
+import androidx.core.content.ContextCompat;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.media.MediaBrowserServiceCompat;
+
 import com.fm.radio.live.network.enity.Station;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
 import java.lang.ref.WeakReference;
+import java.util.Arrays;
 import java.util.List;
 
-import unnamed.AudioEffectHolder;
 import unnamed.AutoSearchHelper;
-import unnamed.BroadcastSender;
 import unnamed.BrowserResult;
 import unnamed.CallerValidator;
-import unnamed.DeviceUtil;
+import unnamed.EqualizerHelper;
 import unnamed.EventLogger;
-import unnamed.MediaBrowserServiceBase;
 import unnamed.MediaSessionManager;
 import unnamed.NotificationManager;
-import unnamed.PermissionUtil;
+import unnamed.PlaybackManager;
 import unnamed.QueueManager;
 import unnamed.RadioPlayerController;
 import unnamed.RetryTask;
 import unnamed.StopTask;
 
-public class RadioPlayService extends MediaBrowserServiceBase {
+public class RadioPlayService extends MediaBrowserServiceCompat {
 
   public final LocalBinder binder = new LocalBinder();
 
   public final class LocalBinder extends Binder {
+    public RadioPlayService getService() {
+      return RadioPlayService.this;
+    }
   }
 
   public RadioPlayerController player = null;
@@ -144,11 +150,19 @@ public class RadioPlayService extends MediaBrowserServiceBase {
     callerValidator = new CallerValidator(this);
     player = new RadioPlayerController(this);
     player.setEventHandler(serviceHandler);
+    PlaybackManager.getInstance().service = this;
+  }
+
+  @Override
+  public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
+    // The filter holds this app's own actions, so from API 33 no other app's broadcasts are taken.
+    return Build.VERSION.SDK_INT >= 33 ? registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
   }
 
   @Override
   public final void onDestroy() {
     super.onDestroy();
+    PlaybackManager.getInstance().service = null;
     // The close broadcast is sent before the player is released, because getAudioSessionId returns
     // -1 once player is null.
     Intent audioEffectsIntent = new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
@@ -158,10 +172,10 @@ public class RadioPlayService extends MediaBrowserServiceBase {
     if (player != null) {
       player.releasePlayer();
       player.exoPlayer.release();
-      AudioEffect audioEffect = AudioEffectHolder.audioEffect;
+      AudioEffect audioEffect = EqualizerHelper.equalizer;
       if (audioEffect != null) {
         audioEffect.release();
-        AudioEffectHolder.audioEffect = null;
+        EqualizerHelper.equalizer = null;
       }
       player = null;
     }
@@ -278,7 +292,7 @@ public class RadioPlayService extends MediaBrowserServiceBase {
   }
 
   @Override
-  public final BrowserRoot onGetRoot(String clientPackageName, int clientUid) {
+  public final BrowserRoot onGetRoot(String clientPackageName, int clientUid, Bundle rootHints) {
     Bundle extras = new Bundle();
     // Verified callers get the car root with search enabled and content style hints: 2 shows
     // browsable items as a grid and 1 shows playable items as a list. All other callers get an
@@ -324,7 +338,7 @@ public class RadioPlayService extends MediaBrowserServiceBase {
           MediaBrowserCompat.MediaItem.FLAG_BROWSABLE);
 
       // Folders are listed in the order recommended, favorites, recent.
-      List<MediaBrowserCompat.MediaItem> listItems = DeviceUtil.listOf(recommendationItem, favoriteItem, recentItem);
+      List<MediaBrowserCompat.MediaItem> listItems = Arrays.asList(recommendationItem, favoriteItem, recentItem);
       result.sendResult(listItems);
     } else if ("__RECENT__".equals(parentId)) {
       List<MediaBrowserCompat.MediaItem> mediaItems = AutoSearchHelper.INSTANCE.mapRecents(queueManager);
@@ -353,7 +367,7 @@ public class RadioPlayService extends MediaBrowserServiceBase {
   }
 
   @Override
-  public final void onSearch(String query, Result result) {
+  public final void onSearch(String query, Bundle extras, Result<List<MediaBrowserCompat.MediaItem>> result) {
     List<MediaBrowserCompat.MediaItem> searchResults = AutoSearchHelper.INSTANCE.getSearchResults(query, queueManager);
     result.sendResult(searchResults);
   }
@@ -395,6 +409,7 @@ public class RadioPlayService extends MediaBrowserServiceBase {
   public final void play() {
     // When player.isIdle() is true the loaded stream is resumed; otherwise the queue's current
     // station is loaded again.
+    isServiceActive = true;
     if (player.isIdle()) {
       player.playWhenReady(true);
       this.notifyStateChange("fmradio.radiostation.livefm.musicradio.play_state");
@@ -469,6 +484,8 @@ public class RadioPlayService extends MediaBrowserServiceBase {
       if (currentStation == null) {
         return;
       }
+      retryCount = 0;
+      isServiceActive = true;
       // The previous stream is released before the new URL is loaded.
       if (player != null) {
         player.releasePlayer();
@@ -525,7 +542,7 @@ public class RadioPlayService extends MediaBrowserServiceBase {
             .build();
         mediaSessionManager.mediaSession.setPlaybackState(playbackState);
         // Every handled name is also sent as an intent of the same action to in-process listeners.
-        BroadcastSender.getInstance(this).send(new Intent(what));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(what));
         notificationManager.update();
         break;
       }
@@ -535,7 +552,7 @@ public class RadioPlayService extends MediaBrowserServiceBase {
       case "fmradio.radiostation.livefm.musicradio.play_error":
       case "fmradio.radiostation.livefm.musicradio.stream_metadata":
       case "fmradio.radiostation.livefm.musicradio.record_state": {
-        BroadcastSender.getInstance(this).send(new Intent(what));
+        LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(what));
         break;
       }
       // Unknown names are ignored.
@@ -575,7 +592,10 @@ public class RadioPlayService extends MediaBrowserServiceBase {
                   service.resumeOnFocusGain = message.arg1 == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;
                 }
                 service.mainHandler.post(new RetryTask(service, 1));
-                service.audioFocusHelper.stopFocus();
+                // Focus is kept on a transient loss, so that its gain is reported.
+                if (message.arg1 == AudioManager.AUDIOFOCUS_LOSS) {
+                  service.audioFocusHelper.stopFocus();
+                }
                 break;
               case AudioManager.AUDIOFOCUS_GAIN:
                 // Resumes only when focus was lost transiently during playback and nothing has
@@ -599,10 +619,10 @@ public class RadioPlayService extends MediaBrowserServiceBase {
           }
           // retry after a playback failure
           case 5: {
-            // With maxRetries of 1, the first failure takes retryCount from 0 to 1, which meets
-            // the limit, so a StopTask is posted rather than a RetryTask.
+            // With maxRetries of 1, the first failure of a station is retried and the second one
+            // posts a StopTask; startPlayback starts the count again.
             service.retryCount++;
-            if (service.retryCount >= service.maxRetries) {
+            if (service.retryCount > service.maxRetries) {
               service.mainHandler.post(new StopTask(service, 1));
             } else {
               service.mainHandler.post(new RetryTask(service, 0));
@@ -696,7 +716,7 @@ public class RadioPlayService extends MediaBrowserServiceBase {
         case BluetoothHeadset.ACTION_CONNECTION_STATE_CHANGED:
           // On newer platforms, reading the headset profile state requires BLUETOOTH_CONNECT;
           // without it the event is ignored.
-          if (PermissionUtil.checkSelfPermission(
+          if (ContextCompat.checkSelfPermission(
               context,
               Manifest.permission.BLUETOOTH_CONNECT
           ) != PackageManager.PERMISSION_GRANTED) {

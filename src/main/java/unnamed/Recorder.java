@@ -1,0 +1,5 @@
+package unnamed;
+
+/** An active recording of the stream, as the player controller holds it. */
+public interface Recorder {
+}
