@@ -3,6 +3,12 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.fm.radio.live.db.alarm.Alarm;
 
@@ -15,13 +21,13 @@ import java.util.concurrent.Callable;
  * re-runs the query whenever alarm_table is invalidated.
  */
 public final class AlarmDaoImpl extends AlarmDao {
-    public final Database database;
-    public final InsertionAdapter<Alarm> insertionAdapter;
-    public final DeletionAdapter<Alarm> deletionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<Alarm> insertionAdapter;
+    public final EntityDeletionOrUpdateAdapter<Alarm> deletionAdapter;
 
-    public AlarmDaoImpl(Database database) {
+    public AlarmDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new InsertionAdapter<Alarm>(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<Alarm>(database) {
             @Override
             public String createQuery() {
                 // With OR REPLACE, inserting an alarm whose id already exists overwrites that row
@@ -30,7 +36,7 @@ public final class AlarmDaoImpl extends AlarmDao {
             }
 
             @Override
-            public void bind(SqlStatement supportSQLiteStatement, Alarm alarm) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Alarm alarm) {
                 supportSQLiteStatement.bindLong(1, alarm.getId());
                 supportSQLiteStatement.bindLong(2, (long) alarm.getTimeInMinutes());
                 supportSQLiteStatement.bindLong(3, (long) alarm.getDays());
@@ -53,7 +59,7 @@ public final class AlarmDaoImpl extends AlarmDao {
                 }
             }
         };
-        this.deletionAdapter = new DeletionAdapter<Alarm>(database) {
+        this.deletionAdapter = new EntityDeletionOrUpdateAdapter<Alarm>(database) {
             @Override
             public String createQuery() {
                 // Rows are matched by id only; the alarm's other fields are ignored.
@@ -61,7 +67,7 @@ public final class AlarmDaoImpl extends AlarmDao {
             }
 
             @Override
-            public void bind(SqlStatement supportSQLiteStatement, Alarm alarm) {
+            public void bind(SupportSQLiteStatement supportSQLiteStatement, Alarm alarm) {
                 supportSQLiteStatement.bindLong(1, alarm.getId());
             }
         };
@@ -71,7 +77,7 @@ public final class AlarmDaoImpl extends AlarmDao {
     public void delete(Alarm... alarmArr) {
         // All given alarms are deleted in one transaction. If any delete throws,
         // setTransactionSuccessful is skipped before endTransaction, so none is committed.
-        this.database.assertNotInTransaction();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             this.deletionAdapter.handleMultiple(alarmArr);
@@ -83,7 +89,7 @@ public final class AlarmDaoImpl extends AlarmDao {
 
     @Override
     public long insert(Alarm alarm) {
-        this.database.assertNotInTransaction();
+        this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // The returned value is the row id of the inserted or replaced row.
@@ -99,8 +105,8 @@ public final class AlarmDaoImpl extends AlarmDao {
     public LiveData<List<Alarm>> getAllAlarms() {
         // Newest ids come first. The same statement serves every re-run and is released only when
         // the callable is finalized.
-        final QueryStatement acquire = QueryStatement.create("SELECT * from alarm_table order by id desc", 0);
-        return this.database.invalidationTracker.createLiveData(new String[]{"alarm_table"}, new Callable<List<Alarm>>() {
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from alarm_table order by id desc", 0);
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"alarm_table"}, new Callable<List<Alarm>>() {
             @Override
             public void finalize() {
                 acquire.release();
@@ -113,14 +119,14 @@ public final class AlarmDaoImpl extends AlarmDao {
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
-                    int columnIndex = CursorHelper.columnIndex(query, "id");
-                    int columnIndex2 = CursorHelper.columnIndex(query, str);
-                    int columnIndex3 = CursorHelper.columnIndex(query, "days");
-                    int columnIndex4 = CursorHelper.columnIndex(query, "isEnabled");
-                    int columnIndex5 = CursorHelper.columnIndex(query, "vibrate");
-                    int columnIndex6 = CursorHelper.columnIndex(query, "soundTitle");
-                    int columnIndex7 = CursorHelper.columnIndex(query, "soundUri");
-                    int columnIndex8 = CursorHelper.columnIndex(query, "label");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, str);
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "days");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "vibrate");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "soundTitle");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "soundUri");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "label");
                     ArrayList<Alarm> arrayList = new ArrayList<>(query.getCount());
                     while (query.moveToNext()) {
                         Alarm alarm = new Alarm();
@@ -147,9 +153,9 @@ public final class AlarmDaoImpl extends AlarmDao {
     @Override
     public LiveData<Alarm> getAlarmById(long j) {
         // The id is bound once here, so every re-run queries the same alarm.
-        final QueryStatement acquire = QueryStatement.create("SELECT * from alarm_table where id =? ", 1);
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from alarm_table where id =? ", 1);
         acquire.bindLong(1, j);
-        return this.database.invalidationTracker.createLiveData(new String[]{"alarm_table"}, new Callable<Alarm>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"alarm_table"}, new Callable<Alarm>() {
             @Override
             public void finalize() {
                 acquire.release();
@@ -161,14 +167,14 @@ public final class AlarmDaoImpl extends AlarmDao {
                 Alarm alarm = null;
                 String str = "timeInMinutes";
                 try {
-                    int columnIndex = CursorHelper.columnIndex(query, "id");
-                    int columnIndex2 = CursorHelper.columnIndex(query, str);
-                    int columnIndex3 = CursorHelper.columnIndex(query, "days");
-                    int columnIndex4 = CursorHelper.columnIndex(query, "isEnabled");
-                    int columnIndex5 = CursorHelper.columnIndex(query, "vibrate");
-                    int columnIndex6 = CursorHelper.columnIndex(query, "soundTitle");
-                    int columnIndex7 = CursorHelper.columnIndex(query, "soundUri");
-                    int columnIndex8 = CursorHelper.columnIndex(query, "label");
+                    int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, str);
+                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "days");
+                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
+                    int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "vibrate");
+                    int columnIndex6 = CursorUtil.getColumnIndexOrThrow(query, "soundTitle");
+                    int columnIndex7 = CursorUtil.getColumnIndexOrThrow(query, "soundUri");
+                    int columnIndex8 = CursorUtil.getColumnIndexOrThrow(query, "label");
                     // Only the first row is read. With no matching row the result is null.
                     if (query.moveToFirst()) {
                         alarm = new Alarm();

@@ -22,7 +22,7 @@ public class FavoritePlayClickListener implements View.OnClickListener {
         // source event then goes to both analytics sinks.
         PlaybackController.play(station);
         station.setListened(true);
-        StationRepository.INSTANCE.updateStation(station);
+        StationRepository.INSTANCE.updateListened(station);
         HashMap<String, String> properties = new HashMap<>();
         properties.put("source", "favorite");
         Analytics.trackEvent("PlayRadio", properties);

@@ -99,7 +99,7 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
                 station.setFavicon(binding.faviconInput.getText().toString());
                 if (binding.tagsInput.getText() != null && !TextUtils.isEmpty(binding.tagsInput.getText().toString()))
                 station.setTags(binding.tagsInput.getText().toString());
-                StationRepository.INSTANCE.addCustomStation(station);
+                StationRepository.INSTANCE.updateStation(station);
                 // Dismisses only after the station is stored. Failed validation keeps the sheet
                 // open.
                 dismiss();

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fm.radio.live.ui.utils.UIUtil;
+
 import java.io.File;
 
 public final class LoadStationsTask implements Runnable {
@@ -14,10 +16,10 @@ public final class LoadStationsTask implements Runnable {
     @Override
     public final void run() {
         // The name is given without extension, e.g. "stations" gives dataDir + "stations.json".
-        String path = StringBuilders.appendAll(new StringBuilder().append(TimerPrefs.dataDir), this.fileName, ".json");
+        String path = AppConstants.DATA_DIR + this.fileName + ".json";
         // If the file is missing, the callback is never invoked.
         if (new File(path).exists()) {
-            this.callback.receiver.accept(DisplayUtils.readStations(path));
+            this.callback.receiver.accept(UIUtil.loadStations(path));
         }
     }
 }

@@ -17,6 +17,7 @@ import com.fm.radio.live.FmApp;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.StationListActivity;
 import com.fm.radio.live.ui.play.history.RecentActivity;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.tencent.mmkv.MMKV;
 
@@ -146,12 +147,12 @@ public class RecommendFragment extends BaseFragment implements Observer {
         // Uses the language name in English, e.g. French gives "french.json" under LOCAL_DIR; a
         // language with no file uses DEFAULT_FILE.
         String code = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.ENGLISH);
-        String file = TimerPrefs.LOCAL_DIR + code.toLowerCase() + ".json";
+        String file = AppConstants.DATA_DIR + code.toLowerCase() + ".json";
         List<Station> stations = null;
         if (new File(file).exists()) {
-            stations = DisplayUtils.readStations(file);
+            stations = UIUtil.loadStations(file);
         } else {
-            stations = DisplayUtils.readStations(TimerPrefs.DEFAULT_FILE);
+            stations = UIUtil.loadStations(AppConstants.DEFAULT_STATIONS_FILE);
         }
         // A null read leaves all three rows empty.
         if (stations != null) {

@@ -2,16 +2,34 @@ package unnamed;
 
 import com.fm.radio.live.FmApp;
 
+import com.google.gson.Gson;
+
 import java.io.IOException;
 import java.security.KeyStore;
-import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import javax.net.ssl.HostnameVerifier;
+import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
+
+import okhttp3.Cache;
+import okhttp3.CacheControl;
+import okhttp3.Headers;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.http.RealResponseBody;
+import okhttp3.internal.tls.OkHostnameVerifier;
+import okio.GzipSource;
+import okio.Okio;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Lazily builds one shared RadioApi backed by a disk-cached HTTP client.
@@ -26,18 +44,18 @@ public final class RetrofitProvider {
     /**
      * Returns null if any step throws, such as a trust manager that is not X509.
      */
-    public static HttpClient createHttpClient() {
+    public static OkHttpClient createHttpClient() {
 
         try {
-            HttpClient.Builder builder = new HttpClient.Builder();
+            OkHttpClient.Builder builder = new OkHttpClient.Builder();
             // Cached responses live under the app's files directory.
-            builder.cache = new DiskCache(FmApp.instance.getFilesDir());
+            builder.cache(new Cache(FmApp.instance.getFilesDir(), 10L * 1024 * 1024));
             CacheControlInterceptor cacheControlInterceptor = new CacheControlInterceptor();
             // Interceptors run in the order added: the cache header first, then decompression.
-            builder.interceptors.add(cacheControlInterceptor);
+            builder.addInterceptor(cacheControlInterceptor);
             DecompressInterceptor decompressInterceptor = new DecompressInterceptor();
-            builder.interceptors.add(decompressInterceptor);
-            builder.retryOnConnectionFailure = true;
+            builder.addInterceptor(decompressInterceptor);
+            builder.retryOnConnectionFailure(true);
             // Server certificates are checked against the platform's trusted roots
             TrustManagerFactory trustManagerFactory =
                     TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
@@ -45,19 +63,14 @@ public final class RetrofitProvider {
             // Takes the first manager. A non-X509 type throws ClassCastException, which is caught
             // below.
             X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
-            builder.sslSocketFactory(EventLogger.socketFactory(), trustManager);
-            HostnameChecker hostnameChecker = new HostnameChecker();
-            // A checker different from the current one discards the cached routes.
-            if (!CoreUtils.areEqual(hostnameChecker, builder.hostnameChecker)) {
-                builder.routeCache = null;
-            }
-            builder.hostnameChecker = hostnameChecker;
+            builder.sslSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault(), trustManager);
+            HostnameVerifier hostnameChecker = OkHostnameVerifier.INSTANCE;
+            builder.hostnameVerifier(hostnameChecker);
             TimeUnit unit = TimeUnit.SECONDS;
-            builder.connectTimeout(10L);
+            builder.connectTimeout(10L, unit);
             builder.readTimeout(30L, unit);
-            // The ping interval goes through checkDuration before it is stored.
-            builder.pingInterval = HttpUtil.checkDuration(30L, unit);
-            return new HttpClient(builder);
+            builder.pingInterval(30L, unit);
+            return builder.build();
         } catch (Exception e) {
             e.printStackTrace();
             return null;
@@ -69,24 +82,24 @@ public final class RetrofitProvider {
         if (retrofit == null) {
             synchronized (RetrofitProvider.class) {
                 if (retrofit == null) {
-                    RetrofitBuilder.Builder builder = new RetrofitBuilder.Builder();
+                    Retrofit.Builder builder = new Retrofit.Builder();
                     builder.baseUrl(CoreUtils.decode(-2092141710940L));
 
                     CallAdapterFactory callAdapterFactory = new CallAdapterFactory();
-                    builder.callAdapterFactories.add(callAdapterFactory);
+                    builder.addCallAdapterFactory(callAdapterFactory);
 
-                    JsonSerializer serializer = new JsonSerializer();
-                    JsonConverterFactory converterFactory = new JsonConverterFactory(serializer);
+                    Gson serializer = new Gson();
+                    GsonConverterFactory converterFactory = GsonConverterFactory.create(serializer);
 
-                    builder.converterFactories.add(converterFactory);
-                    HttpClient createClient = createHttpClient();
+                    builder.addConverterFactory(converterFactory);
+                    OkHttpClient createClient = createHttpClient();
                     // A null client stops setup with "client == null" and leaves retrofit null, so
                     // a later call tries again.
                     Objects.requireNonNull(createClient, "client == null");
-                    builder.client = createClient;
-                    RetrofitBuilder retrofitBuild = builder.build();
+                    builder.client(createClient);
+                    Retrofit retrofitBuild = builder.build();
 
-                    retrofit = (RadioApi) retrofitBuild.create();
+                    retrofit = retrofitBuild.create(RadioApi.class);
                 }
             }
         }
@@ -102,28 +115,28 @@ public final class RetrofitProvider {
 
         @Override
         public final Response intercept(Chain chain) throws IOException {
-            RealChain realChain = (RealChain) chain;
-            Request originalRequest = realChain.request;
+            Chain realChain = chain;
+            Request originalRequest = realChain.request();
             Response originalResponse = realChain.proceed(originalRequest);
 
-            if (originalResponse.body != null) {
-                String headerValue = originalResponse.headers.get(CoreUtils.decode(-2242465566300L));
+            if (originalResponse.body() != null) {
+                String headerValue = originalResponse.headers().get(CoreUtils.decode(-2242465566300L));
 
                 if (headerValue != null && headerValue.equals(CoreUtils.decode(-2315480010332L))) {
                     // The compressed body's length is reused for the new body.
-                    long contentLength = originalResponse.body.contentLength();
-                    GzipSource gzip = new GzipSource(originalResponse.body.source());
+                    long contentLength = originalResponse.body().contentLength();
+                    GzipSource gzip = new GzipSource(originalResponse.body().source());
 
                     // Headers are copied unchanged.
-                    Headers headers = (originalResponse.headers.newBuilder()).build();
+                    Headers headers = (originalResponse.headers().newBuilder()).build();
 
-                    Response.Builder builder = new Response.Builder(originalResponse);
+                    Response.Builder builder = originalResponse.newBuilder();
                     builder.headers(headers);
 
-                    String mediaType = originalResponse.body.contentType().mediaType;
-                    RealResponseBody decompressedResponseBody = new RealResponseBody(mediaType, contentLength, EventLogger.buffer(gzip));
+                    String mediaType = originalResponse.body().contentType().toString();
+                    RealResponseBody decompressedResponseBody = new RealResponseBody(mediaType, contentLength, Okio.buffer(gzip));
 
-                    builder.body = decompressedResponseBody;
+                    builder.body(decompressedResponseBody);
 
                     Response ret = builder.build();
                     originalResponse = ret;
@@ -143,19 +156,13 @@ public final class RetrofitProvider {
 
         @Override
         public final Response intercept(Chain chain) throws IOException {
-            RealChain realChain = (RealChain) chain;
-            Request originalRequest = realChain.request;
+            Chain realChain = chain;
+            Request originalRequest = realChain.request();
             new LinkedHashMap<>();
-            HttpUrl url = originalRequest.url;
-            String method = originalRequest.method;
-            RequestBody body = originalRequest.body;
-            Map tags;
-            if (originalRequest.tags.isEmpty()) {
-                tags = new LinkedHashMap<>();
-            } else {
-                tags = new LinkedHashMap<>(originalRequest.tags);
-            }
-            Headers.Builder headersBuilder = originalRequest.headers.newBuilder();
+            HttpUrl url = originalRequest.url();
+            String method = originalRequest.method();
+            RequestBody body = originalRequest.body();
+            Headers.Builder headersBuilder = originalRequest.headers().newBuilder();
             CacheControl.Builder createdBuilder = new CacheControl.Builder();
             // 24 hours is "max-age=86400".
             createdBuilder.maxAge(24, TimeUnit.HOURS);
@@ -172,17 +179,8 @@ public final class RetrofitProvider {
                 throw new IllegalStateException("url == null");
             }
             Headers headers = headersBuilder.build();
-            byte[] emptyBytes = HttpUtil.EMPTY_BYTE_ARRAY;
-            Map unmodifiableTags;
-            // Empty tags share one empty map; otherwise a read-only copy keeps later edits out of
-            // the request.
-            if (tags.isEmpty()) {
-                unmodifiableTags = EmptyMapHolder.EMPTY;
-            } else {
-                unmodifiableTags = Collections.unmodifiableMap(new LinkedHashMap<>(tags));
-            }
 
-            return realChain.proceed(new Request(url, method, headers, body, unmodifiableTags));
+            return realChain.proceed(originalRequest.newBuilder().url(url).method(method, body).headers(headers).build());
         }
     }
 }

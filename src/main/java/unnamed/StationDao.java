@@ -3,6 +3,9 @@ package unnamed;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import com.fm.radio.live.network.enity.Station;
 
@@ -15,8 +18,8 @@ import java.util.concurrent.Callable;
  * columns by name into the same setters, so a new column must be added to the insert statement, to
  * each mapping block and to Station together.
  */
-public final class StationDao extends BaseDao {
-  public final sg __db;
+public final class StationDao extends AppDao {
+  public final RoomDatabase __db;
 
   public final StationInsertionAdapter __insertionAdapterOfStation;
 
@@ -26,7 +29,7 @@ public final class StationDao extends BaseDao {
    * Both adapters are built on the same database object as the DAO, so their statements and the
    * calls made around them in insertStation and deleteStations act on one database.
    */
-  public StationDao(sg __db) {
+  public StationDao(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfStation = new StationInsertionAdapter(__db);
     this.__deletionAdapterOfStation = new StationDeletionAdapter(__db);
@@ -41,18 +44,18 @@ public final class StationDao extends BaseDao {
   @Override
   public long insertStation(final Station station) {
     // the insert runs inside a database transaction
-    __db.Ԩ();
-    __db.ԩ();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfStation.Ԭ(station);
+      long _result = __insertionAdapterOfStation.insertAndReturnId(station);
       // Reached only when the insert did not throw. An exception skips this call and goes straight
       // to the finally block.
-      __db.ؠ();
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
       // This call runs on every exit, whether normal or by exception, including when the insert
       // throws.
-      __db.ԭ();
+      __db.endTransaction();
     }
   }
 
@@ -63,16 +66,16 @@ public final class StationDao extends BaseDao {
   @Override
   public void deleteStations(final Station... stationArr) {
     // the delete runs inside a database transaction
-    __db.Ԩ();
-    __db.ԩ();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // All stations go to the adapter in one call, so the step after it covers the whole batch.
       // If the adapter throws partway, that step is skipped and only the finally block runs.
-      __deletionAdapterOfStation.ԫ(stationArr);
-      __db.ؠ();
+      __deletionAdapterOfStation.handleMultiple(stationArr);
+      __db.setTransactionSuccessful();
     } finally {
       // This call runs on every exit, including when the delete throws.
-      __db.ԭ();
+      __db.endTransaction();
     }
   }
 
@@ -82,50 +85,50 @@ public final class StationDao extends BaseDao {
   @Override
   public Station getStationByUuid(final String id) {
     final String _sql = "SELECT * from station_table where stationuuid =? ";
-    final ug _statement = ug.Ϳ(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // A null id goes through its own bind call instead of the string bind. The statement has
     // exactly one placeholder, at index 1.
     if (id == null) {
-      _statement.ؠ(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.ހ(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
-    __db.Ԩ();
-    final Cursor _cursor = __db.֏(_statement);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = __db.query(_statement);
     try {
       // Column positions are looked up from the cursor by name, so the column order of SELECT *
       // does not matter. Every name string here must still equal a real column name.
-      final int _cursorIndexOfStationuuid = d90.ފ(_cursor, "stationuuid");
-      final int _cursorIndexOfChangeuuid = d90.ފ(_cursor, "changeuuid");
-      final int _cursorIndexOfName = d90.ފ(_cursor, "name");
-      final int _cursorIndexOfUrl = d90.ފ(_cursor, "url");
-      final int _cursorIndexOfUrlResolved = d90.ފ(_cursor, "url_resolved");
-      final int _cursorIndexOfHomepage = d90.ފ(_cursor, "homepage");
-      final int _cursorIndexOfFavicon = d90.ފ(_cursor, "favicon");
-      final int _cursorIndexOfTags = d90.ފ(_cursor, "tags");
-      final int _cursorIndexOfCountry = d90.ފ(_cursor, "country");
-      final int _cursorIndexOfCountrycode = d90.ފ(_cursor, "countrycode");
-      final int _cursorIndexOfState = d90.ފ(_cursor, "state");
-      final int _cursorIndexOfLanguage = d90.ފ(_cursor, "language");
-      final int _cursorIndexOfVotes = d90.ފ(_cursor, "votes");
-      final int _cursorIndexOfLastchangetime = d90.ފ(_cursor, "lastchangetime");
-      final int _cursorIndexOfCodec = d90.ފ(_cursor, "codec");
-      final int _cursorIndexOfBitrate = d90.ފ(_cursor, "bitrate");
-      final int _cursorIndexOfHls = d90.ފ(_cursor, "hls");
-      final int _cursorIndexOfLastcheckok = d90.ފ(_cursor, "lastcheckok");
-      final int _cursorIndexOfLastchecktime = d90.ފ(_cursor, "lastchecktime");
-      final int _cursorIndexOfLastcheckoktime = d90.ފ(_cursor, "lastcheckoktime");
-      final int _cursorIndexOfLastlocalchecktime = d90.ފ(_cursor, "lastlocalchecktime");
-      final int _cursorIndexOfClicktimestamp = d90.ފ(_cursor, "clicktimestamp");
-      final int _cursorIndexOfClickcount = d90.ފ(_cursor, "clickcount");
-      final int _cursorIndexOfClicktrend = d90.ފ(_cursor, "clicktrend");
-      final int _cursorIndexOfFavorited = d90.ފ(_cursor, "favorited");
-      final int _cursorIndexOfListened = d90.ފ(_cursor, "listened");
-      final int _cursorIndexOfShortcut = d90.ފ(_cursor, "shortcut");
-      final int _cursorIndexOfCustom = d90.ފ(_cursor, "custom");
-      final int _cursorIndexOfPlayCount = d90.ފ(_cursor, "playCount");
-      final int _cursorIndexOfLastPlayTime = d90.ފ(_cursor, "lastPlayTime");
+      final int _cursorIndexOfStationuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationuuid");
+      final int _cursorIndexOfChangeuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "changeuuid");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+      final int _cursorIndexOfUrlResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "url_resolved");
+      final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
+      final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
+      final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+      final int _cursorIndexOfCountrycode = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycode");
+      final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+      final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+      final int _cursorIndexOfVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "votes");
+      final int _cursorIndexOfLastchangetime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchangetime");
+      final int _cursorIndexOfCodec = CursorUtil.getColumnIndexOrThrow(_cursor, "codec");
+      final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
+      final int _cursorIndexOfHls = CursorUtil.getColumnIndexOrThrow(_cursor, "hls");
+      final int _cursorIndexOfLastcheckok = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckok");
+      final int _cursorIndexOfLastchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchecktime");
+      final int _cursorIndexOfLastcheckoktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckoktime");
+      final int _cursorIndexOfLastlocalchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastlocalchecktime");
+      final int _cursorIndexOfClicktimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktimestamp");
+      final int _cursorIndexOfClickcount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickcount");
+      final int _cursorIndexOfClicktrend = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktrend");
+      final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+      final int _cursorIndexOfListened = CursorUtil.getColumnIndexOrThrow(_cursor, "listened");
+      final int _cursorIndexOfShortcut = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut");
+      final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+      final int _cursorIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+      final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayTime");
       final Station _result;
       // Only the first row is read. If several rows shared the stationuuid, the rest would be
       // ignored.
@@ -193,51 +196,51 @@ public final class StationDao extends BaseDao {
   @Override
   public LiveData<Station> observeStationByUuid(final String id) {
     final String _sql = "SELECT * from station_table where stationuuid =? ";
-    final ug _statement = ug.Ϳ(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
-      _statement.ؠ(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.ހ(_argIndex, id);
+      _statement.bindString(_argIndex, id);
     }
     // Only station_table is listed, matching the single table the SQL reads.
-    return __db.ԫ.ԩ(new String[]{"station_table"}, new Callable<Station>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"station_table"}, new Callable<Station>() {
       @Override
       public Station call() throws Exception {
         // call() closes only its own cursor. The statement stays bound, so a later call runs the
         // same query with the same id.
-        final Cursor _cursor = __db.֏(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfStationuuid = d90.ފ(_cursor, "stationuuid");
-          final int _cursorIndexOfChangeuuid = d90.ފ(_cursor, "changeuuid");
-          final int _cursorIndexOfName = d90.ފ(_cursor, "name");
-          final int _cursorIndexOfUrl = d90.ފ(_cursor, "url");
-          final int _cursorIndexOfUrlResolved = d90.ފ(_cursor, "url_resolved");
-          final int _cursorIndexOfHomepage = d90.ފ(_cursor, "homepage");
-          final int _cursorIndexOfFavicon = d90.ފ(_cursor, "favicon");
-          final int _cursorIndexOfTags = d90.ފ(_cursor, "tags");
-          final int _cursorIndexOfCountry = d90.ފ(_cursor, "country");
-          final int _cursorIndexOfCountrycode = d90.ފ(_cursor, "countrycode");
-          final int _cursorIndexOfState = d90.ފ(_cursor, "state");
-          final int _cursorIndexOfLanguage = d90.ފ(_cursor, "language");
-          final int _cursorIndexOfVotes = d90.ފ(_cursor, "votes");
-          final int _cursorIndexOfLastchangetime = d90.ފ(_cursor, "lastchangetime");
-          final int _cursorIndexOfCodec = d90.ފ(_cursor, "codec");
-          final int _cursorIndexOfBitrate = d90.ފ(_cursor, "bitrate");
-          final int _cursorIndexOfHls = d90.ފ(_cursor, "hls");
-          final int _cursorIndexOfLastcheckok = d90.ފ(_cursor, "lastcheckok");
-          final int _cursorIndexOfLastchecktime = d90.ފ(_cursor, "lastchecktime");
-          final int _cursorIndexOfLastcheckoktime = d90.ފ(_cursor, "lastcheckoktime");
-          final int _cursorIndexOfLastlocalchecktime = d90.ފ(_cursor, "lastlocalchecktime");
-          final int _cursorIndexOfClicktimestamp = d90.ފ(_cursor, "clicktimestamp");
-          final int _cursorIndexOfClickcount = d90.ފ(_cursor, "clickcount");
-          final int _cursorIndexOfClicktrend = d90.ފ(_cursor, "clicktrend");
-          final int _cursorIndexOfFavorited = d90.ފ(_cursor, "favorited");
-          final int _cursorIndexOfListened = d90.ފ(_cursor, "listened");
-          final int _cursorIndexOfShortcut = d90.ފ(_cursor, "shortcut");
-          final int _cursorIndexOfCustom = d90.ފ(_cursor, "custom");
-          final int _cursorIndexOfPlayCount = d90.ފ(_cursor, "playCount");
-          final int _cursorIndexOfLastPlayTime = d90.ފ(_cursor, "lastPlayTime");
+          final int _cursorIndexOfStationuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationuuid");
+          final int _cursorIndexOfChangeuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "changeuuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUrlResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "url_resolved");
+          final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
+          final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountrycode = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycode");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "votes");
+          final int _cursorIndexOfLastchangetime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchangetime");
+          final int _cursorIndexOfCodec = CursorUtil.getColumnIndexOrThrow(_cursor, "codec");
+          final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
+          final int _cursorIndexOfHls = CursorUtil.getColumnIndexOrThrow(_cursor, "hls");
+          final int _cursorIndexOfLastcheckok = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckok");
+          final int _cursorIndexOfLastchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchecktime");
+          final int _cursorIndexOfLastcheckoktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckoktime");
+          final int _cursorIndexOfLastlocalchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastlocalchecktime");
+          final int _cursorIndexOfClicktimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktimestamp");
+          final int _cursorIndexOfClickcount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickcount");
+          final int _cursorIndexOfClicktrend = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktrend");
+          final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+          final int _cursorIndexOfListened = CursorUtil.getColumnIndexOrThrow(_cursor, "listened");
+          final int _cursorIndexOfShortcut = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut");
+          final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+          final int _cursorIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+          final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayTime");
           final Station _result;
           // As in the direct lookup, no matching row yields null rather than an empty Station.
           if (_cursor.moveToFirst()) {
@@ -306,42 +309,42 @@ public final class StationDao extends BaseDao {
   public LiveData<List<Station>> getCustomStations() {
     final String _sql = "SELECT * from station_table where custom = 1 ";
     // The query has no placeholders, so zero arguments are declared and nothing is bound.
-    final ug _statement = ug.Ϳ(_sql, 0);
-    return __db.ԫ.ԩ(new String[]{"station_table"}, new Callable<List<Station>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"station_table"}, new Callable<List<Station>>() {
       @Override
       public List<Station> call() throws Exception {
-        final Cursor _cursor = __db.֏(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfStationuuid = d90.ފ(_cursor, "stationuuid");
-          final int _cursorIndexOfChangeuuid = d90.ފ(_cursor, "changeuuid");
-          final int _cursorIndexOfName = d90.ފ(_cursor, "name");
-          final int _cursorIndexOfUrl = d90.ފ(_cursor, "url");
-          final int _cursorIndexOfUrlResolved = d90.ފ(_cursor, "url_resolved");
-          final int _cursorIndexOfHomepage = d90.ފ(_cursor, "homepage");
-          final int _cursorIndexOfFavicon = d90.ފ(_cursor, "favicon");
-          final int _cursorIndexOfTags = d90.ފ(_cursor, "tags");
-          final int _cursorIndexOfCountry = d90.ފ(_cursor, "country");
-          final int _cursorIndexOfCountrycode = d90.ފ(_cursor, "countrycode");
-          final int _cursorIndexOfState = d90.ފ(_cursor, "state");
-          final int _cursorIndexOfLanguage = d90.ފ(_cursor, "language");
-          final int _cursorIndexOfVotes = d90.ފ(_cursor, "votes");
-          final int _cursorIndexOfLastchangetime = d90.ފ(_cursor, "lastchangetime");
-          final int _cursorIndexOfCodec = d90.ފ(_cursor, "codec");
-          final int _cursorIndexOfBitrate = d90.ފ(_cursor, "bitrate");
-          final int _cursorIndexOfHls = d90.ފ(_cursor, "hls");
-          final int _cursorIndexOfLastcheckok = d90.ފ(_cursor, "lastcheckok");
-          final int _cursorIndexOfLastchecktime = d90.ފ(_cursor, "lastchecktime");
-          final int _cursorIndexOfLastcheckoktime = d90.ފ(_cursor, "lastcheckoktime");
-          final int _cursorIndexOfLastlocalchecktime = d90.ފ(_cursor, "lastlocalchecktime");
-          final int _cursorIndexOfClicktimestamp = d90.ފ(_cursor, "clicktimestamp");
-          final int _cursorIndexOfClickcount = d90.ފ(_cursor, "clickcount");
-          final int _cursorIndexOfClicktrend = d90.ފ(_cursor, "clicktrend");
-          final int _cursorIndexOfFavorited = d90.ފ(_cursor, "favorited");
-          final int _cursorIndexOfListened = d90.ފ(_cursor, "listened");
-          final int _cursorIndexOfShortcut = d90.ފ(_cursor, "shortcut");
-          final int _cursorIndexOfCustom = d90.ފ(_cursor, "custom");
-          final int _cursorIndexOfPlayCount = d90.ފ(_cursor, "playCount");
-          final int _cursorIndexOfLastPlayTime = d90.ފ(_cursor, "lastPlayTime");
+          final int _cursorIndexOfStationuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationuuid");
+          final int _cursorIndexOfChangeuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "changeuuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUrlResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "url_resolved");
+          final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
+          final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountrycode = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycode");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "votes");
+          final int _cursorIndexOfLastchangetime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchangetime");
+          final int _cursorIndexOfCodec = CursorUtil.getColumnIndexOrThrow(_cursor, "codec");
+          final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
+          final int _cursorIndexOfHls = CursorUtil.getColumnIndexOrThrow(_cursor, "hls");
+          final int _cursorIndexOfLastcheckok = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckok");
+          final int _cursorIndexOfLastchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchecktime");
+          final int _cursorIndexOfLastcheckoktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckoktime");
+          final int _cursorIndexOfLastlocalchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastlocalchecktime");
+          final int _cursorIndexOfClicktimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktimestamp");
+          final int _cursorIndexOfClickcount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickcount");
+          final int _cursorIndexOfClicktrend = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktrend");
+          final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+          final int _cursorIndexOfListened = CursorUtil.getColumnIndexOrThrow(_cursor, "listened");
+          final int _cursorIndexOfShortcut = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut");
+          final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+          final int _cursorIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+          final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayTime");
           // The list is presized to the row count. When no row matches, an empty list is returned,
           // never null.
           final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
@@ -412,42 +415,42 @@ public final class StationDao extends BaseDao {
   public LiveData<List<Station>> getFavoritedStations() {
     // There is no ORDER BY, so the order of favorites is not guaranteed.
     final String _sql = "SELECT * from station_table where favorited = 1 ";
-    final ug _statement = ug.Ϳ(_sql, 0);
-    return __db.ԫ.ԩ(new String[]{"station_table"}, new Callable<List<Station>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"station_table"}, new Callable<List<Station>>() {
       @Override
       public List<Station> call() throws Exception {
-        final Cursor _cursor = __db.֏(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfStationuuid = d90.ފ(_cursor, "stationuuid");
-          final int _cursorIndexOfChangeuuid = d90.ފ(_cursor, "changeuuid");
-          final int _cursorIndexOfName = d90.ފ(_cursor, "name");
-          final int _cursorIndexOfUrl = d90.ފ(_cursor, "url");
-          final int _cursorIndexOfUrlResolved = d90.ފ(_cursor, "url_resolved");
-          final int _cursorIndexOfHomepage = d90.ފ(_cursor, "homepage");
-          final int _cursorIndexOfFavicon = d90.ފ(_cursor, "favicon");
-          final int _cursorIndexOfTags = d90.ފ(_cursor, "tags");
-          final int _cursorIndexOfCountry = d90.ފ(_cursor, "country");
-          final int _cursorIndexOfCountrycode = d90.ފ(_cursor, "countrycode");
-          final int _cursorIndexOfState = d90.ފ(_cursor, "state");
-          final int _cursorIndexOfLanguage = d90.ފ(_cursor, "language");
-          final int _cursorIndexOfVotes = d90.ފ(_cursor, "votes");
-          final int _cursorIndexOfLastchangetime = d90.ފ(_cursor, "lastchangetime");
-          final int _cursorIndexOfCodec = d90.ފ(_cursor, "codec");
-          final int _cursorIndexOfBitrate = d90.ފ(_cursor, "bitrate");
-          final int _cursorIndexOfHls = d90.ފ(_cursor, "hls");
-          final int _cursorIndexOfLastcheckok = d90.ފ(_cursor, "lastcheckok");
-          final int _cursorIndexOfLastchecktime = d90.ފ(_cursor, "lastchecktime");
-          final int _cursorIndexOfLastcheckoktime = d90.ފ(_cursor, "lastcheckoktime");
-          final int _cursorIndexOfLastlocalchecktime = d90.ފ(_cursor, "lastlocalchecktime");
-          final int _cursorIndexOfClicktimestamp = d90.ފ(_cursor, "clicktimestamp");
-          final int _cursorIndexOfClickcount = d90.ފ(_cursor, "clickcount");
-          final int _cursorIndexOfClicktrend = d90.ފ(_cursor, "clicktrend");
-          final int _cursorIndexOfFavorited = d90.ފ(_cursor, "favorited");
-          final int _cursorIndexOfListened = d90.ފ(_cursor, "listened");
-          final int _cursorIndexOfShortcut = d90.ފ(_cursor, "shortcut");
-          final int _cursorIndexOfCustom = d90.ފ(_cursor, "custom");
-          final int _cursorIndexOfPlayCount = d90.ފ(_cursor, "playCount");
-          final int _cursorIndexOfLastPlayTime = d90.ފ(_cursor, "lastPlayTime");
+          final int _cursorIndexOfStationuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationuuid");
+          final int _cursorIndexOfChangeuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "changeuuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUrlResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "url_resolved");
+          final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
+          final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountrycode = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycode");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "votes");
+          final int _cursorIndexOfLastchangetime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchangetime");
+          final int _cursorIndexOfCodec = CursorUtil.getColumnIndexOrThrow(_cursor, "codec");
+          final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
+          final int _cursorIndexOfHls = CursorUtil.getColumnIndexOrThrow(_cursor, "hls");
+          final int _cursorIndexOfLastcheckok = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckok");
+          final int _cursorIndexOfLastchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchecktime");
+          final int _cursorIndexOfLastcheckoktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckoktime");
+          final int _cursorIndexOfLastlocalchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastlocalchecktime");
+          final int _cursorIndexOfClicktimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktimestamp");
+          final int _cursorIndexOfClickcount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickcount");
+          final int _cursorIndexOfClicktrend = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktrend");
+          final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+          final int _cursorIndexOfListened = CursorUtil.getColumnIndexOrThrow(_cursor, "listened");
+          final int _cursorIndexOfShortcut = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut");
+          final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+          final int _cursorIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+          final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayTime");
           final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Station _item;
@@ -512,42 +515,42 @@ public final class StationDao extends BaseDao {
   @Override
   public LiveData<List<Station>> getListenedStations() {
     final String _sql = "SELECT * from station_table where listened = 1 order by lastPlayTime desc";
-    final ug _statement = ug.Ϳ(_sql, 0);
-    return __db.ԫ.ԩ(new String[]{"station_table"}, new Callable<List<Station>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"station_table"}, new Callable<List<Station>>() {
       @Override
       public List<Station> call() throws Exception {
-        final Cursor _cursor = __db.֏(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfStationuuid = d90.ފ(_cursor, "stationuuid");
-          final int _cursorIndexOfChangeuuid = d90.ފ(_cursor, "changeuuid");
-          final int _cursorIndexOfName = d90.ފ(_cursor, "name");
-          final int _cursorIndexOfUrl = d90.ފ(_cursor, "url");
-          final int _cursorIndexOfUrlResolved = d90.ފ(_cursor, "url_resolved");
-          final int _cursorIndexOfHomepage = d90.ފ(_cursor, "homepage");
-          final int _cursorIndexOfFavicon = d90.ފ(_cursor, "favicon");
-          final int _cursorIndexOfTags = d90.ފ(_cursor, "tags");
-          final int _cursorIndexOfCountry = d90.ފ(_cursor, "country");
-          final int _cursorIndexOfCountrycode = d90.ފ(_cursor, "countrycode");
-          final int _cursorIndexOfState = d90.ފ(_cursor, "state");
-          final int _cursorIndexOfLanguage = d90.ފ(_cursor, "language");
-          final int _cursorIndexOfVotes = d90.ފ(_cursor, "votes");
-          final int _cursorIndexOfLastchangetime = d90.ފ(_cursor, "lastchangetime");
-          final int _cursorIndexOfCodec = d90.ފ(_cursor, "codec");
-          final int _cursorIndexOfBitrate = d90.ފ(_cursor, "bitrate");
-          final int _cursorIndexOfHls = d90.ފ(_cursor, "hls");
-          final int _cursorIndexOfLastcheckok = d90.ފ(_cursor, "lastcheckok");
-          final int _cursorIndexOfLastchecktime = d90.ފ(_cursor, "lastchecktime");
-          final int _cursorIndexOfLastcheckoktime = d90.ފ(_cursor, "lastcheckoktime");
-          final int _cursorIndexOfLastlocalchecktime = d90.ފ(_cursor, "lastlocalchecktime");
-          final int _cursorIndexOfClicktimestamp = d90.ފ(_cursor, "clicktimestamp");
-          final int _cursorIndexOfClickcount = d90.ފ(_cursor, "clickcount");
-          final int _cursorIndexOfClicktrend = d90.ފ(_cursor, "clicktrend");
-          final int _cursorIndexOfFavorited = d90.ފ(_cursor, "favorited");
-          final int _cursorIndexOfListened = d90.ފ(_cursor, "listened");
-          final int _cursorIndexOfShortcut = d90.ފ(_cursor, "shortcut");
-          final int _cursorIndexOfCustom = d90.ފ(_cursor, "custom");
-          final int _cursorIndexOfPlayCount = d90.ފ(_cursor, "playCount");
-          final int _cursorIndexOfLastPlayTime = d90.ފ(_cursor, "lastPlayTime");
+          final int _cursorIndexOfStationuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationuuid");
+          final int _cursorIndexOfChangeuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "changeuuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUrlResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "url_resolved");
+          final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
+          final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountrycode = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycode");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "votes");
+          final int _cursorIndexOfLastchangetime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchangetime");
+          final int _cursorIndexOfCodec = CursorUtil.getColumnIndexOrThrow(_cursor, "codec");
+          final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
+          final int _cursorIndexOfHls = CursorUtil.getColumnIndexOrThrow(_cursor, "hls");
+          final int _cursorIndexOfLastcheckok = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckok");
+          final int _cursorIndexOfLastchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchecktime");
+          final int _cursorIndexOfLastcheckoktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckoktime");
+          final int _cursorIndexOfLastlocalchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastlocalchecktime");
+          final int _cursorIndexOfClicktimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktimestamp");
+          final int _cursorIndexOfClickcount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickcount");
+          final int _cursorIndexOfClicktrend = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktrend");
+          final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+          final int _cursorIndexOfListened = CursorUtil.getColumnIndexOrThrow(_cursor, "listened");
+          final int _cursorIndexOfShortcut = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut");
+          final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+          final int _cursorIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+          final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayTime");
           final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Station _item;
@@ -613,42 +616,42 @@ public final class StationDao extends BaseDao {
   @Override
   public LiveData<List<Station>> getMostPlayedStations() {
     final String _sql = "SELECT * from station_table where listened = 1 order by playCount desc, lastPlayTime desc";
-    final ug _statement = ug.Ϳ(_sql, 0);
-    return __db.ԫ.ԩ(new String[]{"station_table"}, new Callable<List<Station>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return __db.getInvalidationTracker().createLiveData(new String[]{"station_table"}, new Callable<List<Station>>() {
       @Override
       public List<Station> call() throws Exception {
-        final Cursor _cursor = __db.֏(_statement);
+        final Cursor _cursor = __db.query(_statement);
         try {
-          final int _cursorIndexOfStationuuid = d90.ފ(_cursor, "stationuuid");
-          final int _cursorIndexOfChangeuuid = d90.ފ(_cursor, "changeuuid");
-          final int _cursorIndexOfName = d90.ފ(_cursor, "name");
-          final int _cursorIndexOfUrl = d90.ފ(_cursor, "url");
-          final int _cursorIndexOfUrlResolved = d90.ފ(_cursor, "url_resolved");
-          final int _cursorIndexOfHomepage = d90.ފ(_cursor, "homepage");
-          final int _cursorIndexOfFavicon = d90.ފ(_cursor, "favicon");
-          final int _cursorIndexOfTags = d90.ފ(_cursor, "tags");
-          final int _cursorIndexOfCountry = d90.ފ(_cursor, "country");
-          final int _cursorIndexOfCountrycode = d90.ފ(_cursor, "countrycode");
-          final int _cursorIndexOfState = d90.ފ(_cursor, "state");
-          final int _cursorIndexOfLanguage = d90.ފ(_cursor, "language");
-          final int _cursorIndexOfVotes = d90.ފ(_cursor, "votes");
-          final int _cursorIndexOfLastchangetime = d90.ފ(_cursor, "lastchangetime");
-          final int _cursorIndexOfCodec = d90.ފ(_cursor, "codec");
-          final int _cursorIndexOfBitrate = d90.ފ(_cursor, "bitrate");
-          final int _cursorIndexOfHls = d90.ފ(_cursor, "hls");
-          final int _cursorIndexOfLastcheckok = d90.ފ(_cursor, "lastcheckok");
-          final int _cursorIndexOfLastchecktime = d90.ފ(_cursor, "lastchecktime");
-          final int _cursorIndexOfLastcheckoktime = d90.ފ(_cursor, "lastcheckoktime");
-          final int _cursorIndexOfLastlocalchecktime = d90.ފ(_cursor, "lastlocalchecktime");
-          final int _cursorIndexOfClicktimestamp = d90.ފ(_cursor, "clicktimestamp");
-          final int _cursorIndexOfClickcount = d90.ފ(_cursor, "clickcount");
-          final int _cursorIndexOfClicktrend = d90.ފ(_cursor, "clicktrend");
-          final int _cursorIndexOfFavorited = d90.ފ(_cursor, "favorited");
-          final int _cursorIndexOfListened = d90.ފ(_cursor, "listened");
-          final int _cursorIndexOfShortcut = d90.ފ(_cursor, "shortcut");
-          final int _cursorIndexOfCustom = d90.ފ(_cursor, "custom");
-          final int _cursorIndexOfPlayCount = d90.ފ(_cursor, "playCount");
-          final int _cursorIndexOfLastPlayTime = d90.ފ(_cursor, "lastPlayTime");
+          final int _cursorIndexOfStationuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "stationuuid");
+          final int _cursorIndexOfChangeuuid = CursorUtil.getColumnIndexOrThrow(_cursor, "changeuuid");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+          final int _cursorIndexOfUrlResolved = CursorUtil.getColumnIndexOrThrow(_cursor, "url_resolved");
+          final int _cursorIndexOfHomepage = CursorUtil.getColumnIndexOrThrow(_cursor, "homepage");
+          final int _cursorIndexOfFavicon = CursorUtil.getColumnIndexOrThrow(_cursor, "favicon");
+          final int _cursorIndexOfTags = CursorUtil.getColumnIndexOrThrow(_cursor, "tags");
+          final int _cursorIndexOfCountry = CursorUtil.getColumnIndexOrThrow(_cursor, "country");
+          final int _cursorIndexOfCountrycode = CursorUtil.getColumnIndexOrThrow(_cursor, "countrycode");
+          final int _cursorIndexOfState = CursorUtil.getColumnIndexOrThrow(_cursor, "state");
+          final int _cursorIndexOfLanguage = CursorUtil.getColumnIndexOrThrow(_cursor, "language");
+          final int _cursorIndexOfVotes = CursorUtil.getColumnIndexOrThrow(_cursor, "votes");
+          final int _cursorIndexOfLastchangetime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchangetime");
+          final int _cursorIndexOfCodec = CursorUtil.getColumnIndexOrThrow(_cursor, "codec");
+          final int _cursorIndexOfBitrate = CursorUtil.getColumnIndexOrThrow(_cursor, "bitrate");
+          final int _cursorIndexOfHls = CursorUtil.getColumnIndexOrThrow(_cursor, "hls");
+          final int _cursorIndexOfLastcheckok = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckok");
+          final int _cursorIndexOfLastchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastchecktime");
+          final int _cursorIndexOfLastcheckoktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastcheckoktime");
+          final int _cursorIndexOfLastlocalchecktime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastlocalchecktime");
+          final int _cursorIndexOfClicktimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktimestamp");
+          final int _cursorIndexOfClickcount = CursorUtil.getColumnIndexOrThrow(_cursor, "clickcount");
+          final int _cursorIndexOfClicktrend = CursorUtil.getColumnIndexOrThrow(_cursor, "clicktrend");
+          final int _cursorIndexOfFavorited = CursorUtil.getColumnIndexOrThrow(_cursor, "favorited");
+          final int _cursorIndexOfListened = CursorUtil.getColumnIndexOrThrow(_cursor, "listened");
+          final int _cursorIndexOfShortcut = CursorUtil.getColumnIndexOrThrow(_cursor, "shortcut");
+          final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+          final int _cursorIndexOfPlayCount = CursorUtil.getColumnIndexOrThrow(_cursor, "playCount");
+          final int _cursorIndexOfLastPlayTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastPlayTime");
           final List<Station> _result = new ArrayList<Station>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Station _item;

@@ -1,27 +1,31 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import com.fm.radio.live.network.enity.Station;
 
 /**
  * Deletes by stationuuid alone; all other Station fields are ignored when matching the row.
  */
-public final class StationDeletionAdapter extends u1fb {
-  public StationDeletionAdapter(sg database) {
+public final class StationDeletionAdapter extends EntityDeletionOrUpdateAdapter {
+  public StationDeletionAdapter(RoomDatabase database) {
     super(database);
   }
 
   @Override
-  public String Ԩ() {
+  public String createQuery() {
     return "DELETE FROM `station_table` WHERE `stationuuid` = ?";
   }
 
   @Override
-  public void Ԫ(ua27 statement, Object object) {
+  public void bind(SupportSQLiteStatement statement, Object object) {
     Station entity = (Station) object;
     if (entity.getStationuuid() == null) {
-      statement.ԯ(1);
+      statement.bindNull(1);
     } else {
-      statement.ؠ(1, entity.getStationuuid());
+      statement.bindString(1, entity.getStationuuid());
     }
   }
 }

@@ -8,6 +8,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.ui.utils.UIUtil;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
@@ -26,7 +27,7 @@ public final class StationMenuClickListener implements View.OnClickListener {
         View menuView = LayoutInflater.from(view.getContext())
                 .inflate(R.layout.item_menu_action_pop, null);
         popup.setContentView(menuView);
-        popup.setElevation(DisplayUtils.dpToPx(view.getContext(), 6.0F));
+        popup.setElevation(UIUtil.dpToPx(view.getContext(), 6.0F));
         popup.setOutsideTouchable(true);
         popup.setFocusable(true);
         popup.setBackgroundDrawable(new ColorDrawable(0x88000000));
@@ -38,7 +39,7 @@ public final class StationMenuClickListener implements View.OnClickListener {
         view.getLocationOnScreen(viewLoc);
 
         int viewHeight = view.getHeight();
-        int[] screenSize = DisplayUtils.getScreenSize(view.getContext());
+        int[] screenSize = UIUtil.getScreenSize(view.getContext());
         int screenHeight = screenSize[1];
         int screenWidth = screenSize[0];
 
@@ -66,7 +67,7 @@ public final class StationMenuClickListener implements View.OnClickListener {
             }
 
             // keep a 12dp margin from the right screen edge
-        int dx = DisplayUtils.dpToPx(view.getContext(), 12.0F);
+        int dx = UIUtil.dpToPx(view.getContext(), 12.0F);
         location[0] -= dx;
 
         // With TOP | START gravity, location holds absolute screen coordinates.

@@ -85,7 +85,7 @@ public final class StationPopupClickListener implements View.OnClickListener
                             // resets the play count to 0 and saves.
                             stations.setListened(false);
                             stations.setPlayCount(0);
-                            AppExecutors.getInstance().diskIO.execute(new SaveStationTask(StationRepository.INSTANCE, stations));
+                            AppExecutors.getInstance().diskIO.execute(new SaveStationsTask(StationRepository.INSTANCE, stations));
                             break;
                         }
                         case R.id.tv_share:

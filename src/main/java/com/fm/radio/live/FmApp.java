@@ -2,6 +2,7 @@ package com.fm.radio.live;
 
 import android.app.Application;
 
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.tencent.mmkv.MMKV;
 
 /** The application: the one place that sets up what every screen reads before it starts. */
@@ -13,5 +14,6 @@ public class FmApp extends Application {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        UIUtil.installStations(this);
     }
 }

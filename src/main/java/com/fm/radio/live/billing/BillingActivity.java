@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.android.billingclient.api.Purchase;
 import com.fm.radio.live.FmApp;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -22,7 +23,6 @@ import unnamed.BaseActivity;
 import unnamed.BillingFlowParams;
 import unnamed.BillingResult;
 import unnamed.DispatchRunnable;
-import unnamed.DisplayUtils;
 import unnamed.EventLogger;
 import unnamed.LocaleHelper;
 import unnamed.ProductDetails;
@@ -156,7 +156,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_blilling);
         // The arrow slides from 8dp to 0 over 350 ms, then reverses, and repeats until the view is
         // gone.
-        float distance = DisplayUtils.dpToPx(this, 8.0F);
+        float distance = UIUtil.dpToPx(this, 8.0F);
         ObjectAnimator animator = ObjectAnimator.ofFloat(findViewById(R.id.iv_arrow), "translationX", distance, 0);
         animator.setDuration(350);
         animator.setRepeatCount(ObjectAnimator.INFINITE);

@@ -196,7 +196,7 @@ public class StateActivity extends AbstractMusicActivity {
             StateRepository.INSTANCE.getClass();
             LiveResult stationsResult = new LiveResult<>();
             // Stations are loaded in the background and delivered through the live result
-            AppExecutors.getInstance().backgroundExecutor.execute(new StationLoader(stateName, stationsResult, countryCode));
+            AppExecutors.getInstance().networkIO.execute(new StationLoader(stateName, stationsResult, countryCode));
             stationsResult.observe(this, new ResultObserver() {
                 @Override
                 public final void onChanged(Object value) {

@@ -77,7 +77,7 @@ public class ExploreFragment extends BaseFragment implements ResultObserver {
 
     public final void setupTabs() {
         userCountry = MMKV.defaultMMKV().decodeString("user_country");
-        boolean showDiscovery = StateRepository.INSTANCE.countriesWithStates.contains(userCountry);
+        boolean showDiscovery = StateRepository.INSTANCE.stationKeys.contains(userCountry);
 
         if (showDiscovery) {
             // Title order must match the order in which fragments are added below, with discovery

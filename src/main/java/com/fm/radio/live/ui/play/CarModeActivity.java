@@ -74,7 +74,7 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
         // skipped when no station was ever loaded.
         if (station != null) {
             station.setListened(true);
-            StationRepository.INSTANCE.markListened(station);
+            StationRepository.INSTANCE.updateListened(station);
         }
     }
 

@@ -332,7 +332,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             if (station != null) {
                 station.setShortcut(true);
                 DisplayUtils.addShortcut(this, station);
-                StationRepository.instance.updateShortcut(station);
+                StationRepository.INSTANCE.updateStation(station);
 
                 Analytics.trackEvent("shortcut");
                 EventLogger.logEvent("shortcut");
@@ -425,7 +425,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         // The station is marked as listened and saved each time the activity stops.
         if (station != null) {
             station.setListened(true);
-            StationRepository.instance.updateListened(station);
+            StationRepository.INSTANCE.updateListened(station);
         }
 
         LocalBroadcasts.getInstance(this).unregisterReceiver(recordInfoReceiver);
@@ -462,7 +462,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 stationLiveData.removeObservers(this);
             }
 
-            stationLiveData = StationRepository.instance.getStation(station.getStationuuid());
+            stationLiveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
             stationLiveData.observe(this, new DataObserver() {
                 @Override
                 public final void onChanged(Object o) {
@@ -667,7 +667,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         if (fromShortcut) {
             String stationId = intent.getStringExtra("StationId");
 
-            final LiveData<Station> data = StationRepository.instance.getStation(stationId);
+            final LiveData<Station> data = StationRepository.INSTANCE.getStationByUuid(stationId);
             // Plays the station once and stops observing.
             data.observe(this, new DataObserver() {
                 @Override

@@ -181,7 +181,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                 // The flag is set before persisting so the repository stores it.
                 station.setShortcut(true);
                 DisplayUtils.createShortcut(this, station);
-                StationRepository.instance.updateShortcut(station);
+                StationRepository.INSTANCE.updateStation(station);
             }
         } else if (item.getItemId() == R.id.action_report) {
             if (station != null) {
@@ -233,7 +233,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
         super.onStop();
         if (station != null) {
             station.setListened(true);
-            StationRepository.instance.updateListened(station);
+            StationRepository.INSTANCE.updateListened(station);
         }
         LocalBroadcasts.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
@@ -296,7 +296,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             if (favoriteLiveData != null) {
                 favoriteLiveData.removeObservers(this);
             }
-            favoriteLiveData = StationRepository.instance.getStation(station.getStationuuid());
+            favoriteLiveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
             favoriteLiveData.observe(this, item -> {
                 if (item != null) {
                     // Reads the field, not the captured local, because a later updateStationInfo
@@ -495,7 +495,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
         boolean fromShortcut = intent.getBooleanExtra("FromShortcut", false);
         if (fromShortcut) {
             String stationId = intent.getStringExtra("StationId");
-            final LiveData<Station> data = StationRepository.instance.getStation(stationId);
+            final LiveData<Station> data = StationRepository.INSTANCE.getStationByUuid(stationId);
             data.observe(this, new Observer<Station>() {
                 @Override
                 public void onChanged(Station station1) {

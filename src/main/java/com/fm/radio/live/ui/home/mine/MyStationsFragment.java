@@ -99,8 +99,8 @@ public class MyStationsFragment extends BaseFragment implements ResultObserver {
         binding.actionButton.setOnClickListener(new ActionClickListener(1, this));
 
         StationRepository repository = StationRepository.INSTANCE;
-        repository.store.getFavorites().observe(getViewLifecycleOwner(), new FavoriteCountObserver(this));
-        repository.store.getHistory().observe(getViewLifecycleOwner(), new HistoryCountObserver(this));
+        repository.store.getFavoritedStations().observe(getViewLifecycleOwner(), new FavoriteCountObserver(this));
+        repository.store.getListenedStations().observe(getViewLifecycleOwner(), new HistoryCountObserver(this));
 
         // Shows the header for the first page when the view is built.
         updateTabHeader(0);

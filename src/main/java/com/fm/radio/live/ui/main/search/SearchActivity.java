@@ -196,7 +196,7 @@ public class SearchActivity extends AbstractMusicActivity {
         String country = MMKV.defaultMMKV().decodeString("user_country");
         if (!TextUtils.isEmpty(country)) {
             if (!CountryRepository.isValidCountry(country)) {
-                AppExecutors.getInstance().executor.execute(new StationSearchTask(viewModel, country, 1, false));
+                AppExecutors.getInstance().networkIO.execute(new StationSearchTask(viewModel, country, 1, false));
                 // Observed after the task is queued. LiveData hands the current value to a new
                 // active observer, so a result posted first is still delivered.
                 viewModel.searchResults.observe(this, result -> {

@@ -1,0 +1,68 @@
+package com.fm.radio.live.ui.utils;
+
+import android.content.Context;
+import android.util.DisplayMetrics;
+
+import com.fm.radio.live.network.enity.Station;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import unnamed.AppConstants;
+
+/** Screen measures, and the station list files that ship with the app. */
+public final class UIUtil {
+    private UIUtil() {
+    }
+
+    public static int dpToPx(Context context, float dp) {
+        return Math.round(dp * context.getResources().getDisplayMetrics().density);
+    }
+
+    /** Width and height of the screen in pixels. */
+    public static int[] getScreenSize(Context context) {
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return new int[]{metrics.widthPixels, metrics.heightPixels};
+    }
+
+    /** Reads a station list file (a JSON array of stations); null when it cannot be read. */
+    public static List<Station> loadStations(String path) {
+        try (Reader reader = new InputStreamReader(new FileInputStream(path), StandardCharsets.UTF_8)) {
+            return new Gson().fromJson(reader, new TypeToken<List<Station>>() {}.getType());
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** Sets AppConstants' paths and copies the station lists of the assets' "stations" folder there. */
+    public static void installStations(Context context) {
+        File dir = new File(context.getFilesDir(), "stations");
+        AppConstants.DATA_DIR = dir.getPath() + File.separator;
+        AppConstants.DEFAULT_STATIONS_FILE = AppConstants.DATA_DIR + "stations.json";
+        dir.mkdirs();
+        try {
+            for (String name : context.getAssets().list("stations")) {
+                try (InputStream in = context.getAssets().open("stations/" + name);
+                     OutputStream out = new FileOutputStream(new File(dir, name))) {
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                }
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}
