@@ -32,13 +32,13 @@ public final class AppBarRecyclerBinding extends RecyclerToolbarBinding {
 
     public AppBarRecyclerBinding(View view) {
         // 4 is the largest mapped index (3) plus one.
-        Object[] objects = ViewDataBinding.ގ(null, view, 4, viewIdIndex);
-        AppBarLayout appbar = (AppBarLayout) objects[1];
-        RecyclerView recyclerView = (RecyclerView) objects[3];
-        Toolbar toolbar = (Toolbar) objects[2];
-        // The app bar is looked up but not passed on. Only the list and toolbar reach the base
-        // class.
-        super(view, recyclerView, toolbar);
+        this(view, ViewDataBinding.mapBindings(null, view, 4, null, viewIdIndex));
+    }
+
+    private AppBarRecyclerBinding(View view, Object[] objects) {
+        // The app bar (objects[1]) is looked up but not passed on. Only the list and toolbar reach
+        // the base class.
+        super(view, (RecyclerView) objects[3], (Toolbar) objects[2]);
         ((CoordinatorLayout) objects[0]).setTag(null);
         // Lets callers recover this binding from the root view with getTag.
         view.setTag(fmradio.radiostation.livefm.musicradio.R.id.dataBinding, this);

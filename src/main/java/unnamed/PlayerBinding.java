@@ -64,36 +64,20 @@ public final class PlayerBinding extends GeneratedBinding {
     public PlayerBinding(View view) {
         // 25 is one more than the largest index in viewIdIndex (24). Adding a view id means
         // raising this count to match.
-        Object[] objects = ViewDataBinding.ގ(null, view, 25, viewIdIndex);
+        this(view, ViewDataBinding.mapBindings(null, view, 25, null, viewIdIndex));
+    }
+
+    private PlayerBinding(View view, Object[] objects) {
         // Each cast must agree with the view type the layout declares under that id, or
-        // construction throws ClassCastException.
-        NativeRenderView adView = (NativeRenderView) objects[5];
-        LinearLayout alarmView = (LinearLayout) objects[16];
-        ImageView blurImageView = (ImageView) objects[1];
-        LinearLayout carModeView = (LinearLayout) objects[22];
-        CircleImageView coverImageView = (CircleImageView) objects[3];
-        LinearLayout equalizerView = (LinearLayout) objects[19];
-        ImageView favoriteView = (ImageView) objects[11];
-        Guideline guideline = (Guideline) objects[2];
-        ImageView iv_next = (ImageView) objects[14];
-        ImageView iv_pre = (ImageView) objects[12];
-        LinearLayout ll_volume = (LinearLayout) objects[23];
-        PlayPauseView playView = (PlayPauseView) objects[13];
-        ImageView playlistView = (ImageView) objects[15];
-        CircleImageView radioImageView = (CircleImageView) objects[7];
-        TextView recordInfoView = (TextView) objects[20];
-        LinearLayout recordView = (LinearLayout) objects[18];
-        LottieAnimationView recordingView = (LottieAnimationView) objects[21];
-        AppCompatSeekBar sb_volume = (AppCompatSeekBar) objects[24];
-        TextView streamInfoView = (TextView) objects[4];
-        LinearLayout timerView = (LinearLayout) objects[17];
-        Toolbar toolbar = (Toolbar) objects[6];
-        TextView tv_name = (TextView) objects[8];
-        TextView tv_tags = (TextView) objects[9];
-        ImageView vipView = (ImageView) objects[10];
-        // Arguments are positional, so they must follow the GeneratedBinding constructor's
-        // parameter order, not the index order.
-        super(view, adView, alarmView, blurImageView, carModeView, coverImageView, equalizerView, favoriteView, iv_next, iv_pre, playView, playlistView, radioImageView, recordInfoView, recordView, recordingView, sb_volume, streamInfoView, timerView, toolbar, tv_name, tv_tags, vipView);
+        // construction throws ClassCastException. Arguments are positional, so they must follow
+        // the GeneratedBinding constructor's parameter order, not the index order.
+        super(view, (NativeRenderView) objects[5], (LinearLayout) objects[16], (ImageView) objects[1],
+                (LinearLayout) objects[22], (CircleImageView) objects[3], (LinearLayout) objects[19],
+                (ImageView) objects[11], (ImageView) objects[14], (ImageView) objects[12], (PlayPauseView) objects[13],
+                (ImageView) objects[15], (CircleImageView) objects[7], (TextView) objects[20], (LinearLayout) objects[18],
+                (LottieAnimationView) objects[21], (AppCompatSeekBar) objects[24], (TextView) objects[4],
+                (LinearLayout) objects[17], (Toolbar) objects[6], (TextView) objects[8], (TextView) objects[9],
+                (ImageView) objects[10]);
         ((ConstraintLayout) objects[0]).setTag(null);
         // Stores this binding under the dataBinding key, so it can be found again from the root
         // view with getTag.

@@ -27,7 +27,7 @@ public final class PlayerItemBinding extends RippleBinding {
 
     public PlayerItemBinding(View root) {
         // 4 is the bindings array length: the root plus the three mapped views.
-        this(root, ViewDataBinding.ގ(null, root, 4, VIEW_IDS));
+        this(root, ViewDataBinding.mapBindings(null, root, 4, null, VIEW_IDS));
     }
 
     private PlayerItemBinding(View root, Object[] bindings) {
@@ -42,18 +42,18 @@ public final class PlayerItemBinding extends RippleBinding {
             dirtyFlags = 0x1L;
         }
 
-        ޏ();
+        requestRebind();
     }
 
     @Override
-    public final void ވ() {
+    public final void executeBindings() {
         synchronized(this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public final boolean ދ() {
+    public final boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0L) {
                 return true;

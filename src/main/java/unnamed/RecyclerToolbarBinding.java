@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding that holds the RecyclerView and Toolbar shared by layouts with a list under a
  * toolbar.
  */
-public abstract class RecyclerToolbarBinding extends ViewDataBinding {
+public abstract class RecyclerToolbarBinding extends PlainBinding {
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 

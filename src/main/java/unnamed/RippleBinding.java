@@ -9,7 +9,7 @@ import com.fm.radio.live.ui.widget.RippleView;
 /**
  * Base binding holding a layout's RippleView. Subclasses supply the view.
  */
-public abstract class RippleBinding extends ViewDataBinding {
+public abstract class RippleBinding extends PlainBinding {
     public final RippleView rippleView;
 
     public RippleBinding(View view, RippleView rippleView) {

@@ -24,7 +24,7 @@ public final class StationItemBinding extends BaseStationItemBinding {
     public StationItemBinding(final View view) {
         // The array holds 6 slots: slot 0 is the root layout and slots 1 to 5 are the views keyed
         // in sViewsWithIds.
-        this(view, ViewDataBinding.ގ(null, view, 6, StationItemBinding.sViewsWithIds));
+        this(view, ViewDataBinding.mapBindings(null, view, 6, null, StationItemBinding.sViewsWithIds));
     }
 
     // Takes the views mapped from the layout so they can be handed to the base constructor.
@@ -36,21 +36,21 @@ public final class StationItemBinding extends BaseStationItemBinding {
         // Tagging the root lets the view be mapped back to this binding.
         view.setTag(fmradio.radiostation.livefm.musicradio.R.id.dataBinding, (Object)this);
         synchronized (this) {
-            // A nonzero value marks the binding dirty until ވ() clears it.
+            // A nonzero value marks the binding dirty until executeBindings() clears it.
             this.mDirtyFlags = 1L;
         }
-        this.ޏ();
+        this.requestRebind();
     }
     
     @Override
-    public final void ވ() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
     
     @Override
-    public final boolean ދ() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }

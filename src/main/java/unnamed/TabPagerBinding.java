@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-public abstract class TabPagerBinding extends ViewDataBinding {
+public abstract class TabPagerBinding extends PlainBinding {
     public final TabLayout tabLayout;
     public final ViewPager2 viewPager;
 

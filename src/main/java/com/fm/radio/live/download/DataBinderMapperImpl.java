@@ -3,6 +3,8 @@ package com.fm.radio.live.download;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -19,8 +21,16 @@ import unnamed.ActivityCountryLanguageBinding;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityStationFavoriteBinding;
 import unnamed.ActivityStationListBinding;
+import unnamed.ActivitySearchBinding;
+import unnamed.ActivitySettingsBinding;
+import unnamed.ActivityCustomStationsBinding;
+import unnamed.ActivityWidgetListBinding;
+import unnamed.CancelQuestionBinding;
+import unnamed.CancelSubscriptionBinding;
+import unnamed.NowPlayingBinding;
+import unnamed.StateBinding;
+import unnamed.SubscriptionManagementBinding;
 import unnamed.ActivityTimerEditorBinding;
-import unnamed.DataBinderMapper;
 import unnamed.DialogCustomStationBinding;
 import unnamed.DialogEqualizerBinding;
 import unnamed.FragmentBottomPlayBinding;
@@ -138,11 +148,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_ITEMTOP = 37;
 
+  private static final int LAYOUT_ACTIVITYCANCELQUESTION = 38;
+
+  private static final int LAYOUT_ACTIVITYCANCELSUBSCRIPTION = 39;
+
+  private static final int LAYOUT_ACTIVITYCUSTOMSTATIONS = 40;
+
+  private static final int LAYOUT_ACTIVITYNOWPLAYING = 41;
+
+  private static final int LAYOUT_ACTIVITYSEARCH = 42;
+
+  private static final int LAYOUT_ACTIVITYSETTINGS = 43;
+
+  private static final int LAYOUT_ACTIVITYSTATESTATIONS = 44;
+
+  private static final int LAYOUT_ACTIVITYSUBSCRIPTIONMANAGEMENT = 45;
+
+  private static final int LAYOUT_ACTIVITYWIDGETLIST = 46;
+
   /**
-   * The capacity of 37 matches the number of puts below. When adding a layout, add its constant,
+   * The capacity of 46 matches the number of puts below. When adding a layout, add its constant,
    * its entry here, its case in getDataBinder, and its tag in InnerLayoutIdLookup.
    */
-  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(37);
+  public static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(46);
 
   static {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_alarm_editor, LAYOUT_ACTIVITYALARMEDITOR);
@@ -182,6 +210,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_search, LAYOUT_ITEMSEARCH);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_station, LAYOUT_ITEMSTATION);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_top, LAYOUT_ITEMTOP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cancel_question, LAYOUT_ACTIVITYCANCELQUESTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_cancel_subscription, LAYOUT_ACTIVITYCANCELSUBSCRIPTION);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_custom_stations, LAYOUT_ACTIVITYCUSTOMSTATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_now_playing, LAYOUT_ACTIVITYNOWPLAYING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_search, LAYOUT_ACTIVITYSEARCH);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_settings, LAYOUT_ACTIVITYSETTINGS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_state_stations, LAYOUT_ACTIVITYSTATESTATIONS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_subscription_management, LAYOUT_ACTIVITYSUBSCRIPTIONMANAGEMENT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.activity_widget_list, LAYOUT_ACTIVITYWIDGETLIST);
   }
 
   /**
@@ -189,15 +226,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   @Override
   public final List<DataBinderMapper> collectDependencies() {
-    // The list is sized for exactly the two entries added below.
+    // The data-binding adapters' mapper; BaseRecyclerViewAdapterHelper binds no layout of this app.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(2);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
-    result.add(new com.chad.library.DataBinderMapperImpl());
     return result;
   }
 
   @Override
-  public final ViewDataBinding getDataBinder(View view, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // A layoutId not put in the table gives 0 here, not an exception.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // Anything not in the lookup falls through to return null, so an unknown layoutId never
@@ -451,6 +487,60 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           throw new IllegalArgumentException(Messages.format("The tag for item_top is invalid. Received: ", tag));
         }
+        case  LAYOUT_ACTIVITYCANCELQUESTION: {
+          if ("layout/activity_cancel_question_0".equals(tag)) {
+            return new CancelQuestionBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_cancel_question is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYCANCELSUBSCRIPTION: {
+          if ("layout/activity_cancel_subscription_0".equals(tag)) {
+            return new CancelSubscriptionBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_cancel_subscription is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYCUSTOMSTATIONS: {
+          if ("layout/activity_custom_stations_0".equals(tag)) {
+            return new ActivityCustomStationsBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_custom_stations is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYNOWPLAYING: {
+          if ("layout/activity_now_playing_0".equals(tag)) {
+            return new NowPlayingBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_now_playing is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYSEARCH: {
+          if ("layout/activity_search_0".equals(tag)) {
+            return new ActivitySearchBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_search is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYSETTINGS: {
+          if ("layout/activity_settings_0".equals(tag)) {
+            return new ActivitySettingsBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_settings is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYSTATESTATIONS: {
+          if ("layout/activity_state_stations_0".equals(tag)) {
+            return new StateBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_state_stations is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYSUBSCRIPTIONMANAGEMENT: {
+          if ("layout/activity_subscription_management_0".equals(tag)) {
+            return new SubscriptionManagementBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_subscription_management is invalid. Received: ", tag));
+        }
+        case  LAYOUT_ACTIVITYWIDGETLIST: {
+          if ("layout/activity_widget_list_0".equals(tag)) {
+            return new ActivityWidgetListBinding(view);
+          }
+          throw new IllegalArgumentException(Messages.format("The tag for activity_widget_list is invalid. Received: ", tag));
+        }
       }
     }
     // A null result tells the caller this mapper does not handle the layout.
@@ -461,7 +551,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * This is the variant for several root views.
    */
   @Override
-  public final ViewDataBinding getDataBinder(View[] views, int layoutId) {
+  public final ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     // An empty array gives null before the lookup, so views[0] below is always present.
     if(views.length == 0) {
       return null;
@@ -495,15 +585,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * No layout of this module binds a variable, so there are no BR ids to name.
+   */
+  @Override
+  public final String convertBrIdToString(int localId) {
+    return null;
+  }
+
+  /**
    * Keeping the tag table in a nested class means it is only filled when getLayoutId first needs
    * it.
    */
   public static final class InnerLayoutIdLookup {
     /**
-     * There are 38 entries, one more than the 37 layouts, because activity_car_mode has both a
+     * There are 47 entries, one more than the 46 layouts, because activity_car_mode has both a
      * portrait and a landscape tag.
      */
-    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(38);
+    public static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(47);
 
     static {
       sKeys.put("layout/activity_alarm_editor_0", R.layout.activity_alarm_editor);
@@ -546,6 +644,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/item_search_0", R.layout.item_search);
       sKeys.put("layout/item_station_0", R.layout.item_station);
       sKeys.put("layout/item_top_0", R.layout.item_top);
+      sKeys.put("layout/activity_cancel_question_0", R.layout.activity_cancel_question);
+      sKeys.put("layout/activity_cancel_subscription_0", R.layout.activity_cancel_subscription);
+      sKeys.put("layout/activity_custom_stations_0", R.layout.activity_custom_stations);
+      sKeys.put("layout/activity_now_playing_0", R.layout.activity_now_playing);
+      sKeys.put("layout/activity_search_0", R.layout.activity_search);
+      sKeys.put("layout/activity_settings_0", R.layout.activity_settings);
+      sKeys.put("layout/activity_state_stations_0", R.layout.activity_state_stations);
+      sKeys.put("layout/activity_subscription_management_0", R.layout.activity_subscription_management);
+      sKeys.put("layout/activity_widget_list_0", R.layout.activity_widget_list);
     }
   }
 }
