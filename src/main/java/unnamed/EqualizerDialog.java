@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -52,9 +52,8 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Player
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = DataBindingHelper.MAPPER;
-        binding = (DialogEqualizerBinding) DataBindingHelper.bind(inflater.inflate(R.layout.dialog_equalizer, container, false), R.layout.dialog_equalizer);
-        return binding.ވ;
+        binding = (DialogEqualizerBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_equalizer, container, false);
+        return binding.root;
     }
 
     @Override
@@ -153,7 +152,7 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Player
         public ItemEqualizerBinding binding;
 
         public EqualizerViewHolder(ItemEqualizerBinding binding) {
-            super(binding.ވ);
+            super(binding.root);
             this.binding = binding;
         }
     }
@@ -196,8 +195,8 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Player
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            ItemEqualizerBinding binding = (ItemEqualizerBinding) DataBindingHelper.inflate(LayoutInflater.from(parent.getContext()),
-                    R.layout.item_equalizer, parent);
+            ItemEqualizerBinding binding = (ItemEqualizerBinding) DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
+                    R.layout.item_equalizer, parent, false);
             return new EqualizerViewHolder(binding);
         }
 

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.fm.radio.live.network.enity.Station;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -37,9 +37,8 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = BindingUtils.MAPPER;
-        binding = (DialogCustomStationBinding) BindingUtils.bind(inflater.inflate(R.layout.dialog_custom_station, container, false),
-                R.layout.dialog_custom_station);
+        binding = (DialogCustomStationBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_custom_station, container,
+                false);
         return binding.root;
     }
 

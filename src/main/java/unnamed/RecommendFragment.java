@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class RecommendFragment extends BaseFragment implements Observer {
 
-    public RecommendFragmentBinding binding;
+    public FragmentRecommendBinding binding;
 
     public StationAdapter adapter;
     public final static int INITIAL_STATE = 0;
@@ -60,9 +60,8 @@ public class RecommendFragment extends BaseFragment implements Observer {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = BindingUtils.mapper;
-        binding = (RecommendFragmentBinding) BindingUtils.bind(inflater.inflate(R.layout.fragment_recommend,
-                container, false), R.layout.fragment_recommend);
+        binding = (FragmentRecommendBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recommend,
+                container, false);
         // Every row scrolls horizontally, and fixed size means the list's own bounds never depend
         // on its items.
         binding.countryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));

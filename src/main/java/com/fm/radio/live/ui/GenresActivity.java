@@ -34,7 +34,7 @@ import unnamed.ActionClickListener;
 import unnamed.AdFreeChecker;
 import unnamed.AppExecutors;
 import unnamed.BannerListener;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DispatchHelper;
 import unnamed.EventTracker;
 import unnamed.GenresRepository;
@@ -45,7 +45,7 @@ import unnamed.RevenueListener;
 import unnamed.SearchEditorListener;
 import unnamed.SearchViewModel;
 import unnamed.StationAdapter;
-import unnamed.StationListBinding;
+import unnamed.ActivityStationListBinding;
 import unnamed.ViewCompat;
 
 /**
@@ -54,7 +54,7 @@ import unnamed.ViewCompat;
  */
 public class GenresActivity extends AbstractMusicActivity {
     public static final int DEFAULT_LAYOUT_MODE = 0;
-    public StationListBinding binding;
+    public ActivityStationListBinding binding;
     public GridLayoutManager layoutManager;
     public StationAdapter adapter;
     public final ArrayList<Station> genreList = new ArrayList<>();
@@ -94,7 +94,7 @@ public class GenresActivity extends AbstractMusicActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (StationListBinding) DataBindingUtil.setContentView(this, R.layout.activity_station_list);
+        binding = (ActivityStationListBinding) DataBindingUtil.setContentView(this, R.layout.activity_station_list);
 
         // From API 35 the window is drawn edge to edge. Side and bottom bar insets become padding;
         // the top stays 0 because the title bar view passed to ImmersionBar covers the status bar.

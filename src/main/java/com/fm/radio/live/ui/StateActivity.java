@@ -32,7 +32,7 @@ import unnamed.AdRevenueListener;
 import unnamed.AppExecutors;
 import unnamed.BannerAdListener;
 import unnamed.CountryRepository;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EventTracker;
 import unnamed.FilterClickListener;
 import unnamed.ImmersionBarHolder;

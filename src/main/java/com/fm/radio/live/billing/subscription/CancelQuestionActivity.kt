@@ -8,7 +8,7 @@ import unnamed.CancelQuestionBinding
 import unnamed.CancelQuestionClickListener
 import unnamed.CancelReasonCheckListener
 import unnamed.tz
-import unnamed.ub24
+import androidx.databinding.DataBindingUtil
 
 /**
  * Screen with a radio group of cancel reasons and a submit button. The toolbar's home button
@@ -28,7 +28,7 @@ class CancelQuestionActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        cancelQuestionBinding = ub24.Ԩ(this, R.layout.activity_cancel_question)
+        cancelQuestionBinding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_question)
         ޒ(cancelQuestionBinding?.toolbar)
         ސ()?.apply {
             ހ(true)

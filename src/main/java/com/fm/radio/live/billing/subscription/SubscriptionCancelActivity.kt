@@ -8,7 +8,7 @@ import unnamed.CancelSubscriptionBinding
 import unnamed.SubscriptionCancelClickListener
 import unnamed.SubscriptionCancelSecondaryClickListener
 import unnamed.tz
-import unnamed.ub24
+import androidx.databinding.DataBindingUtil
 
 class SubscriptionCancelActivity : AppCompatActivity() {
 
@@ -24,7 +24,7 @@ class SubscriptionCancelActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        subscriptionCancelBinding = ub24.Ԩ(this, R.layout.activity_cancel_subscription)
+        subscriptionCancelBinding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_subscription)
 
         ޒ(subscriptionCancelBinding?.toolbar)
         ސ()?.apply {

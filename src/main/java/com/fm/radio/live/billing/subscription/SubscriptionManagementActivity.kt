@@ -11,7 +11,7 @@ import unnamed.AdFreeChecker
 import unnamed.IndexedClickListener
 import unnamed.SubscriptionManagementBinding
 import unnamed.tz
-import unnamed.ub24
+import androidx.databinding.DataBindingUtil
 
 class SubscriptionManagementActivity : AppCompatActivity() {
     var subscriptionManagementBinding: SubscriptionManagementBinding? = null
@@ -22,7 +22,7 @@ class SubscriptionManagementActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        subscriptionManagementBinding = ub24.Ԩ(this, R.layout.activity_subscription_management)
+        subscriptionManagementBinding = DataBindingUtil.setContentView(this, R.layout.activity_subscription_management)
 
         ޒ(subscriptionManagementBinding?.toolbar)
         ސ()?.apply {

@@ -23,7 +23,7 @@ import unnamed.BaseFragment;
 import unnamed.CountriesFragment;
 import unnamed.CountryCodes;
 import unnamed.CountryObserver;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DiscoveryFragment;
 import unnamed.ExplorePagerAdapter;
 import unnamed.FragmentExploreBinding;
@@ -48,7 +48,7 @@ public class ExploreFragment extends BaseFragment implements ResultObserver {
         // The binding outlives view recreation, so tabs and the country observer are set up only
         // once. Later calls return the same root.
         if (binding == null) {
-            binding = (FragmentExploreBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_explore, container, null);
+            binding = (FragmentExploreBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_explore, container, false);
             // Keeps one page on each side of the current page alive.
             binding.viewPager.setOffscreenPageLimit(1);
 

@@ -23,9 +23,9 @@ import unnamed.CountryCodes;
 import unnamed.CountryObserver;
 import unnamed.CountrySelectDialog;
 import unnamed.AdFreeChecker;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.GiftClickListener;
-import unnamed.HomeFragmentBinding;
+import unnamed.FragmentHomeBinding;
 import unnamed.HomePagerAdapter;
 import unnamed.NoAdsClickListener;
 import unnamed.PageChangeListener;
@@ -44,7 +44,7 @@ import unnamed.u50d;
  */
 public class HomeFragment extends BaseFragment implements ResultObserver {
 
-    public HomeFragmentBinding binding;
+    public FragmentHomeBinding binding;
 
     public int[] tabTitles; // tab 的标题资源
     public HomePagerAdapter pagerAdapter;
@@ -62,7 +62,7 @@ public class HomeFragment extends BaseFragment implements ResultObserver {
         if (binding == null) {
             // Tabs are built right after inflation, before the click listeners and the observer
             // are attached.
-            binding = (HomeFragmentBinding) DataBindingUtil.Ϳ(inflater, R.layout.fragment_home, container, null);
+            binding = (FragmentHomeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
 
             // 初始化数据 - 先设置 tab，再初始化 adapter
             setupTabs();

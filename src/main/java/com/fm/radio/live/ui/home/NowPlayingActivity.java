@@ -25,7 +25,7 @@ import unnamed.ActionBar;
 import unnamed.AdFreeChecker;
 import unnamed.AppState;
 import unnamed.CountryCodeUtils;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.InsetsListener;
 import unnamed.InterstitialAdManager;
 import unnamed.NowPlayingAdapter;

@@ -17,7 +17,7 @@ import fmradio.radiostation.livefm.musicradio.R;
 import unnamed.ActionBarWrapper;
 import unnamed.ActivityCustomStationsBinding;
 import unnamed.CustomStationListFragment;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.FragmentManager;
 import unnamed.ImmersionBarHolder;
 

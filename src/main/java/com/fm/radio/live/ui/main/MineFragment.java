@@ -12,7 +12,7 @@ import fmradio.radiostation.livefm.musicradio.R;
 
 import unnamed.AdFreeChecker;
 import unnamed.BaseFragment;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EntryClickListener;
 import unnamed.FragmentMineBinding;
 import unnamed.ItemClickListener;
@@ -36,7 +36,7 @@ public class MineFragment extends BaseFragment {
         // The binding outlives the view. It is inflated once and its root is returned again when
         // the view is recreated, while the listeners are set again each time.
         if (binding == null) {
-            binding = (FragmentMineBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, null);
+            binding = (FragmentMineBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
         }
 
         binding.subscribeItem.setOnClickListener(new NavigateClickListener(0, this));

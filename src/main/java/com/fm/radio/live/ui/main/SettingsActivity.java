@@ -20,7 +20,7 @@ import unnamed.ActionClickListener;
 import unnamed.ActivitySettingsBinding;
 import unnamed.AutoPlayChangeListener;
 import unnamed.CancelQuestionClickListener;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.DrawableLoader;
 import unnamed.ImmersionBarHolder;
 import unnamed.LanguageClickListener;

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import unnamed.ActionBarWrapper;
 import unnamed.ActivityWidgetListBinding;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.ImmersionBarHolder;
 import unnamed.WidgetItemClickListener;
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
@@ -19,7 +19,6 @@ import fmradio.radiostation.livefm.musicradio.R;
 import java.util.List;
 
 import unnamed.BaseFragment;
-import unnamed.BindingUtil;
 import unnamed.ControlClickListener;
 import unnamed.FragmentBottomPlayBinding;
 import unnamed.ImageRequestBuilder;
@@ -41,9 +40,8 @@ public class BottomPlayFragment extends BaseFragment{
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = BindingUtil.mapper;
-        binding = (FragmentBottomPlayBinding) BindingUtil.bind(inflater.inflate(R.layout.fragment_bottom_play, container, false),
-                R.layout.fragment_bottom_play);
+        binding = (FragmentBottomPlayBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_play, container,
+                false);
         binding.playPauseView.setOnClickListener(new ViewClickListener(this, 0));
         binding.stationView.setOnClickListener(new ControlClickListener(this, 0));
         binding.favoriteView.setOnClickListener(new ViewClickListener(this, 1));

@@ -19,7 +19,7 @@ import fmradio.radiostation.livefm.musicradio.R;
 
 import unnamed.ActivityCarModeBinding;
 import unnamed.BaseActivity;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BlurTransformation;
 import unnamed.DisplayUtils;
 import unnamed.Executors;
@@ -41,7 +41,7 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityCarModeBinding) BindingUtil.setContentView(this, R.layout.activity_car_mode);
+        binding = (ActivityCarModeBinding) DataBindingUtil.setContentView(this, R.layout.activity_car_mode);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.ހ();
         immersionBar.ؠ(binding.statusBar).ԫ();

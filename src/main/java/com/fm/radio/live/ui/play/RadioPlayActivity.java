@@ -52,7 +52,7 @@ import unnamed.AdListener;
 import unnamed.AdPreloader;
 import unnamed.BackgroundTransformation;
 import unnamed.BasePlayerActivity;
-import unnamed.BindingUtils;
+import androidx.databinding.DataBindingUtil;
 import unnamed.CancelListener;
 import unnamed.ContextPermissions;
 import unnamed.DataObserver;
@@ -218,7 +218,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GeneratedBinding) BindingUtils.setContentView(this, R.layout.activity_radio_play);
+        binding = (GeneratedBinding) DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.ހ();
         immersionBar.ؠ(binding.toolbar).ԫ();

@@ -40,7 +40,7 @@ import unnamed.ActivityPermissions;
 import unnamed.ActivityRunnable;
 import unnamed.AppActionBar;
 import unnamed.BasePlayActivity;
-import unnamed.BindingUtils;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BlurTransform;
 import unnamed.ContextPermissions;
 import unnamed.DisplayUtils;
@@ -83,7 +83,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GeneratedBinding) BindingUtils.setContentView(this, R.layout.activity_radio_play);
+        binding = (GeneratedBinding) DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(binding.toolbar).init();

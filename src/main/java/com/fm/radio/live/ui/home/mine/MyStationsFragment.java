@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import unnamed.ActionClickListener;
 import unnamed.BaseFragment;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.FavoriteCountObserver;
 import unnamed.FavoriteStationsFragment;
 import unnamed.FragmentMyStationsBinding;
@@ -67,7 +67,7 @@ public class MyStationsFragment extends BaseFragment implements ResultObserver {
     };
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentMyStationsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_stations, container, null);
+        binding = (FragmentMyStationsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_stations, container, false);
 
         // The order pages are added in fixes what each position means: 0 is favorites and 1 is
         // history, matching tabTitles and tabCounts.

@@ -40,7 +40,7 @@ import unnamed.AppExecutors;
 import unnamed.BannerAdCallback;
 import unnamed.CountryCodes;
 import unnamed.CountryRepository;
-import unnamed.DataBindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.EventTracker;
 import unnamed.FilterResultCallback;
 import unnamed.ImmersionBarRetriever;
