@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.fm.radio.live.ad.view.NativeRenderView;
-
 import fmradio.radiostation.livefm.musicradio.R;
 
 /**
@@ -15,7 +13,7 @@ import fmradio.radiostation.livefm.musicradio.R;
 public class FragmentRecommendBinding extends PlainBinding {
     public final View allCountryButton;
     public final RecyclerView countryList;
-    public final NativeRenderView nativeAdView;
+    public final View nativeAdView;
     public final RecyclerView newsList;
     public final RecyclerView musicList;
     public final View recentButton;
