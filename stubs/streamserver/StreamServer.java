@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
  * Stand-in for the radio stations' stream servers, on 127.0.0.1 (port 18080, or the system
  * property stream.port). GET /name serves an endless WAV stream (8 kHz mono 16-bit PCM tone) with
  * ICY metadata when the request asks for it (Icy-MetaData: 1 gives icy-metaint and
- * StreamTitle='name track N', N counting up every 30 seconds); /name.pls and /name.m3u serve
+ * StreamTitle='name track N', N counting up every 30 seconds of audio), as fast as the client reads; /name.pls and /name.m3u serve
  * playlists naming http://127.0.0.1:port/name. Run it with main, or start() it in a test.
  */
 public final class StreamServer implements Runnable {
@@ -40,9 +40,9 @@ public final class StreamServer implements Runnable {
         return Integer.getInteger("stream.port", 18080);
     }
 
-    /** Starts the server once in this process; a port already taken is left to whoever serves it. */
+    /** Starts the server once a port in this process; a port already taken is left to whoever serves it. */
     public static synchronized StreamServer start() throws IOException {
-        if (running == null) {
+        if (running == null || running.port != port()) {
             try {
                 running = new StreamServer(bind(), null, port());
             } catch (BindException e) {
@@ -110,54 +110,33 @@ public final class StreamServer implements Runnable {
         out.flush();
     }
 
-    /** Writes the WAV header, then the tone in real time after a 5-second burst, ICY blocks between. */
+    /** Writes the WAV header, then the tone as fast as the client reads it, ICY blocks between. */
     static void stream(OutputStream out, String name, boolean icy) throws IOException {
         out.write(("HTTP/1.0 200 OK\r\nContent-Type: audio/wav\r\nicy-name: " + name
                 + (icy ? "\r\nicy-metaint: " + META_INTERVAL : "") + "\r\nConnection: close\r\n\r\n")
                 .getBytes(StandardCharsets.ISO_8859_1));
-        byte[] data = new byte[RATE / 10 * 2];
-        int written = 0;
-        int sinceMeta = 0;
+        // One second of a 440 Hz tone: a whole number of periods, so it repeats without a click.
+        byte[] second = new byte[RATE * 2];
+        for (int i = 0; i < RATE; i++) {
+            short value = (short) (6000 * Math.sin(2 * Math.PI * 440 * i / RATE));
+            second[2 * i] = (byte) value;
+            second[2 * i + 1] = (byte) (value >> 8);
+        }
+        byte[] data = wavHeader();
         String sentTitle = null;
-        byte[] header = wavHeader();
-        long start = System.currentTimeMillis();
-        for (long sample = 0; ; ) {
-            int from = 0;
-            if (header != null) {
-                System.arraycopy(header, 0, data, 0, header.length);
-                from = header.length;
-                header = null;
-            } else {
-                for (int i = 0; i < data.length; i += 2, sample++) {
-                    short value = (short) (6000 * Math.sin(2 * Math.PI * 440 * sample / RATE));
-                    data[i] = (byte) value;
-                    data[i + 1] = (byte) (value >> 8);
-                }
-                from = data.length;
-            }
-            for (int offset = 0; offset < from; ) {
-                int count = icy ? Math.min(from - offset, META_INTERVAL - sinceMeta) : from - offset;
+        for (long written = 0, seconds = 0; ; seconds++) {
+            for (int offset = 0; offset < data.length; ) {
+                int count = icy ? (int) Math.min(data.length - offset, META_INTERVAL - written % META_INTERVAL) : data.length - offset;
                 out.write(data, offset, count);
                 offset += count;
-                sinceMeta += count;
-                if (icy && sinceMeta == META_INTERVAL) {
-                    String title = name + " track " + (1 + sample / (RATE * 30L));
+                written += count;
+                if (icy && written % META_INTERVAL == 0) {
+                    String title = name + " track " + (1 + seconds / 30);
                     out.write(metadata(title.equals(sentTitle) ? null : title));
                     sentTitle = title;
-                    sinceMeta = 0;
                 }
             }
-            written += from;
-            long due = start + (written / 2 - 5L * RATE) * 1000 / RATE;
-            long wait = due - System.currentTimeMillis();
-            if (wait > 0) {
-                out.flush();
-                try {
-                    Thread.sleep(wait);
-                } catch (InterruptedException e) {
-                    return;
-                }
-            }
+            data = second;
         }
     }
 

@@ -1,9 +1,11 @@
 package unnamed
 
 import android.net.Uri
+import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.support.v4.media.session.MediaSessionCompat
 import android.text.TextUtils
+import androidx.lifecycle.LiveData
 
 import com.fm.radio.live.FmApp
 import com.fm.radio.live.network.enity.Station
@@ -18,7 +20,7 @@ internal object AutoSearchHelper {
     val selectedStations = ArrayList<Station>()
     val recentStations = ArrayList<Station>()
     val favoriteStations = ArrayList<Station>()
-    val cachedStations = ArrayList<Station>()
+    val cachedStations = ArrayList<MediaBrowserCompat.MediaItem>()
 
     /**
      * Refills queue and selectedStations with matches from favorites, then the service's queue,
@@ -69,6 +71,25 @@ internal object AutoSearchHelper {
         }
         return station
     }
+
+    /** The stations played in this session, as playable items. */
+    fun mapRecents(queueManager: QueueManager): List<MediaBrowserCompat.MediaItem> =
+        queueManager.stations.map { MediaBrowserCompat.MediaItem(itemForStation(it).description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE) }
+
+    /** The most played stations, handed to the result once the database has them. */
+    fun mapRecommendations(result: BrowserResult) = observeOnce(StationRepository.INSTANCE.store.getMostPlayedStations(), result)
+
+    /** The favorite stations, handed to the result once the database has them. */
+    fun mapFavorites(result: BrowserResult) = observeOnce(StationRepository.INSTANCE.getFavoriteStations(), result)
+
+    private fun observeOnce(stations: LiveData<List<Station>>, result: BrowserResult) =
+        stations.observeForever(StationListObserver(result, stations))
+
+    /** Queued, favorite and browsed stations whose name or tags contain the query, as playable items. */
+    fun getSearchResults(query: String, queueManager: QueueManager): List<MediaBrowserCompat.MediaItem> =
+        (favoriteStations + queueManager.stations + recentStations).distinct()
+            .filter { it.name.contains(query, true) || (it.tags ?: "").contains(query, true) }
+            .map { MediaBrowserCompat.MediaItem(itemForStation(it).description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE) }
 
     /** Builds a queue item whose icon is the station's favicon or the default radio image. */
     private fun itemForStation(station: Station): MediaSessionCompat.QueueItem {

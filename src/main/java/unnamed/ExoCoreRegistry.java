@@ -13,7 +13,7 @@ public final class ExoCoreRegistry {
   public static final HashSet<String> registeredModules;
 
   static {
-    int capacity = StringHelper.capacityFor(Build.VERSION.RELEASE, 57);
+    int capacity = Build.VERSION.RELEASE.length() + 57;
     new StringBuilder(capacity);
     registeredModules = new HashSet<>();
   }

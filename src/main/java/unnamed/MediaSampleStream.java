@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.FormatHolder;
+import com.google.android.exoplayer2.decoder.DecoderInputBuffer;
+
 import java.io.IOException;
 
 /**
@@ -10,7 +13,7 @@ public interface MediaSampleStream {
 
     void maybeThrowError() throws IOException;
 
-    int readData(FormatInput format, SampleBuffer buffer, int flags);
+    int readData(FormatHolder format, DecoderInputBuffer buffer, int flags);
 
     int skipData(long timeUs);
 }

@@ -52,10 +52,10 @@ public final class NotificationManager {
                 .setContentText(service.getString(R.string.app_name))
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setOngoing(playing)
-                .addAction(R.drawable.ic_previous, "previous", broadcast("prev"))
-                .addAction(playing ? R.drawable.ic_pause : R.drawable.ic_play, playing ? "pause" : "play", broadcast("play_state"))
-                .addAction(R.drawable.ic_next, "next", broadcast("next"))
-                .addAction(R.drawable.ic_close, "close", PendingIntent.getService(service, 0,
+                .addAction(R.drawable.ic_previous, service.getString(R.string.previous), broadcast("prev"))
+                .addAction(playing ? R.drawable.ic_pause : R.drawable.ic_play, service.getString(playing ? R.string.pause : R.string.play), broadcast("play_state"))
+                .addAction(R.drawable.ic_next, service.getString(R.string.next), broadcast("next"))
+                .addAction(R.drawable.ic_close, service.getString(R.string.close), PendingIntent.getService(service, 0,
                         new Intent("fmradio.radiostation.livefm.musicradio.notification.close").setClass(service, RadioPlayService.class),
                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT))
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()

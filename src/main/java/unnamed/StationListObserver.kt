@@ -5,6 +5,7 @@ import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaDescriptionCompat
 import android.text.TextUtils
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
 import com.fm.radio.live.FmApp
 import com.fm.radio.live.network.enity.Station
 import com.fm.radio.live.player.auto.AutoImageProvider
@@ -21,7 +22,9 @@ class StationListObserver(
 
     override fun onChanged(stationList: List<Station>?) {
         if (stationList != null) {
-            // At most the first 200 stations are added to the recent stations
+            // At most the first 200 stations are added to the recent stations, which hold only
+            // the list last browsed.
+            AutoSearchHelper.recentStations.clear()
             if (stationList.size > 200) {
                 AutoSearchHelper.recentStations.addAll(stationList.subList(0, 200))
             } else {
@@ -32,25 +35,21 @@ class StationListObserver(
             // Covers everything in recentStations, including entries added by earlier calls, not
             // only this list.
             for (station in AutoSearchHelper.recentStations) {
-                val descriptionCompat = MediaDescriptionCompat(
-                    station.stationuuid,
-                    station.name,
-                    station.country,
-                    null,
-                    null,
-                    if (!TextUtils.isEmpty(station.favicon)) {
+                val descriptionCompat = MediaDescriptionCompat.Builder()
+                    .setMediaId(station.stationuuid)
+                    .setTitle(station.name)
+                    .setSubtitle(station.country)
+                    .setIconUri(if (!TextUtils.isEmpty(station.favicon)) {
                         val imgUri = Uri.parse(station.favicon)
-                        AutoImageProvider.instance.provide(imgUri)
+                        AutoImageProvider.getProviderUri(imgUri)
                     } else {
                         // Stations without a favicon get the bundled default radio drawable as an
                         // android.resource URI.
                         Uri.parse("android.resource://fmradio.radiostation.livefm.musicradio/drawable/" +
                                 FmApp.instance.resources
                                     .getResourceEntryName(R.drawable.ic_auto_default_radio))
-                    },
-                    null,
-                    null
-                )
+                    })
+                    .build()
                 mediaItems.add(
                     MediaBrowserCompat.MediaItem(
                         descriptionCompat,
@@ -59,10 +58,10 @@ class StationListObserver(
                 )
             }
             AutoSearchHelper.cachedStations.addAll(mediaItems)
-            browserResult.sendResult(mediaItems)
+            browserResult.onResult(mediaItems)
         } else {
             // A null list is passed on as a null result.
-            browserResult.sendResult(null)
+            browserResult.onResult(null)
         }
         // Removing itself here means only the first emission is ever handled.
         stationsLiveData.removeObserver(this)
