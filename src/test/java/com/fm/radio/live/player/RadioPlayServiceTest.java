@@ -203,6 +203,14 @@ public class RadioPlayServiceTest {
     }
 
     @Test
+    public void becomingNoisyPauses() throws Exception {
+        PlaybackController.play(first);
+        waitFor(service::isPlaying);
+        FmApp.instance.sendBroadcast(new Intent(AudioManager.ACTION_AUDIO_BECOMING_NOISY));
+        waitFor(() -> !service.isPlaying());
+    }
+
+    @Test
     public void failingStreamIsRetriedOnceThenStopped() throws Exception {
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
