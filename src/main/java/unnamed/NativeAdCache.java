@@ -154,7 +154,7 @@ public final class NativeAdCache
                 final AdConfig adConfig = (AdConfig) ((HashMap) configManager.adConfigs).get(placementId);
                 final Long adLoadTime = (Long) ((HashMap) configManager.loadTimes).get(placementId);
                 if (adConfig == null) {
-                    Analytics.ފ("ParseAdConfigFailed");
+                    Analytics.trackEvent("ParseAdConfigFailed");
                 }
                 // Without a config the defaults are a 3600000 ms (one hour) cache age and a 25000
                 // ms (25 s) impression window.

@@ -12,11 +12,11 @@ import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.ui.SplashActivity;
-import com.brilano.sdk.core.api.ATAdInfo;
-import com.brilano.sdk.core.api.AdError;
-import com.brilano.sdk.splashad.api.ATSplashAd;
-import com.brilano.sdk.splashad.api.ATSplashAdExtraInfo;
-import com.brilano.sdk.splashad.api.ATSplashAdListener;
+import com.anythink.core.api.ATAdInfo;
+import com.anythink.core.api.AdError;
+import com.anythink.splashad.api.ATSplashAd;
+import com.anythink.splashad.api.ATSplashAdExtraInfo;
+import com.anythink.splashad.api.ATSplashAdListener;
 
 import java.util.Date;
 import java.util.HashMap;
@@ -28,15 +28,15 @@ import unnamed.AdTimingState;
 import unnamed.DelayedShowRunnable;
 import unnamed.EventTracker;
 import unnamed.InterstitialAdManager;
-import unnamed.LifecycleObserver;
-import unnamed.LifecycleOwner;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import unnamed.ShowTimeoutRunnable;
 import unnamed.SplashRetryRunnable;
 
 /**
  * 加载和展示开屏广告
  */
-public class AdOpenManager implements Application.ActivityLifecycleCallbacks, LifecycleObserver, ATSplashAdListener {
+public class AdOpenManager implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver, ATSplashAdListener {
 
     /**
      * Holds the process lifecycle and activity callbacks registered in the constructor.
@@ -104,7 +104,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, Li
         activityStack = new LinkedList();
         this.app = fmApp;
         app.registerActivityLifecycleCallbacks(this);
-        ProcessLifecycleOwner.ޒ.ޏ.addObserver(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     @Override
