@@ -141,14 +141,14 @@ public class RadioBigWidget extends AppWidgetProvider {
             WidgetImageTarget bigWidgetTarget = new WidgetImageTarget(context, R.id.imageView, views,
                     ids);
             PlaybackManager.getInstance().bigWidgetTarget = bigWidgetTarget;
-            int dp120 = UIUtil.dp(context, 120.0F);
+            int dp120 = UIUtil.dpToPx(context, 120.0F);
             // Crop runs before rounding so the corners are cut on the final square image rather
             // than on the uncropped source.
             BitmapRequest<Bitmap> bitmapRequest = Glide.with(context.getApplicationContext())
                     .asBitmap()
                     .apply(new RequestOptions()
                             .override(dp120, dp120)
-                            .transform(new CenterCrop(), new RoundedCorners(UIUtil.dp(context, 5.0F)))
+                            .transform(new CenterCrop(), new RoundedCorners(UIUtil.dpToPx(context, 5.0F)))
                             .placeholder(R.drawable.widget_5_album_border))
                     .load(station.getFavicon());
             bitmapRequest.into(bigWidgetTarget, null, bitmapRequest, DirectExecutor.INSTANCE);

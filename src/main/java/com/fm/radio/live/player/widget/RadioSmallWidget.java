@@ -113,14 +113,14 @@ public class RadioSmallWidget extends AppWidgetProvider {
             // Kept on PlaybackManager so the next changed update can cancel this load.
             WidgetImageTarget smallWidgetTarget = new WidgetImageTarget(context, R.id.imageView, views, ids);
             PlaybackManager.getInstance().smallWidgetTarget = smallWidgetTarget;
-            int dp100 = UIUtil.dp(context, 100.0F);
+            int dp100 = UIUtil.dpToPx(context, 100.0F);
             // The image is cropped to a square first and then rounded, so the corners fall on the
             // visible edges.
             BitmapRequest<Bitmap> bitmapRequest = Glide.with(context.getApplicationContext())
                     .asBitmap()
                     .apply(new RequestOptions()
                             .override(dp100, dp100)
-                            .transform(new CenterCrop(), new RoundedCornersSized(UIUtil.dp(context, 8.0F), UIUtil.dp(context, 8.0F)))
+                            .transform(new CenterCrop(), new RoundedCornersSized(UIUtil.dpToPx(context, 8.0F), UIUtil.dpToPx(context, 8.0F)))
                             .placeholder(R.drawable.widget_5_album_border))
                     .load(station.getFavicon());
             bitmapRequest.into(smallWidgetTarget, null, bitmapRequest, DirectExecutor.INSTANCE);

@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -21,7 +22,6 @@ import unnamed.ActivityCarModeBinding;
 import unnamed.BaseActivity;
 import androidx.databinding.DataBindingUtil;
 import unnamed.BlurTransformation;
-import unnamed.DisplayUtils;
 import unnamed.Executors;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageViewTarget;
@@ -105,7 +105,7 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
                 .load(station.getFavicon())
                 .placeholder(R.drawable.play_ph))
                 .apply(TransformOptions
-                        .bitmapTransform(new RoundedTransformation(DisplayUtils.dp2px(CarModeActivity.this, 10.0F))))
+                        .bitmapTransform(new RoundedTransformation(UIUtil.dpToPx(CarModeActivity.this, 10.0F))))
                 .into(binding.coverView);
         // The same favicon is loaded a second time, blurred with radius 55, for the background.
         ImageRequestBuilder drawableRequestBuilder = Glide.ԩ(this).Ԩ(this)

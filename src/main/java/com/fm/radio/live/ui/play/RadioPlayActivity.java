@@ -39,6 +39,7 @@ import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.alarm.AlarmEditorActivity;
 import com.fm.radio.live.ui.widget.PlayPauseView;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.gyf.immersionbar.ImmersionBar;
@@ -56,7 +57,6 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.CancelListener;
 import unnamed.ContextPermissions;
 import unnamed.DataObserver;
-import unnamed.DisplayUtils;
 import unnamed.EqualizerDialog;
 import unnamed.EventLogger;
 import unnamed.GeneratedBinding;
@@ -116,7 +116,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 Station station1 = intent.getParcelableExtra("station");
 
                 final String sizeText = Formatter.formatShortFileSize(activity, size);
-                final String durationStr = DisplayUtils.formatDuration(duration);
+                final String durationStr = UIUtil.formatDuration(duration);
                 activity.binding.recordInfoView.setText(durationStr + "   " + sizeText);
                 activity.binding.recordInfoView.setVisibility(View.VISIBLE);
             }
@@ -331,7 +331,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         } else if (item.getItemId() == R.id.action_shortcut) {
             if (station != null) {
                 station.setShortcut(true);
-                DisplayUtils.addShortcut(this, station);
+                UIUtil.addShortcut(this, station);
                 StationRepository.INSTANCE.updateStation(station);
 
                 Analytics.trackEvent("shortcut");
@@ -538,7 +538,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             if (label != null) {
                 label.setText(Html.fromHtml(String.format(host.context.getResources().getString(TimerPrefs.timerLabelRes)
                         + host.context.getResources().getString(R.string.timer_format),
-                        DisplayUtils.formatDuration(millis))));
+                        UIUtil.formatDuration(millis))));
             }
         }
     }

@@ -27,6 +27,7 @@ import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.alarm.AlarmEditorActivity;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -43,7 +44,6 @@ import unnamed.BasePlayActivity;
 import androidx.databinding.DataBindingUtil;
 import unnamed.BlurTransform;
 import unnamed.ContextPermissions;
-import unnamed.DisplayUtils;
 import unnamed.EqualizerDialog;
 import unnamed.GeneratedBinding;
 import unnamed.HistoryDialog;
@@ -180,7 +180,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             if (station != null) {
                 // The flag is set before persisting so the repository stores it.
                 station.setShortcut(true);
-                DisplayUtils.createShortcut(this, station);
+                UIUtil.addShortcut(this, station);
                 StationRepository.INSTANCE.updateStation(station);
             }
         } else if (item.getItemId() == R.id.action_report) {
@@ -266,7 +266,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             long size = intent.getLongExtra("size", 0);
             Station station = intent.getParcelableExtra("station");
             String sizeStr = Formatter.formatShortFileSize(activity, size);
-            String durationStr = DisplayUtils.formatDuration(duration);
+            String durationStr = UIUtil.formatDuration(duration);
             activity.binding.recordInfoView.setText(durationStr + "   " + sizeStr);
             activity.binding.recordInfoView.setVisibility(View.VISIBLE);
         }
