@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 
 import com.fm.radio.live.network.enity.Station;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -37,9 +37,8 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = BindingUtils.MAPPER;
-        binding = (DialogCustomStationBinding) BindingUtils.bind(inflater.inflate(R.layout.dialog_custom_station, container, false),
-                R.layout.dialog_custom_station);
+        binding = (DialogCustomStationBinding) DataBindingUtil.inflate(inflater, R.layout.dialog_custom_station, container,
+                false);
         return binding.root;
     }
 
@@ -99,7 +98,7 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
                 station.setFavicon(binding.faviconInput.getText().toString());
                 if (binding.tagsInput.getText() != null && !TextUtils.isEmpty(binding.tagsInput.getText().toString()))
                 station.setTags(binding.tagsInput.getText().toString());
-                StationRepository.INSTANCE.addCustomStation(station);
+                StationRepository.INSTANCE.updateStation(station);
                 // Dismisses only after the station is stored. Failed validation keeps the sheet
                 // open.
                 dismiss();

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
@@ -17,6 +17,7 @@ import com.fm.radio.live.FmApp;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.StationListActivity;
 import com.fm.radio.live.ui.play.history.RecentActivity;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.microsoft.appcenter.analytics.Analytics;
 import com.tencent.mmkv.MMKV;
 
@@ -33,7 +34,7 @@ import java.util.Locale;
  */
 public class RecommendFragment extends BaseFragment implements Observer {
 
-    public RecommendFragmentBinding binding;
+    public FragmentRecommendBinding binding;
 
     public StationAdapter adapter;
     public final static int INITIAL_STATE = 0;
@@ -60,9 +61,8 @@ public class RecommendFragment extends BaseFragment implements Observer {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        DataBinderMapperImpl mapper = BindingUtils.mapper;
-        binding = (RecommendFragmentBinding) BindingUtils.bind(inflater.inflate(R.layout.fragment_recommend,
-                container, false), R.layout.fragment_recommend);
+        binding = (FragmentRecommendBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_recommend,
+                container, false);
         // Every row scrolls horizontally, and fixed size means the list's own bounds never depend
         // on its items.
         binding.countryList.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
@@ -146,12 +146,12 @@ public class RecommendFragment extends BaseFragment implements Observer {
         // Uses the language name in English, e.g. French gives "french.json" under LOCAL_DIR; a
         // language with no file uses DEFAULT_FILE.
         String code = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.ENGLISH);
-        String file = TimerPrefs.LOCAL_DIR + code.toLowerCase() + ".json";
+        String file = AppConstants.DATA_DIR + code.toLowerCase() + ".json";
         List<Station> stations = null;
         if (new File(file).exists()) {
-            stations = DisplayUtils.readStations(file);
+            stations = UIUtil.loadStations(file);
         } else {
-            stations = DisplayUtils.readStations(TimerPrefs.DEFAULT_FILE);
+            stations = UIUtil.loadStations(AppConstants.DEFAULT_STATIONS_FILE);
         }
         // A null read leaves all three rows empty.
         if (stations != null) {

@@ -13,15 +13,15 @@ import com.bumptech.glide.Glide;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
 import unnamed.ActivityCarModeBinding;
 import unnamed.BaseActivity;
-import unnamed.BindingUtil;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BlurTransformation;
-import unnamed.DisplayUtils;
 import unnamed.Executors;
 import unnamed.ImageRequestBuilder;
 import unnamed.ImageViewTarget;
@@ -41,7 +41,7 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityCarModeBinding) BindingUtil.setContentView(this, R.layout.activity_car_mode);
+        binding = (ActivityCarModeBinding) DataBindingUtil.setContentView(this, R.layout.activity_car_mode);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.ހ();
         immersionBar.ؠ(binding.statusBar).ԫ();
@@ -74,7 +74,7 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
         // skipped when no station was ever loaded.
         if (station != null) {
             station.setListened(true);
-            StationRepository.INSTANCE.markListened(station);
+            StationRepository.INSTANCE.updateListened(station);
         }
     }
 
@@ -105,7 +105,7 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
                 .load(station.getFavicon())
                 .placeholder(R.drawable.play_ph))
                 .apply(TransformOptions
-                        .bitmapTransform(new RoundedTransformation(DisplayUtils.dp2px(CarModeActivity.this, 10.0F))))
+                        .bitmapTransform(new RoundedTransformation(UIUtil.dpToPx(CarModeActivity.this, 10.0F))))
                 .into(binding.coverView);
         // The same favicon is loaded a second time, blurred with radius 55, for the background.
         ImageRequestBuilder drawableRequestBuilder = Glide.ԩ(this).Ԩ(this)

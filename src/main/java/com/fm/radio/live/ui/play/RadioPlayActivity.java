@@ -39,6 +39,7 @@ import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.alarm.AlarmEditorActivity;
 import com.fm.radio.live.ui.widget.PlayPauseView;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.gyf.immersionbar.ImmersionBar;
@@ -52,11 +53,10 @@ import unnamed.AdListener;
 import unnamed.AdPreloader;
 import unnamed.BackgroundTransformation;
 import unnamed.BasePlayerActivity;
-import unnamed.BindingUtils;
+import androidx.databinding.DataBindingUtil;
 import unnamed.CancelListener;
 import unnamed.ContextPermissions;
 import unnamed.DataObserver;
-import unnamed.DisplayUtils;
 import unnamed.EqualizerDialog;
 import unnamed.EventLogger;
 import unnamed.GeneratedBinding;
@@ -116,7 +116,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 Station station1 = intent.getParcelableExtra("station");
 
                 final String sizeText = Formatter.formatShortFileSize(activity, size);
-                final String durationStr = DisplayUtils.formatDuration(duration);
+                final String durationStr = UIUtil.formatDuration(duration);
                 activity.binding.recordInfoView.setText(durationStr + "   " + sizeText);
                 activity.binding.recordInfoView.setVisibility(View.VISIBLE);
             }
@@ -218,7 +218,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GeneratedBinding) BindingUtils.setContentView(this, R.layout.activity_radio_play);
+        binding = (GeneratedBinding) DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.ހ();
         immersionBar.ؠ(binding.toolbar).ԫ();
@@ -331,8 +331,8 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         } else if (item.getItemId() == R.id.action_shortcut) {
             if (station != null) {
                 station.setShortcut(true);
-                DisplayUtils.addShortcut(this, station);
-                StationRepository.instance.updateShortcut(station);
+                UIUtil.addShortcut(this, station);
+                StationRepository.INSTANCE.updateStation(station);
 
                 Analytics.trackEvent("shortcut");
                 EventLogger.logEvent("shortcut");
@@ -425,7 +425,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         // The station is marked as listened and saved each time the activity stops.
         if (station != null) {
             station.setListened(true);
-            StationRepository.instance.updateListened(station);
+            StationRepository.INSTANCE.updateListened(station);
         }
 
         LocalBroadcasts.getInstance(this).unregisterReceiver(recordInfoReceiver);
@@ -462,7 +462,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 stationLiveData.removeObservers(this);
             }
 
-            stationLiveData = StationRepository.instance.getStation(station.getStationuuid());
+            stationLiveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
             stationLiveData.observe(this, new DataObserver() {
                 @Override
                 public final void onChanged(Object o) {
@@ -538,7 +538,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             if (label != null) {
                 label.setText(Html.fromHtml(String.format(host.context.getResources().getString(TimerPrefs.timerLabelRes)
                         + host.context.getResources().getString(R.string.timer_format),
-                        DisplayUtils.formatDuration(millis))));
+                        UIUtil.formatDuration(millis))));
             }
         }
     }
@@ -667,7 +667,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         if (fromShortcut) {
             String stationId = intent.getStringExtra("StationId");
 
-            final LiveData<Station> data = StationRepository.instance.getStation(stationId);
+            final LiveData<Station> data = StationRepository.INSTANCE.getStationByUuid(stationId);
             // Plays the station once and stops observing.
             data.observe(this, new DataObserver() {
                 @Override

@@ -27,6 +27,7 @@ import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.alarm.AlarmEditorActivity;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -40,10 +41,9 @@ import unnamed.ActivityPermissions;
 import unnamed.ActivityRunnable;
 import unnamed.AppActionBar;
 import unnamed.BasePlayActivity;
-import unnamed.BindingUtils;
+import androidx.databinding.DataBindingUtil;
 import unnamed.BlurTransform;
 import unnamed.ContextPermissions;
-import unnamed.DisplayUtils;
 import unnamed.EqualizerDialog;
 import unnamed.GeneratedBinding;
 import unnamed.HistoryDialog;
@@ -83,7 +83,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GeneratedBinding) BindingUtils.setContentView(this, R.layout.activity_radio_play);
+        binding = (GeneratedBinding) DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(binding.toolbar).init();
@@ -180,8 +180,8 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             if (station != null) {
                 // The flag is set before persisting so the repository stores it.
                 station.setShortcut(true);
-                DisplayUtils.createShortcut(this, station);
-                StationRepository.instance.updateShortcut(station);
+                UIUtil.addShortcut(this, station);
+                StationRepository.INSTANCE.updateStation(station);
             }
         } else if (item.getItemId() == R.id.action_report) {
             if (station != null) {
@@ -233,7 +233,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
         super.onStop();
         if (station != null) {
             station.setListened(true);
-            StationRepository.instance.updateListened(station);
+            StationRepository.INSTANCE.updateListened(station);
         }
         LocalBroadcasts.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
@@ -266,7 +266,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             long size = intent.getLongExtra("size", 0);
             Station station = intent.getParcelableExtra("station");
             String sizeStr = Formatter.formatShortFileSize(activity, size);
-            String durationStr = DisplayUtils.formatDuration(duration);
+            String durationStr = UIUtil.formatDuration(duration);
             activity.binding.recordInfoView.setText(durationStr + "   " + sizeStr);
             activity.binding.recordInfoView.setVisibility(View.VISIBLE);
         }
@@ -296,7 +296,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             if (favoriteLiveData != null) {
                 favoriteLiveData.removeObservers(this);
             }
-            favoriteLiveData = StationRepository.instance.getStation(station.getStationuuid());
+            favoriteLiveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
             favoriteLiveData.observe(this, item -> {
                 if (item != null) {
                     // Reads the field, not the captured local, because a later updateStationInfo
@@ -495,7 +495,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
         boolean fromShortcut = intent.getBooleanExtra("FromShortcut", false);
         if (fromShortcut) {
             String stationId = intent.getStringExtra("StationId");
-            final LiveData<Station> data = StationRepository.instance.getStation(stationId);
+            final LiveData<Station> data = StationRepository.INSTANCE.getStationByUuid(stationId);
             data.observe(this, new Observer<Station>() {
                 @Override
                 public void onChanged(Station station1) {
