@@ -38,7 +38,7 @@ public final class ActivityResult implements Parcelable {
     @Override
     public final String toString() {
         String s;
-        StringBuilder builder = StringBuilders.newBuilder("ActivityResult{resultCode=");
+        StringBuilder builder = new StringBuilder("ActivityResult{resultCode=");
         // -1 and 0 are the Activity RESULT_OK and RESULT_CANCELED values. Any other code prints as
         // a number, for example 5 prints "5".
         switch(this.resultCode) {

@@ -8,7 +8,6 @@ import com.anythink.core.api.ATAdInfo;
 import com.anythink.core.api.AdError;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.anythink.interstitial.api.ATInterstitialListener;
-import com.fm.radio.live.ad.AdOpenManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -20,7 +19,7 @@ import java.util.Map;
  */
 public final class InterstitialAdManager {
     public static final String PLACEMENT_ID = "YOUR_INTERSTITIAL_PLACEMENT_ID";
-    private static InterstitialAdManager instance;
+    static InterstitialAdManager instance;
 
     public final Map<String, AdHolder> adHolders = new HashMap<>();
     /** True from show until the ad closes. */
@@ -65,7 +64,7 @@ public final class InterstitialAdManager {
 
     /** A full-screen ad is on screen, or the last one was shown too recently. */
     public synchronized boolean isBlocked() {
-        return showing || AdOpenManager.adShowing || !AdTimingState.isBackgroundReturnAllowed();
+        return showing || !AdTimingState.isBackgroundReturnAllowed();
     }
 
     public synchronized boolean hasShownThisSession() {

@@ -124,12 +124,12 @@ public class RecommendFragment extends BaseFragment implements Observer {
     public final void onResume() {
         super.onResume();
         // Checked on every resume, so a purchase made elsewhere hides the ad on return.
-        if (!PurchaseTracker.hasPurchased()) {
+        if (!AdFreeChecker.isAdFree()) {
             NativeAdCache.getInstance().requestAd("YOUR_PLACEMENT_ID", new AdListener() {
                 @Override
                 public final void onAdLoaded(NativeAd ad) {
                     binding.nativeAdView.setVisibility(View.VISIBLE);
-                    binding.nativeAdView.bindAd(ad);
+                    binding.nativeAdView.setNativeAd(ad);
                 }
 
                 @Override

@@ -2,8 +2,15 @@ package com.fm.radio.live;
 
 import android.app.Application;
 
+import androidx.core.app.NotificationChannelCompat;
+import androidx.core.app.NotificationManagerCompat;
+
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.tencent.mmkv.MMKV;
+
+import fmradio.radiostation.livefm.musicradio.R;
+
+import unnamed.NativeAdCache;
 
 /** The application: the one place that sets up what every screen reads before it starts. */
 public class FmApp extends Application {
@@ -15,5 +22,10 @@ public class FmApp extends Application {
         instance = this;
         MMKV.initialize(this);
         UIUtil.installStations(this);
+        NativeAdCache.getInstance().context = this;
+        // the channel that push notifications are posted on
+        NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
+                getString(R.string.default_notification_channel_id), NotificationManagerCompat.IMPORTANCE_DEFAULT)
+                .setName(getString(R.string.push_channel_name)).build());
     }
 }

@@ -26,7 +26,7 @@ import unnamed.DispatchRunnable;
 import unnamed.EventLogger;
 import unnamed.LocaleHelper;
 import unnamed.ProductDetails;
-import unnamed.PurchaseTracker;
+import unnamed.AdFreeChecker;
 import unnamed.PurchasesUpdatedListener;
 
 /**
@@ -244,7 +244,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
                 for (String sku : ((Purchase) purchase).getProducts()) {
                     if (sku.equals("premium_19.99")) {
                         if (((Purchase) purchase).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                            PurchaseTracker.recordPurchase("premium_19.99");
+                            AdFreeChecker.recordPurchase("premium_19.99");
                             billingManager.handlePurchase(((Purchase) purchase));
                             HashMap<String, String> params = new HashMap<>();
                             params.put("source", source);
@@ -255,7 +255,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else if (sku.equals("premium_yearly_14.99")) {
                         if (((Purchase) purchase).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                            PurchaseTracker.recordSubscription("premium_yearly_14.99");
+                            AdFreeChecker.recordSubscription("premium_yearly_14.99");
                             billingManager.handlePurchase(((Purchase) purchase));
                             HashMap<String, String> params = new HashMap<>();
                             params.put("source", source);
@@ -266,7 +266,7 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else if (sku.equals("monthly")) {
                         if (((Purchase) purchase).getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
-                            PurchaseTracker.recordSubscription("monthly");
+                            AdFreeChecker.recordSubscription("monthly");
                             billingManager.handlePurchase(((Purchase) purchase));
                             HashMap<String, String> params = new HashMap<>();
                             params.put("source", source);

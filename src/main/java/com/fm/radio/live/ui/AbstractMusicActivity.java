@@ -19,7 +19,7 @@ import com.fm.radio.live.FmApp;
 import com.fm.radio.live.ad.AdOpenManager;
 import com.fm.radio.live.player.PlayServiceHolder;
 import com.fm.radio.live.player.RadioPlayService;
-import com.brilano.sdk.interstitial.api.ATInterstitial;
+import com.anythink.interstitial.api.ATInterstitial;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -30,7 +30,7 @@ import java.util.Locale;
 import java.util.WeakHashMap;
 
 import unnamed.AdFreeChecker;
-import unnamed.AdPolicy;
+import unnamed.AdTimingState;
 import unnamed.ContentFragment;
 import unnamed.InterstitialAdManager;
 import unnamed.LocalBroadcastManager;
@@ -216,7 +216,7 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
                 // Otherwise a background-return interstitial is tried, but only for users without
                 // ad-free, with no open ad on screen, and when the open-ad manager does not allow
                 // its own ad.
-                if (!AdFreeChecker.isAdFree() && !AdOpenManager.adShowing && !adManager2.isAllowed() && AdPolicy.isAllowed()) {
+                if (!AdFreeChecker.isAdFree() && !AdOpenManager.adShowing && !adManager2.canShowAd() && AdTimingState.isBackgroundReturnAllowed()) {
                     InterstitialAdManager adManager3 = InterstitialAdManager.getInstance();
                     boolean ready = true;
                     // The background-return interstitial is only shown when it is loaded and nothing blocks it
@@ -225,7 +225,7 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
                         ATInterstitial interstitial;
                         if (holder == null || (interstitial = holder.interstitial) == null || !interstitial.isAdReady()
                                 || holder.loading || adManager3.showing || AdOpenManager.adShowing
-                                || adManager3.isBlocked() || !AdPolicy.isAllowed()) {
+                                || adManager3.isBlocked() || !AdTimingState.isBackgroundReturnAllowed()) {
                             ready = false;
                         }
                     }

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
-import com.brilano.sdk.banner.api.ATBannerView;
+import com.anythink.banner.api.ATBannerView;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -33,7 +33,7 @@ import unnamed.ActionBarWrapper;
 import unnamed.ActionClickListener;
 import unnamed.AdFreeChecker;
 import unnamed.AppExecutors;
-import unnamed.BannerListener;
+import unnamed.BannerAdListener;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DispatchHelper;
 import unnamed.EventTracker;
@@ -41,7 +41,7 @@ import unnamed.GenresRepository;
 import unnamed.InterstitialAdManager;
 import unnamed.Insets;
 import unnamed.LoadGenresTask;
-import unnamed.RevenueListener;
+import unnamed.AdRevenueListener;
 import unnamed.SearchEditorListener;
 import unnamed.SearchViewModel;
 import unnamed.StationAdapter;
@@ -199,15 +199,15 @@ public class GenresActivity extends AbstractMusicActivity {
         });
 
         if (!AdFreeChecker.isAdFree()) {
-            if (InterstitialAdManager.getInstance().shouldShowAd() && !InterstitialAdManager.getInstance().isBlocked()) {
+            if (InterstitialAdManager.getInstance().isReady() && !InterstitialAdManager.getInstance().isBlocked()) {
                 InterstitialAdManager.getInstance().show(this, "genres");
                 exitPromptShown = true;
             }
 
             bannerView = new ATBannerView(this);
             bannerView.setPlacementId("YOUR_BANNER_PLACEMENT_ID");
-            bannerView.setAdRevenueListener(new RevenueListener(1, this));
-            bannerView.setBannerAdListener(new BannerListener(this));
+            bannerView.setAdRevenueListener(new AdRevenueListener(1, this));
+            bannerView.setBannerAdListener(new BannerAdListener(this));
             // The banner fills the container width at the container's layout height. The extras
             // ask for full screen width by 60dp, for example 180 px at density 3.0.
             binding.bannerContainer.addView(bannerView, new FrameLayout.LayoutParams(

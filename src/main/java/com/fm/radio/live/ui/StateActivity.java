@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.fm.radio.live.db.station.StateRepository;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
-import com.brilano.sdk.banner.api.ATBannerView;
+import com.anythink.banner.api.ATBannerView;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -218,7 +218,7 @@ public class StateActivity extends AbstractMusicActivity {
         }
         // Ad-free users get no interstitial and no banner, and the banner container is hidden.
         if (!AdFreeChecker.isAdFree()) {
-            InterstitialAdManager.getInstance().showInterstitial(this, "state");
+            InterstitialAdManager.getInstance().show(this, "state");
             this.bannerView = new ATBannerView(this);
             ATBannerView aTBannerView = this.bannerView;
             aTBannerView.setPlacementId("YOUR_BANNER_PLACEMENT_ID");

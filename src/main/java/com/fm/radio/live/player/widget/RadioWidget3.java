@@ -62,7 +62,7 @@ public class RadioWidget3 extends AppWidgetProvider {
 
             NowPlaying nowPlaying = PlaybackManager.getInstance().getNowPlaying();
 
-            boolean isPremiumUser = AdFreeChecker.isPremium();
+            boolean isPremiumUser = AdFreeChecker.isAdFree();
 
             for (int appWidgetId : appWidgetIds) {
                 //主页面
@@ -290,7 +290,7 @@ public class RadioWidget3 extends AppWidgetProvider {
                         //播放下个
                         remoteViews.setOnClickPendingIntent(R.id.next_btn, nextPendingIntent);
 
-                        if(AdFreeChecker.isPremium()){
+                        if(AdFreeChecker.isAdFree()){
                             // 录音
                             Intent startIntent4 = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
                             ServiceLauncher.launch(context, RadioPlayService.class, startIntent4);

@@ -54,7 +54,7 @@ public class NowPlayingActivity extends AbstractMusicActivity{
         // 在关闭页面时播放插屏广告（仅非付费/非已展示）
         if (!AdFreeChecker.isAdFree() && !adShown) {
             // The ad is requested before the activity finishes through super.onBackPressed.
-            InterstitialAdManager.getInstance().showAd(this, "now_playing_back");
+            InterstitialAdManager.getInstance().show(this, "now_playing_back");
             adShown = true;
         }
         super.onBackPressed();
@@ -125,9 +125,9 @@ public class NowPlayingActivity extends AbstractMusicActivity{
         loadItems(false);
 
         // 第一次进入 Now Playing 时弹出一次插屏（仅非付费/非已展示）
-        if (!AdFreeChecker.isAdFree() && InterstitialAdManager.getInstance().isAdAvailable()
+        if (!AdFreeChecker.isAdFree() && InterstitialAdManager.getInstance().isReady()
                 && !InterstitialAdManager.getInstance().hasShownThisSession()) {
-            InterstitialAdManager.getInstance().showAd(this, "now_playing");
+            InterstitialAdManager.getInstance().show(this, "now_playing");
             adShown = true;
         }
     }
@@ -137,7 +137,7 @@ public class NowPlayingActivity extends AbstractMusicActivity{
         if(item.getItemId() == android.R.id.home){
             // The toolbar Up button follows the same one-ad rule as the back key.
             if (!AdFreeChecker.isAdFree() && !adShown) {
-                InterstitialAdManager.getInstance().showAd(this, "now_playing_back");
+                InterstitialAdManager.getInstance().show(this, "now_playing_back");
                 adShown = true;
             }
             finish();

@@ -69,7 +69,7 @@ import unnamed.NativeAdCache;
 import unnamed.OkListener;
 import unnamed.PostedAction;
 import unnamed.PromptDialog;
-import unnamed.PurchaseTracker;
+import unnamed.AdFreeChecker;
 import unnamed.RadioPlayerController;
 import unnamed.ReportMessage;
 import unnamed.StationReporter;
@@ -136,7 +136,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.carModeView:
-                if (!PurchaseTracker.isPremium()) {
+                if (!AdFreeChecker.isAdFree()) {
                     BillingActivity.start(this, "carMode");
                 } else {
                     startActivity(new Intent(this, CarModeActivity.class));
@@ -146,7 +146,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 EventLogger.logEvent("carMode");
                 break;
             case R.id.equalizerView:
-                if (!PurchaseTracker.isPremium()) {
+                if (!AdFreeChecker.isAdFree()) {
                     BillingActivity.start(this, "equalizer");
                 } else {
                     new EqualizerDialog().show(fragmentManager(), "equalizer");
@@ -197,7 +197,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                     if (PlaybackController.isRecording()) {
                         PlaybackController.stopRecording();
                     } else {
-                        if (!PurchaseTracker.isPremium()) {
+                        if (!AdFreeChecker.isAdFree()) {
                             BillingActivity.start(RadioPlayActivity.this, "recorder");
                         } else {
                             PlaybackController.startRecording();
@@ -290,7 +290,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         // same for a running instance.
         handleIntent(getIntent());
         // Ads are preloaded only for non-premium users.
-        if (!PurchaseTracker.isPremium()) {
+        if (!AdFreeChecker.isAdFree()) {
             AdPreloader.getInstance().preload(this);
         }
     }
@@ -377,7 +377,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             binding.recordView.setVisibility(View.VISIBLE);
             binding.recordInfoView.setVisibility(View.INVISIBLE);
         }
-        if (!PurchaseTracker.isPremium()) {
+        if (!AdFreeChecker.isAdFree()) {
             // Non-premium users get a native ad in place of the song title and cover. On failure,
             // the same layout as for premium users is restored.
             NativeAdCache.getInstance().requestAd("YOUR_PLACEMENT_ID", new AdListener() {

@@ -54,7 +54,7 @@ import unnamed.JsonSerializer;
 import unnamed.LocalBroadcasts;
 import unnamed.Observer;
 import unnamed.OkClickListener;
-import unnamed.PurchaseTracker;
+import unnamed.AdFreeChecker;
 import unnamed.RadioPlayerController;
 import unnamed.ReportNotice;
 import unnamed.StationListRepository;
@@ -434,7 +434,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                     if (PlaybackController.isRecording()) {
                         PlaybackController.stopRecording();
                     } else {
-                        if (PurchaseTracker.isPurchased()) {
+                        if (AdFreeChecker.isAdFree()) {
                             PlaybackController.startRecording();
                         } else {
                             BillingActivity.start(this, "recorder");
@@ -468,7 +468,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                 }
                 break;
             case R.id.equalizerView: {
-                if (PurchaseTracker.isPurchased()) {
+                if (AdFreeChecker.isAdFree()) {
                     EqualizerDialog equalizerDialog = new EqualizerDialog();
                     equalizerDialog.show(getSupportFragmentManager(), "equalizer");
                 } else {
@@ -480,7 +480,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                 BillingActivity.start(this, "playVip");
                 break;
             case R.id.carModeView:
-                if (PurchaseTracker.isPurchased()) {
+                if (AdFreeChecker.isAdFree()) {
                     startActivity(new Intent(this, CarModeActivity.class));
                 } else {
                     BillingActivity.start(this, "carMode");

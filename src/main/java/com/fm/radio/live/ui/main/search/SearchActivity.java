@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.AbstractMusicActivity;
 import com.fm.radio.live.ui.utils.UIUtil;
-import com.brilano.sdk.banner.api.ATBannerView;
+import com.anythink.banner.api.ATBannerView;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -34,10 +34,10 @@ import java.util.Locale;
 import unnamed.ActionBarWrapper;
 import unnamed.ActivitySearchBinding;
 import unnamed.AdFreeChecker;
-import unnamed.AdRevenueCallback;
+import unnamed.AdRevenueListener;
 import unnamed.AppConstants;
 import unnamed.AppExecutors;
-import unnamed.BannerAdCallback;
+import unnamed.BannerAdListener;
 import unnamed.CountryCodes;
 import unnamed.CountryRepository;
 import androidx.databinding.DataBindingUtil;
@@ -227,15 +227,15 @@ public class SearchActivity extends AbstractMusicActivity {
         if (!AdFreeChecker.isAdFree()) {
             InterstitialAdManager instance = InterstitialAdManager.getInstance();
             if (instance.isReady()) {
-                if (!instance.isShown()) {
+                if (!instance.showing) {
                     InterstitialAdManager.getInstance().show(this, "search");
                     backAdShown = true;
                 }
             }
             this.bannerView = new ATBannerView(this);
             bannerView.setPlacementId("YOUR_BANNER_PLACEMENT_ID");
-            bannerView.setAdRevenueListener(new AdRevenueCallback(3, this));
-            bannerView.setBannerAdListener(new BannerAdCallback(this));
+            bannerView.setAdRevenueListener(new AdRevenueListener(3, this));
+            bannerView.setBannerAdListener(new BannerAdListener(this));
 
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
