@@ -39,6 +39,7 @@ import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.alarm.AlarmEditorActivity;
 import com.fm.radio.live.ui.widget.PlayPauseView;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.radiobutton.MaterialRadioButton;
 import com.gyf.immersionbar.ImmersionBar;
@@ -56,7 +57,6 @@ import androidx.databinding.DataBindingUtil;
 import unnamed.CancelListener;
 import unnamed.ContextPermissions;
 import unnamed.DataObserver;
-import unnamed.DisplayUtils;
 import unnamed.EqualizerDialog;
 import unnamed.EventLogger;
 import unnamed.GeneratedBinding;
@@ -69,7 +69,7 @@ import unnamed.NativeAdCache;
 import unnamed.OkListener;
 import unnamed.PostedAction;
 import unnamed.PromptDialog;
-import unnamed.PurchaseTracker;
+import unnamed.AdFreeChecker;
 import unnamed.RadioPlayerController;
 import unnamed.ReportMessage;
 import unnamed.StationReporter;
@@ -116,7 +116,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 Station station1 = intent.getParcelableExtra("station");
 
                 final String sizeText = Formatter.formatShortFileSize(activity, size);
-                final String durationStr = DisplayUtils.formatDuration(duration);
+                final String durationStr = UIUtil.formatDuration(duration);
                 activity.binding.recordInfoView.setText(durationStr + "   " + sizeText);
                 activity.binding.recordInfoView.setVisibility(View.VISIBLE);
             }
@@ -136,7 +136,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.carModeView:
-                if (!PurchaseTracker.isPremium()) {
+                if (!AdFreeChecker.isAdFree()) {
                     BillingActivity.start(this, "carMode");
                 } else {
                     startActivity(new Intent(this, CarModeActivity.class));
@@ -146,7 +146,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 EventLogger.logEvent("carMode");
                 break;
             case R.id.equalizerView:
-                if (!PurchaseTracker.isPremium()) {
+                if (!AdFreeChecker.isAdFree()) {
                     BillingActivity.start(this, "equalizer");
                 } else {
                     new EqualizerDialog().show(fragmentManager(), "equalizer");
@@ -197,7 +197,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                     if (PlaybackController.isRecording()) {
                         PlaybackController.stopRecording();
                     } else {
-                        if (!PurchaseTracker.isPremium()) {
+                        if (!AdFreeChecker.isAdFree()) {
                             BillingActivity.start(RadioPlayActivity.this, "recorder");
                         } else {
                             PlaybackController.startRecording();
@@ -290,7 +290,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         // same for a running instance.
         handleIntent(getIntent());
         // Ads are preloaded only for non-premium users.
-        if (!PurchaseTracker.isPremium()) {
+        if (!AdFreeChecker.isAdFree()) {
             AdPreloader.getInstance().preload(this);
         }
     }
@@ -331,7 +331,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         } else if (item.getItemId() == R.id.action_shortcut) {
             if (station != null) {
                 station.setShortcut(true);
-                DisplayUtils.addShortcut(this, station);
+                UIUtil.addShortcut(this, station);
                 StationRepository.INSTANCE.updateStation(station);
 
                 Analytics.trackEvent("shortcut");
@@ -377,7 +377,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             binding.recordView.setVisibility(View.VISIBLE);
             binding.recordInfoView.setVisibility(View.INVISIBLE);
         }
-        if (!PurchaseTracker.isPremium()) {
+        if (!AdFreeChecker.isAdFree()) {
             // Non-premium users get a native ad in place of the song title and cover. On failure,
             // the same layout as for premium users is restored.
             NativeAdCache.getInstance().requestAd("YOUR_PLACEMENT_ID", new AdListener() {
@@ -538,7 +538,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             if (label != null) {
                 label.setText(Html.fromHtml(String.format(host.context.getResources().getString(TimerPrefs.timerLabelRes)
                         + host.context.getResources().getString(R.string.timer_format),
-                        DisplayUtils.formatDuration(millis))));
+                        UIUtil.formatDuration(millis))));
             }
         }
     }

@@ -27,6 +27,7 @@ import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.alarm.AlarmEditorActivity;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
 
 import java.io.File;
@@ -43,7 +44,6 @@ import unnamed.BasePlayActivity;
 import androidx.databinding.DataBindingUtil;
 import unnamed.BlurTransform;
 import unnamed.ContextPermissions;
-import unnamed.DisplayUtils;
 import unnamed.EqualizerDialog;
 import unnamed.GeneratedBinding;
 import unnamed.HistoryDialog;
@@ -54,7 +54,7 @@ import unnamed.JsonSerializer;
 import unnamed.LocalBroadcasts;
 import unnamed.Observer;
 import unnamed.OkClickListener;
-import unnamed.PurchaseTracker;
+import unnamed.AdFreeChecker;
 import unnamed.RadioPlayerController;
 import unnamed.ReportNotice;
 import unnamed.StationListRepository;
@@ -180,7 +180,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             if (station != null) {
                 // The flag is set before persisting so the repository stores it.
                 station.setShortcut(true);
-                DisplayUtils.createShortcut(this, station);
+                UIUtil.addShortcut(this, station);
                 StationRepository.INSTANCE.updateStation(station);
             }
         } else if (item.getItemId() == R.id.action_report) {
@@ -266,7 +266,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             long size = intent.getLongExtra("size", 0);
             Station station = intent.getParcelableExtra("station");
             String sizeStr = Formatter.formatShortFileSize(activity, size);
-            String durationStr = DisplayUtils.formatDuration(duration);
+            String durationStr = UIUtil.formatDuration(duration);
             activity.binding.recordInfoView.setText(durationStr + "   " + sizeStr);
             activity.binding.recordInfoView.setVisibility(View.VISIBLE);
         }
@@ -434,7 +434,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                     if (PlaybackController.isRecording()) {
                         PlaybackController.stopRecording();
                     } else {
-                        if (PurchaseTracker.isPurchased()) {
+                        if (AdFreeChecker.isAdFree()) {
                             PlaybackController.startRecording();
                         } else {
                             BillingActivity.start(this, "recorder");
@@ -468,7 +468,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                 }
                 break;
             case R.id.equalizerView: {
-                if (PurchaseTracker.isPurchased()) {
+                if (AdFreeChecker.isAdFree()) {
                     EqualizerDialog equalizerDialog = new EqualizerDialog();
                     equalizerDialog.show(getSupportFragmentManager(), "equalizer");
                 } else {
@@ -480,7 +480,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                 BillingActivity.start(this, "playVip");
                 break;
             case R.id.carModeView:
-                if (PurchaseTracker.isPurchased()) {
+                if (AdFreeChecker.isAdFree()) {
                     startActivity(new Intent(this, CarModeActivity.class));
                 } else {
                     BillingActivity.start(this, "carMode");
