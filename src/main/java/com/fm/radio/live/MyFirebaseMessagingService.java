@@ -12,22 +12,22 @@ import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
+import androidx.work.WorkRequest;
+
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fm.radio.live.ui.SplashActivity;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
 import java.util.Collections;
 
-import unnamed.BitmapRequest;
-import unnamed.DirectExecutor;
 import unnamed.ImageNotificationTarget;
-import unnamed.NotificationBuilder;
-import unnamed.OneTimeWorkRequest;
-import unnamed.RemoteMessage;
-import unnamed.WorkManager;
-import unnamed.WorkRequest;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -36,22 +36,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only messages with a notification payload build a notification; data-only messages skip
         // straight to the worker step below.
         if (remoteMessage.getNotification() != null) {
-            final String title = remoteMessage.getNotification().title;
-            final String body = remoteMessage.getNotification().body;
+            final String title = remoteMessage.getNotification().getTitle();
+            final String body = remoteMessage.getNotification().getBody();
             final String channelName = "Channel human readable title";
             final String channelId = getString(R.string.default_notification_channel_id);
 
-            String formattedTitle = remoteMessage.getNotification().title;
+            String formattedTitle = remoteMessage.getNotification().getTitle();
             String formattedText = null;
             Uri imageUri = null;
 
             // A notification is posted only when the title is non-null; the body is attached only
             // if it is non-empty.
-            if (remoteMessage.getNotification().title != null) {
-                formattedText = remoteMessage.getNotification().body;
+            if (remoteMessage.getNotification().getTitle() != null) {
+                formattedText = remoteMessage.getNotification().getBody();
 
-                if (remoteMessage.getNotification().imageUrl != null) {
-                    imageUri = Uri.parse(remoteMessage.getNotification().imageUrl);
+                if (remoteMessage.getNotification().getImageUrl() != null) {
+                    imageUri = remoteMessage.getNotification().getImageUrl();
                 }
 
                 final Intent intent = new Intent(this, SplashActivity.class);
@@ -65,13 +65,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
                 Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
-                NotificationBuilder notificationBuilder = new NotificationBuilder(this, channelId);
-                notificationBuilder.notification.icon = R.drawable.ic_small_notifi;
+                NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
+                notificationBuilder.setSmallIcon(R.drawable.ic_small_notifi);
 
-                notificationBuilder.contentTitle = NotificationBuilder.formatText(formattedTitle);
-                notificationBuilder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
+                notificationBuilder.setContentTitle(formattedTitle);
+                notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultSoundUri);
-                notificationBuilder.contentIntent = contentIntent;
+                notificationBuilder.setContentIntent(contentIntent);
 
                 if (!TextUtils.isEmpty(formattedText)) {
 
@@ -83,13 +83,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // With an image, the target posts the notification once the bitmap arrives, so
                     // nothing is posted here.
                     final String finalChannelId = channelId;
-                    BitmapRequest<Bitmap> request = Glide.getRetriever(this)
-                            .get(this).asBitmap().load(imageUri);
+                    RequestBuilder<Bitmap> request = Glide.with(this)
+                            .asBitmap().load(imageUri);
 
                     // Notification is posted by the target once the image has loaded
                     request.into(new ImageNotificationTarget(this,
-                            notificationBuilder, finalChannelId), null,
-                            request, DirectExecutor.INSTANCE);
+                            notificationBuilder, finalChannelId));
                 } else {
 
                     NotificationManager notificationManager =
@@ -118,7 +117,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // start workers
         if (PushWorker.isEnabled()) {
             final WorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(PushWorker.class);
-            workRequestBuilder.tags.add("PushWorker");
+            workRequestBuilder.addTag("PushWorker");
             final OneTimeWorkRequest workRequest = (OneTimeWorkRequest) workRequestBuilder.build();
 
             final WorkManager workManager = WorkManager.getInstance(mContext);

@@ -8,6 +8,7 @@ import android.text.method.LinkMovementMethod;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.ui.utils.UIUtil;
@@ -19,21 +20,20 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.BaseActivity;
-import unnamed.BillingFlowParams;
-import unnamed.BillingResult;
+import unnamed.BasePlayerActivity;
+import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.BillingResult;
 import unnamed.DispatchRunnable;
 import unnamed.EventLogger;
 import unnamed.LocaleHelper;
-import unnamed.ProductDetails;
+import com.android.billingclient.api.ProductDetails;
 import unnamed.AdFreeChecker;
-import unnamed.PurchasesUpdatedListener;
 
 /**
  * Paywall screen offering yearly and monthly subscriptions and a lifetime one-time purchase. The
  * "source" extra is attached to every analytics event it sends.
  */
-public class BillingActivity extends BaseActivity implements View.OnClickListener, BillingManager.BillingManagerListener, PurchasesUpdatedListener, BillingDialog.Listener {
+public class BillingActivity extends BasePlayerActivity implements View.OnClickListener, BillingManager.BillingManagerListener, ProductDetailsResponseListener, BillingDialog.Listener {
     public BillingManager billingManager;
 
     public View monthlyLayout;
@@ -207,31 +207,31 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
         // no prices are ever shown.
         if (!isFinishing()) {
             if (billingManager.billingClient != null) {
-                ArrayList<BillingFlowParams.Product> productList = new ArrayList<>();
-                BillingFlowParams.Product.Builder productBuilder = new BillingFlowParams.Product.Builder();
-                productBuilder.productId = "premium_yearly_14.99";
-                productBuilder.productType = "subs";
-                BillingFlowParams.Product product = productBuilder.build();
+                ArrayList<QueryProductDetailsParams.Product> productList = new ArrayList<>();
+                QueryProductDetailsParams.Product.Builder productBuilder = QueryProductDetailsParams.Product.newBuilder();
+                productBuilder.setProductId("premium_yearly_14.99");
+                productBuilder.setProductType("subs");
+                QueryProductDetailsParams.Product product = productBuilder.build();
                 productList.add(product);
-                BillingFlowParams.Product.Builder monthlyBuilder = new BillingFlowParams.Product.Builder();
-                monthlyBuilder.productId = "monthly";
-                monthlyBuilder.productType = "subs";
-                BillingFlowParams.Product monthlyProduct = monthlyBuilder.build();
+                QueryProductDetailsParams.Product.Builder monthlyBuilder = QueryProductDetailsParams.Product.newBuilder();
+                monthlyBuilder.setProductId("monthly");
+                monthlyBuilder.setProductType("subs");
+                QueryProductDetailsParams.Product monthlyProduct = monthlyBuilder.build();
                 productList.add(monthlyProduct);
-                BillingFlowParams.Builder paramsBuilder = new BillingFlowParams.Builder();
+                QueryProductDetailsParams.Builder paramsBuilder = QueryProductDetailsParams.newBuilder();
                 paramsBuilder.setProductList(productList);
-                BillingFlowParams billingFlowParams = new BillingFlowParams(paramsBuilder);
+                QueryProductDetailsParams billingFlowParams = paramsBuilder.build();
 
                 billingManager.billingClient.queryProductDetailsAsync(billingFlowParams, this);
-                BillingFlowParams.Product.Builder lifeTimeBuilder = new BillingFlowParams.Product.Builder();
-                lifeTimeBuilder.productId = "premium_19.99";
-                lifeTimeBuilder.productType = "inapp";
-                BillingFlowParams.Product productLifeTime = lifeTimeBuilder.build();
-                ArrayList<BillingFlowParams.Product> productListLifeTime = new ArrayList<>();
+                QueryProductDetailsParams.Product.Builder lifeTimeBuilder = QueryProductDetailsParams.Product.newBuilder();
+                lifeTimeBuilder.setProductId("premium_19.99");
+                lifeTimeBuilder.setProductType("inapp");
+                QueryProductDetailsParams.Product productLifeTime = lifeTimeBuilder.build();
+                ArrayList<QueryProductDetailsParams.Product> productListLifeTime = new ArrayList<>();
                 productListLifeTime.add(productLifeTime);
-                BillingFlowParams.Builder paramsBuilderLifeTime = new BillingFlowParams.Builder();
+                QueryProductDetailsParams.Builder paramsBuilderLifeTime = QueryProductDetailsParams.newBuilder();
                 paramsBuilderLifeTime.setProductList(productListLifeTime);
-                BillingFlowParams billingFlowParamsLifeTime = new BillingFlowParams(paramsBuilderLifeTime);
+                QueryProductDetailsParams billingFlowParamsLifeTime = paramsBuilderLifeTime.build();
                 billingManager.billingClient.queryProductDetailsAsync(billingFlowParamsLifeTime, this);
             }
         }
@@ -284,14 +284,14 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> list) {
         // Code 0 is the Play Billing OK response. Any other code leaves the products unset and the
         // prices blank.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             for (Object product : list) {
                 ProductDetails productDetails = (ProductDetails) product;
-                if (productDetails.productId.equals("premium_19.99")) {
+                if (productDetails.getProductId().equals("premium_19.99")) {
                     lifetimeProduct = productDetails;
                     ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseDetails = productDetails.getOneTimePurchaseOfferDetails();
                     if (oneTimePurchaseDetails != null) {
-                        final String formattedPrice = oneTimePurchaseDetails.formattedPrice;
+                        final String formattedPrice = oneTimePurchaseDetails.getFormattedPrice();
                         // UI changes are posted to the view so they run on the main thread,
                         // whatever thread delivers this callback.
                         lifetimePriceTextView.post(new Runnable() {
@@ -303,19 +303,19 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
                     }
                     continue;
                 }
-                if (productDetails.productId.equals("premium_yearly_14.99")) {
+                if (productDetails.getProductId().equals("premium_yearly_14.99")) {
                     // Yearly becomes the default selection, so the buy button buys the yearly plan
                     // once its details arrive.
                     selectedProduct = productDetails;
                     yearlyProduct = productDetails;
-                    List subscriptionOfferDetails = productDetails.subscriptionOfferDetails;
+                    List subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
                     if (subscriptionOfferDetails != null) {
                         for (Object offerDetails : subscriptionOfferDetails) {
                             // Every phase of every offer posts an update in order. The price left
                             // showing, including the one in the policy text, is the last phase
                             // visited.
-                            for (ProductDetails.PricingPhase pricingPhase : (ArrayList<ProductDetails.PricingPhase>) ((ProductDetails.SubscriptionOfferDetails) offerDetails).pricingPhases.pricingPhaseList) {
-                                final String formattedPrice = pricingPhase.formattedPrice;
+                            for (ProductDetails.PricingPhase pricingPhase : ((ProductDetails.SubscriptionOfferDetails) offerDetails).getPricingPhases().getPricingPhaseList()) {
+                                final String formattedPrice = pricingPhase.getFormattedPrice();
                                 yearlyPriceTextView.post(new Runnable() {
                                     @Override
                                     public final void run() {
@@ -338,13 +338,13 @@ public class BillingActivity extends BaseActivity implements View.OnClickListene
                     }
                     continue;
                 }
-                if (productDetails.productId.equals("monthly")) {
+                if (productDetails.getProductId().equals("monthly")) {
                     monthlyProduct = productDetails;
-                    List subscriptionOfferDetails = productDetails.subscriptionOfferDetails;
+                    List subscriptionOfferDetails = productDetails.getSubscriptionOfferDetails();
                     if (subscriptionOfferDetails != null) {
                         for (Object offerDetails : subscriptionOfferDetails) {
-                            for (ProductDetails.PricingPhase pricingPhase : (ArrayList<ProductDetails.PricingPhase>) ((ProductDetails.SubscriptionOfferDetails) offerDetails).pricingPhases.pricingPhaseList) {
-                                final String formattedPrice = pricingPhase.formattedPrice;
+                            for (ProductDetails.PricingPhase pricingPhase : ((ProductDetails.SubscriptionOfferDetails) offerDetails).getPricingPhases().getPricingPhaseList()) {
+                                final String formattedPrice = pricingPhase.getFormattedPrice();
                                 monthlyPriceTextView.post(new DispatchRunnable(this, formattedPrice, 0));
                             }
                         }

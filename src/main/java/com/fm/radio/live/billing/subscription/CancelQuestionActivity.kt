@@ -7,7 +7,7 @@ import fmradio.radiostation.livefm.musicradio.R
 import unnamed.CancelQuestionBinding
 import unnamed.CancelQuestionClickListener
 import unnamed.CancelReasonCheckListener
-import unnamed.tz
+import com.gyf.immersionbar.ImmersionBar
 import androidx.databinding.DataBindingUtil
 
 /**
@@ -29,19 +29,19 @@ class CancelQuestionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         cancelQuestionBinding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_question)
-        ޒ(cancelQuestionBinding?.toolbar)
-        ސ()?.apply {
-            ހ(true)
-            ׯ(true)
-            ؠ()
+        setSupportActionBar(cancelQuestionBinding?.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(true)
         }
-        tz.u37f.Ϳ.Ϳ(this).run {
-            ՠ(R.color.light_toolbar_gb)
-            ֈ(true)
-            Ԭ(R.color.light_toolbar_gb)
-            ԭ(true)
-            `֏`(cancelQuestionBinding?.titleBar)
-            Ԫ()
+        ImmersionBar.with(this).run {
+            statusBarColor(R.color.light_toolbar_gb)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.light_toolbar_gb)
+            navigationBarDarkIcon(true)
+            titleBar(cancelQuestionBinding?.titleBar)
+            init()
         }
 
         cancelQuestionBinding?.radioGroup?.setOnCheckedChangeListener(

@@ -7,7 +7,7 @@ import fmradio.radiostation.livefm.musicradio.R
 import unnamed.CancelSubscriptionBinding
 import unnamed.SubscriptionCancelClickListener
 import unnamed.SubscriptionCancelSecondaryClickListener
-import unnamed.tz
+import com.gyf.immersionbar.ImmersionBar
 import androidx.databinding.DataBindingUtil
 
 class SubscriptionCancelActivity : AppCompatActivity() {
@@ -26,20 +26,20 @@ class SubscriptionCancelActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         subscriptionCancelBinding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_subscription)
 
-        ޒ(subscriptionCancelBinding?.toolbar)
-        ސ()?.apply {
-            ހ(true)
-            ׯ(true)
-            ؠ()
+        setSupportActionBar(subscriptionCancelBinding?.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(true)
         }
 
-        tz.u37f.Ϳ.Ϳ(this).run {
-            ՠ(R.color.light_toolbar_gb)
-            ֈ(true)
-            Ԭ(R.color.light_toolbar_gb)
-            ԭ(true)
-            `֏`(subscriptionCancelBinding?.titleBar)
-            Ԫ()
+        ImmersionBar.with(this).run {
+            statusBarColor(R.color.light_toolbar_gb)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.light_toolbar_gb)
+            navigationBarDarkIcon(true)
+            titleBar(subscriptionCancelBinding?.titleBar)
+            init()
         }
 
         subscriptionCancelBinding?.run {

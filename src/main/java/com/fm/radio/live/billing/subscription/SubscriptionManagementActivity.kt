@@ -10,7 +10,7 @@ import fmradio.radiostation.livefm.musicradio.R
 import unnamed.AdFreeChecker
 import unnamed.IndexedClickListener
 import unnamed.SubscriptionManagementBinding
-import unnamed.tz
+import com.gyf.immersionbar.ImmersionBar
 import androidx.databinding.DataBindingUtil
 
 class SubscriptionManagementActivity : AppCompatActivity() {
@@ -24,20 +24,20 @@ class SubscriptionManagementActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         subscriptionManagementBinding = DataBindingUtil.setContentView(this, R.layout.activity_subscription_management)
 
-        ޒ(subscriptionManagementBinding?.toolbar)
-        ސ()?.apply {
-            ހ(true)
-            ׯ(true)
-            ؠ()
+        setSupportActionBar(subscriptionManagementBinding?.toolbar)
+        supportActionBar?.apply {
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
+            setDisplayShowTitleEnabled(true)
         }
 
-        tz.u37f.Ϳ.Ϳ(this).run {
-            ՠ(R.color.light_toolbar_gb)
-            ֈ(true)
-            Ԭ(R.color.light_toolbar_gb)
-            ԭ(true)
-            `֏`(subscriptionManagementBinding?.titleBar)
-            Ԫ()
+        ImmersionBar.with(this).run {
+            statusBarColor(R.color.light_toolbar_gb)
+            statusBarDarkFont(true)
+            navigationBarColor(R.color.light_toolbar_gb)
+            navigationBarDarkIcon(true)
+            titleBar(subscriptionManagementBinding?.titleBar)
+            init()
         }
 
         // Banner spans the screen minus 16dp on each side and keeps a 329:138 ratio

@@ -1,0 +1,29 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.fm.radio.live.billing.subscription.SubscriptionCancelActivity;
+
+/** A click handler shared by several screens; the index says which action it is. */
+public final class IndexedClickListener implements View.OnClickListener {
+    private final int index;
+    private final Activity activity;
+
+    public IndexedClickListener(int index, Activity activity) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (index) {
+            case 3:
+                // subscription management: on to the cancel screen
+                activity.startActivity(new Intent(activity, SubscriptionCancelActivity.class));
+                break;
+            default:
+        }
+    }
+}
