@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.ad.AdOpenManager;
-import com.fm.radio.live.player.PlayServiceHolder;
+import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.anythink.interstitial.api.ATInterstitial;
 import com.tencent.mmkv.MMKV;
@@ -33,7 +33,7 @@ import unnamed.AdFreeChecker;
 import unnamed.AdTimingState;
 import unnamed.ContentFragment;
 import unnamed.InterstitialAdManager;
-import unnamed.LocalBroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.LocaleHelper;
 import unnamed.PlaybackListener;
 
@@ -44,7 +44,7 @@ import unnamed.PlaybackListener;
 public class AbstractMusicActivity extends AppCompatActivity implements PlaybackListener {
     public final ArrayList<PlaybackListener> listeners = new ArrayList<>();
     public String themeName;
-    public PlayServiceHolder.BindingHandle serviceBinding;
+    public PlaybackController.BindingHandle serviceBinding;
 
     /**
      * Forwards each known local playback broadcast to the matching callback on the activity. It
@@ -128,22 +128,22 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
         if (activity == null) {
             activity = this;
         }
-        PlayServiceHolder.BindingHandle handle = null;
+        PlaybackController.BindingHandle handle = null;
         try {
             ContextWrapper contextWrapper = new ContextWrapper(activity);
             // Starting the service before binding keeps it running after the last unbind. A bind
             // with BIND_AUTO_CREATE alone would tie its lifetime to the bindings.
             contextWrapper.startService(new Intent(contextWrapper, RadioPlayService.class));
 
-            PlayServiceHolder.ServiceConnectionWrapper binder = new PlayServiceHolder.ServiceConnectionWrapper(stateCallback, contextWrapper.getApplicationContext());
+            PlaybackController.ServiceConnectionWrapper binder = new PlaybackController.ServiceConnectionWrapper(stateCallback, contextWrapper.getApplicationContext());
             Intent intent = new Intent().setClass(contextWrapper, RadioPlayService.class);
             intent.putExtra("FromSelf", true);
-            // Only a successful bind is recorded in PlayServiceHolder.bindings and gets a handle.
+            // Only a successful bind is recorded in PlaybackController.bindings and gets a handle.
             // On failure or exception serviceBinding stays null, so onDestroy has nothing to
             // unbind.
             if (contextWrapper.bindService(intent, binder, BIND_AUTO_CREATE)) {
-                PlayServiceHolder.bindings.put(contextWrapper, binder);
-                handle = new PlayServiceHolder.BindingHandle();
+                PlaybackController.bindings.put(contextWrapper, binder);
+                handle = new PlaybackController.BindingHandle();
                 handle.contextWrapper = contextWrapper;
             }
         } catch (Exception e) {
@@ -173,12 +173,13 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
         // cached service is cleared once no bindings remain.
         if (serviceBinding != null) {
             ContextWrapper contextWrapper = serviceBinding.contextWrapper;
-            WeakHashMap<Context, PlayServiceHolder.ServiceConnectionWrapper> bindings = PlayServiceHolder.bindings;
-            PlayServiceHolder.ServiceConnectionWrapper binder = bindings.get(contextWrapper);
+            WeakHashMap<Context, PlaybackController.ServiceConnectionWrapper> bindings = PlaybackController.bindings;
+            PlaybackController.ServiceConnectionWrapper binder = bindings.get(contextWrapper);
             if (binder != null) {
                 contextWrapper.unbindService(binder);
+                bindings.remove(contextWrapper);
                 if (bindings.isEmpty()) {
-                    PlayServiceHolder.service = null;
+                    PlaybackController.service = null;
                 }
             }
             serviceBinding = null;
