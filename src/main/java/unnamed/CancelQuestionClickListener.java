@@ -1,11 +1,14 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.RadioButton;
+
+import androidx.core.app.ActivityCompat;
 
 import com.fm.radio.live.billing.subscription.CancelQuestionActivity;
 import com.microsoft.appcenter.analytics.Analytics;
@@ -40,6 +43,10 @@ public final class CancelQuestionClickListener implements View.OnClickListener {
                 activity.finish();
                 break;
             }
+            case 1:
+                // the Settings notification permission row (shown on T+ while it is denied)
+                ActivityCompat.requestPermissions(activity, new String[] {Manifest.permission.POST_NOTIFICATIONS}, 1);
+                break;
             default:
         }
     }

@@ -6,20 +6,19 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.appcompat.app.ActionBar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.fm.radio.live.ui.AbstractMusicActivity;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.ActionBarWrapper;
 import unnamed.ActivityCustomStationsBinding;
 import unnamed.CustomStationListFragment;
 import androidx.databinding.DataBindingUtil;
-import unnamed.FragmentManager;
-import unnamed.ImmersionBarHolder;
 
 /**
  * Shows CustomStationListFragment under a themed toolbar. Up closes the activity.
@@ -33,11 +32,11 @@ public class CustomStationsActivity extends AbstractMusicActivity {
         super.onCreate(savedInstanceState);
         binding = (ActivityCustomStationsBinding) DataBindingUtil.setContentView(this, R.layout.activity_custom_stations);
         setSupportActionBar(binding.toolbar);
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.showTitle();
+            actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setTitle(R.string.custom_station);
         }
 
@@ -45,7 +44,7 @@ public class CustomStationsActivity extends AbstractMusicActivity {
         // value falls back to light.
         String theme = MMKV.defaultMMKV().decodeString("appTheme");
         if (theme != null && theme.equals("dark")) {
-            ImmersionBarHolder.Holder.INSTANCE.get(this)
+            ImmersionBar.with(this)
                     .statusBarColor(R.color.dark_toolbar_gb)
                     .statusBarDarkFont(false)
                     .navigationBarColor(R.color.dark_toolbar_gb)
@@ -60,7 +59,7 @@ public class CustomStationsActivity extends AbstractMusicActivity {
                 navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             }
         } else {
-            ImmersionBarHolder.Holder.INSTANCE.get(this)
+            ImmersionBar.with(this)
                     .statusBarColor(R.color.light_toolbar_gb)
                     .statusBarDarkFont(true)
                     .navigationBarColor(R.color.light_toolbar_gb)
@@ -76,15 +75,13 @@ public class CustomStationsActivity extends AbstractMusicActivity {
         // Only on first creation. After recreation, the fragment manager restores the existing
         // fragment, and adding another would stack a duplicate.
         if (savedInstanceState == null) {
-            FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
             Fragment fragment = new CustomStationListFragment();
             fragment.setArguments(new Bundle());
-            // Operation 2 replaces whatever is in the container
-            transaction.doAddOp(R.id.fragment_container, fragment, null, 2);
-            // Like commit(): a state loss is not allowed, so this must not run after state is
-            // saved.
-            transaction.commitInternal(false);
+            // Replaces whatever is in the container
+            transaction.replace(R.id.fragment_container, fragment);
+            // A state loss is not allowed, so this must not run after state is saved.
+            transaction.commit();
         }
     }
 

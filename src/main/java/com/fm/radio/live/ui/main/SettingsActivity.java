@@ -10,27 +10,29 @@ import android.os.Bundle;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
+
 import com.fm.radio.live.ui.AbstractMusicActivity;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.ActionBarWrapper;
 import unnamed.ActionClickListener;
 import unnamed.ActivitySettingsBinding;
 import unnamed.AutoPlayChangeListener;
 import unnamed.CancelQuestionClickListener;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DrawableLoader;
-import unnamed.ImmersionBarHolder;
 import unnamed.LanguageClickListener;
-import unnamed.LanguageHelper;
+import unnamed.LocaleHelper;
 import unnamed.NavigateClickListener;
 import unnamed.OpenPageClickListener;
 import unnamed.RateClickListener;
 import unnamed.RecommendClickListener;
 import unnamed.RowClickListener;
 import unnamed.ShortcutClickListener;
+import unnamed.ThemeChangeListener;
 
 /**
  * Settings screen. Rows are filled from MMKV in onCreate, and the notification permission row is
@@ -53,11 +55,11 @@ public class SettingsActivity extends AbstractMusicActivity {
         super.onCreate(savedInstanceState);
         binding = (ActivitySettingsBinding) DataBindingUtil.setContentView(this, R.layout.activity_settings);
         setSupportActionBar(binding.toolbar);
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.showTitle();
+            actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setTitle(R.string.setting);
         }
 
@@ -65,7 +67,7 @@ public class SettingsActivity extends AbstractMusicActivity {
         // light ones.
         String theme = MMKV.defaultMMKV().decodeString("appTheme");
         if (theme != null && theme.equals("dark")) {
-            ImmersionBarHolder.Holder.INSTANCE.get(this)
+            ImmersionBar.with(this)
                     .statusBarColor(R.color.dark_toolbar_gb)
                     .statusBarDarkFont(false)
                     .navigationBarColor(R.color.dark_toolbar_gb)
@@ -77,7 +79,7 @@ public class SettingsActivity extends AbstractMusicActivity {
                 navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             }
         } else {
-            ImmersionBarHolder.Holder.INSTANCE.get(this)
+            ImmersionBar.with(this)
                     .statusBarColor(R.color.light_toolbar_gb)
                     .statusBarDarkFont(true)
                     .navigationBarColor(R.color.light_toolbar_gb)
@@ -94,12 +96,14 @@ public class SettingsActivity extends AbstractMusicActivity {
 
         // The index returned by getLanguageIndex is used directly on language_options, so it must
         // lie within that array.
-        binding.languageValue.setText(getResources().getStringArray(R.array.language_options)[LanguageHelper.getLanguageIndex(this)]);
+        binding.languageValue.setText(getResources().getStringArray(R.array.language_options)[LocaleHelper.getLanguageIndex(this)]);
         binding.languageItem.setOnClickListener(new LanguageClickListener(this, 0));
 
         // Auto play counts as on when the key has never been stored.
         binding.autoPlaySwitch.setChecked(MMKV.defaultMMKV().decodeBool("auto_play", true));
         binding.autoPlaySwitch.setOnCheckedChangeListener(new AutoPlayChangeListener());
+        binding.themeSwitch.setChecked(theme != null && theme.equals("dark"));
+        binding.themeSwitch.setOnCheckedChangeListener(new ThemeChangeListener(this));
         binding.rateItem.setOnClickListener(new RateClickListener(this));
 
         binding.feedbackItem.setOnClickListener(new RowClickListener(2, this));
@@ -130,7 +134,7 @@ public class SettingsActivity extends AbstractMusicActivity {
         // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU). On earlier
         // versions the row is hidden.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (DrawableLoader.checkSelfPermission(this,
+            if (ContextCompat.checkSelfPermission(this,
                     Manifest.permission.POST_NOTIFICATIONS)
                     != PackageManager.PERMISSION_GRANTED) {
                 // The switch is forced off to match the denied state. Because this runs on every

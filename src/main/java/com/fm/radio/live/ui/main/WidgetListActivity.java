@@ -11,6 +11,8 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.appcompat.app.ActionBar;
+
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,6 +26,7 @@ import com.fm.radio.live.player.widget.RadioWidget4;
 import com.fm.radio.live.player.widget.RadioWidget5;
 import com.fm.radio.live.ui.AbstractMusicActivity;
 import com.microsoft.appcenter.analytics.Analytics;
+import com.gyf.immersionbar.ImmersionBar;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -33,10 +36,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionBarWrapper;
 import unnamed.ActivityWidgetListBinding;
 import androidx.databinding.DataBindingUtil;
-import unnamed.ImmersionBarHolder;
 import unnamed.WidgetItemClickListener;
 
 /**
@@ -56,17 +57,17 @@ public class WidgetListActivity extends AbstractMusicActivity {
         super.onCreate(savedInstanceState);
         binding = (ActivityWidgetListBinding) DataBindingUtil.setContentView(this, R.layout.activity_widget_list);
         setSupportActionBar(binding.toolbar);
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowHomeEnabled(true);
-            actionBar.showTitle();
+            actionBar.setDisplayShowTitleEnabled(true);
             actionBar.setTitle(R.string.widgets);
         }
 
         String theme = MMKV.defaultMMKV().decodeString("appTheme");
         if (theme != null && theme.equals("dark")) {
-            ImmersionBarHolder.Holder.INSTANCE.get(this)
+            ImmersionBar.with(this)
                     .statusBarColor(R.color.dark_toolbar_gb)
                     .statusBarDarkFont(false)
                     .navigationBarColor(R.color.dark_toolbar_gb)
@@ -76,7 +77,7 @@ public class WidgetListActivity extends AbstractMusicActivity {
 
             binding.toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         } else {
-            ImmersionBarHolder.Holder.INSTANCE.get(this)
+            ImmersionBar.with(this)
                     .statusBarColor(R.color.light_toolbar_gb)
                     .statusBarDarkFont(true)
                     .navigationBarColor(R.color.light_toolbar_gb)

@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.Observer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayoutMediator;
@@ -25,7 +26,6 @@ import unnamed.HistoryCountObserver;
 import unnamed.HistoryStationsFragment;
 import unnamed.NavigateClickListener;
 import unnamed.PagerTabConfigurer;
-import unnamed.ResultObserver;
 import unnamed.SearchActionListener;
 import unnamed.SearchTextWatcher;
 import unnamed.StationPagerAdapter;
@@ -33,9 +33,9 @@ import unnamed.StationRepository;
 
 /**
  * Hosts the favorite and history pages in a pager, with one tab header and one search box shared
- * by both. The ResultObserver methods setPageIndex and onResult do nothing here.
+ * by both. The Observer methods setPageIndex and onChanged do nothing here.
  */
-public class MyStationsFragment extends BaseFragment implements ResultObserver {
+public class MyStationsFragment extends BaseFragment implements Observer {
 
     public FragmentMyStationsBinding binding;
     public final int[] tabTitles = {R.string.favorite, R.string.history};
@@ -89,7 +89,7 @@ public class MyStationsFragment extends BaseFragment implements ResultObserver {
 
         new TabLayoutMediator(binding.tabLayout, binding.viewPager, new PagerTabConfigurer(2, this)).attach();
         // Registers the callback directly on the pager's callback list
-        binding.viewPager.mExternalPageChangeCallbacks.mCallbacks.add(pageChangeCallback);
+        binding.viewPager.registerOnPageChangeCallback(pageChangeCallback);
 
         binding.searchInput.setOnEditorActionListener(new SearchActionListener(this));
         binding.searchInput.addTextChangedListener(new SearchTextWatcher(this));
@@ -112,7 +112,7 @@ public class MyStationsFragment extends BaseFragment implements ResultObserver {
         if (binding != null) {
             // This must run before binding is cleared, because the callback reads binding and the
             // pager field is reached through it.
-            binding.viewPager.mExternalPageChangeCallbacks.mCallbacks.remove(pageChangeCallback);
+            binding.viewPager.unregisterOnPageChangeCallback(pageChangeCallback);
         }
         super.onDestroyView();
         binding = null;
@@ -152,6 +152,6 @@ public class MyStationsFragment extends BaseFragment implements ResultObserver {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void onChanged(Object result) {
     }
 }
