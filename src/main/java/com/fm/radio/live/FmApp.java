@@ -5,16 +5,23 @@ import android.app.Application;
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.fm.radio.live.ad.AdOpenManager;
+import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
+
+import java.util.ArrayList;
 
 import unnamed.NativeAdCache;
 
 /** The application: the one place that sets up what every screen reads before it starts. */
 public class FmApp extends Application {
     public static FmApp instance;
+    public AdOpenManager adOpenManager;
+    /** The stations the Home page last showed. */
+    public final ArrayList<Station> eventList = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -23,6 +30,7 @@ public class FmApp extends Application {
         MMKV.initialize(this);
         UIUtil.installStations(this);
         NativeAdCache.getInstance().context = this;
+        adOpenManager = new AdOpenManager(this);
         // the channel that push notifications are posted on
         NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
                 getString(R.string.default_notification_channel_id), NotificationManagerCompat.IMPORTANCE_DEFAULT)
