@@ -5,8 +5,20 @@ import android.app.job.JobParameters;
 import android.app.job.JobService;
 import android.os.Looper;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.Target;
 import com.fm.radio.live.billing.BillingActivity;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.source.MediaPeriodId;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import java.util.Arrays;
 import java.util.List;
@@ -35,21 +47,21 @@ public final class DispatchRunnable implements Runnable {
         switch (taskId) {
             case 0: {
                 BillingActivity activity = (BillingActivity) target;
-                activity.tvMonthlyPrice.setText((String) argument);
+                activity.monthlyPriceTextView.setText((String) argument);
                 break;
             }
             case 1: {
-                ImageTarget imageTarget = (ImageTarget) this.target;
+                Target<?> imageTarget = (Target<?>) this.target;
                 Activity activity = (Activity) argument;
                 Objects.requireNonNull(imageTarget);
-                com.bumptech.glide.u37f.ԩ(activity).ԩ(activity).ށ(imageTarget);
+                Glide.with(activity).clear(imageTarget);
                 break;
             }
             case 2: {
-                ImageTarget imageTarget = (ImageTarget) this.target;
+                Target<?> imageTarget = (Target<?>) this.target;
                 Activity activity = (Activity) argument;
                 Objects.requireNonNull(imageTarget);
-                com.bumptech.glide.u37f.ԩ(activity).ԩ(activity).ށ(imageTarget);
+                Glide.with(activity).clear(imageTarget);
                 break;
             }
             case 3: {
@@ -113,14 +125,14 @@ public final class DispatchRunnable implements Runnable {
             }
             case 13: {
                 DeferredProvider supplier = (DeferredProvider) target;
-                ValueProvider value = (ValueProvider) argument;
+                Provider value = (Provider) argument;
                 setValue(supplier, value);
                 break;
             }
             default: {
                 TransportScheduler scheduler = ((TransportScheduler) target);
                 CountDownLatch latch = (CountDownLatch) argument;
-                Transport<CrashReport> transport = scheduler.transport;
+                Transport<Report> transport = scheduler.transport;
                 Priority priority = Priority.HIGHEST;
                 // Only TransportImpl exposes the context needed to request an upload at HIGHEST
                 // priority.
@@ -128,7 +140,7 @@ public final class DispatchRunnable implements Runnable {
                     throw new IllegalArgumentException("Expected instance of TransportImpl.");
                 }
                 TransportContext contextInternal = ((TransportImpl) transport).context.withPriority(priority);
-                TransportRuntime.getInstance().uploader.upload(contextInternal, 1);
+                TransportRuntime.getInstance().getUploader().upload(contextInternal, 1, () -> { });
                 // This runs after upload() returns, so a waiter released here knows the upload
                 // request was already issued.
                 latch.countDown();
@@ -141,7 +153,7 @@ public final class DispatchRunnable implements Runnable {
      * The delegate can be set only once. EmptyProvider.INSTANCE marks it as unset, and a second
      * call throws.
      */
-    private static void setValue(DeferredProvider atomicClientEventContext, ValueProvider generationEvent) {
+    private static void setValue(DeferredProvider atomicClientEventContext, Provider generationEvent) {
         if (atomicClientEventContext.delegate != EmptyProvider.INSTANCE) {
             throw new IllegalStateException("provide() can be called only once.");
         } else {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.android.datatransport.Encoding;
+import com.google.android.datatransport.Priority;
+import com.google.android.datatransport.Transport;
+import com.google.android.datatransport.runtime.EncodedPayload;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.Scheduler;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.nio.charset.Charset;
@@ -20,13 +27,13 @@ public final class TransportScheduler {
     public final ArrayBlockingQueue queue;
     public final double leakRate;
     public final long intervalMillis;
-    public final ReportTransport<Report> transport;
+    public final Transport<Report> transport;
     public final RetryState clock;
     public int level;
     public long levelTimestamp;
     public final int capacity;
 
-    public TransportScheduler(final ReportTransport<Report> transport, final RateSettings settings, final RetryState clock) {
+    public TransportScheduler(final Transport<Report> transport, final RateSettings settings, final RetryState clock) {
         this.maxCapacity = settings.maxCapacity;
         this.leakRate = settings.leakRate;
         this.intervalMillis = settings.intervalSeconds * 1000L;
@@ -79,34 +86,34 @@ public final class TransportScheduler {
     public final void sendEvent(final ReportEntry entry, final TaskCompletionSource<ReportEntry> taskCompletionSource)
     {
         entry.getSessionId();
-        final ReportTransport<Report> transport = this.transport;
+        final Transport<Report> transport = this.transport;
         final Report payload = entry.getReport();
-        final EventPriority priority = EventPriority.HIGHEST;
+        final Priority priority = Priority.HIGHEST;
         Objects.requireNonNull(payload, "Null payload");
         Objects.requireNonNull(priority, "Null priority");
         final TaskCallback callback = new TaskCallback(this, taskCompletionSource, entry, 6);
         // Requires the concrete transport and sink types; any other implementation throws
         // ClassCastException.
-        final ReportTransportImpl obj = (ReportTransportImpl) transport;
+        final TransportImpl obj = (TransportImpl) transport;
         final EventSink sink = obj.runtime;
-        final DestinationContext context = obj.context;
+        final TransportContext context = obj.context;
         Objects.requireNonNull(context, "Null transportContext");
         final String transportName = obj.name;
         Objects.requireNonNull(transportName, "Null transportName");
         Objects.requireNonNull(obj.transformer, "Null transformer");
-        final PayloadEncoding encoding = obj.encoding;
+        final Encoding encoding = obj.encoding;
         Objects.requireNonNull(encoding, "Null encoding");
         final EventSinkImpl sinkImpl = (EventSinkImpl) sink;
-        final EventScheduler scheduler = sinkImpl.scheduler;
-        final DestinationContext prioritized = context.withPriority(priority);
-        final TransportEvent.Builder builder = TransportEvent.builder();
+        final Scheduler scheduler = sinkImpl.scheduler;
+        final TransportContext prioritized = context.withPriority(priority);
+        final EventInternal.Builder builder = EventInternal.builder();
         builder.setEventMillis(sinkImpl.eventClock.getTime());
         builder.setUptimeMillis(sinkImpl.uptimeClock.getTime());
         builder.setTransportName(transportName);
         final EncodedPayload encodedPayload = new EncodedPayload(encoding, ReportJson.ENCODER.encode(payload).getBytes(Charset.forName("UTF-8")));
-        ((TransportEventImpl.BuilderImpl) builder).payload = encodedPayload;
-        ((TransportEventImpl.BuilderImpl) builder).code = null;
-        scheduler.schedule(prioritized, ((TransportEventImpl.BuilderImpl) builder).build(), callback);
+        builder.setEncodedPayload(encodedPayload);
+        builder.setCode(null);
+        scheduler.schedule(prioritized, builder.build(), callback);
     }
 
     public final class RetryTask implements Runnable {

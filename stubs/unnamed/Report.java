@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for a crash-report SDK's report (only encoded and passed along). */
+public class Report {
+}
