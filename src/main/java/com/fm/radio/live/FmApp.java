@@ -4,6 +4,7 @@ import android.app.Application;
 
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationManagerCompat;
+import androidx.work.Configuration;
 
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.tencent.mmkv.MMKV;
@@ -13,7 +14,7 @@ import fmradio.radiostation.livefm.musicradio.R;
 import unnamed.NativeAdCache;
 
 /** The application: the one place that sets up what every screen reads before it starts. */
-public class FmApp extends Application {
+public class FmApp extends Application implements Configuration.Provider {
     public static FmApp instance;
 
     @Override
@@ -27,5 +28,11 @@ public class FmApp extends Application {
         NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
                 getString(R.string.default_notification_channel_id), NotificationManagerCompat.IMPORTANCE_DEFAULT)
                 .setName(getString(R.string.push_channel_name)).build());
+    }
+
+    /** WorkManager starts when it is first used (by the push service), with the default configuration. */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
     }
 }
