@@ -11,6 +11,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.widget.RemoteViews;
 
+import java.util.Arrays;
+
 import com.bumptech.glide.Glide;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.RadioPlayService;
@@ -19,16 +21,14 @@ import com.fm.radio.live.ui.utils.UIUtil;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.BitmapRequest;
-import unnamed.CenterCrop;
-import unnamed.DirectExecutor;
-import unnamed.FavoriteStore;
-import unnamed.NowPlaying;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import unnamed.StreamInfo;
 import unnamed.PlaybackManager;
-import unnamed.RequestOptions;
-import unnamed.RoundedCorners;
-import unnamed.ServiceLauncher;
-import unnamed.WidgetImageTarget;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import unnamed.IntentUtils;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 
 /**
  * Home-screen widget showing the current station, its now-playing text and artwork, with transport
@@ -41,7 +41,9 @@ public class RadioBigWidget extends AppWidgetProvider {
     public static Station lastStation;
     public static boolean playing;
     public static boolean favorite;
-    public static NowPlaying lastSongInfo;
+    /** The ids drawn last: an instance not among them is drawn even when nothing else changed. */
+    public static int[] lastIds;
+    public static StreamInfo lastSongInfo;
 
     /**
      * Runs when the first instance is placed and draws every instance from the current playback
@@ -95,13 +97,13 @@ public class RadioBigWidget extends AppWidgetProvider {
         views.setOnClickPendingIntent(R.id.titleTextView, pendingIntent);
 
         Station station = PlaybackManager.getInstance().getCurrentStation();
-        NowPlaying nowPlaying = PlaybackManager.getInstance().getNowPlaying();
+        StreamInfo nowPlaying = PlaybackManager.getInstance().getNowPlaying();
         // Station identity decides this, not equals, so a new Station object with identical data
         // forces a redraw. Inside this block station is non-null because it equals lastStation.
-        if (lastStation != null && lastStation == station) {
+        if (lastStation != null && lastStation == station && Arrays.equals(lastIds, ids)) {
             // Song info counts as unchanged when both texts are equal and non-empty, or when both
             // references are the same object, which includes both being null.
-            if ((lastSongInfo != null && nowPlaying != null && (!TextUtils.isEmpty(lastSongInfo.songInfo) && lastSongInfo.songInfo.equals(nowPlaying.songInfo))) || (lastSongInfo == nowPlaying)) {
+            if ((lastSongInfo != null && nowPlaying != null && (!TextUtils.isEmpty(lastSongInfo.title) && lastSongInfo.title.equals(nowPlaying.title))) || (lastSongInfo == nowPlaying)) {
                 // 如果已有数据并且状态没有变化，则不刷新
                 if (playing == PlaybackManager.getInstance().isPlaying() && favorite == station.isFavorited()) {
                     return;
@@ -119,13 +121,14 @@ public class RadioBigWidget extends AppWidgetProvider {
         lastSongInfo = nowPlaying;
 
         lastStation = station;
+        lastIds = ids;
 
         if (station != null) {
             views.setTextViewText(R.id.titleTextView, station.getName());
             // songInfo may be null or empty, and TextUtils.isEmpty covers both. For example,
             // "English" and "Texas" give "English, Texas", and only one of them gives that one
             // alone. With neither, info stays empty and the tags are shown instead.
-            String info = nowPlaying != null ? nowPlaying.songInfo : "";
+            String info = nowPlaying != null ? nowPlaying.title : "";
             if (TextUtils.isEmpty(info)) {
                 if (!TextUtils.isEmpty(station.getState()) && !TextUtils.isEmpty(station.getLanguage())) {
                     info = station.getLanguage() + ", " + station.getState();
@@ -138,24 +141,24 @@ public class RadioBigWidget extends AppWidgetProvider {
             views.setTextViewText(R.id.infoTextView, TextUtils.isEmpty(info) ? station.getTags() : info);
             // Stored on PlaybackManager so the next changed update can cancel it before starting a
             // new load.
-            WidgetImageTarget bigWidgetTarget = new WidgetImageTarget(context, R.id.imageView, views,
+            AppWidgetTarget bigWidgetTarget = new AppWidgetTarget(context, R.id.imageView, views,
                     ids);
             PlaybackManager.getInstance().bigWidgetTarget = bigWidgetTarget;
             int dp120 = UIUtil.dpToPx(context, 120.0F);
             // Crop runs before rounding so the corners are cut on the final square image rather
             // than on the uncropped source.
-            BitmapRequest<Bitmap> bitmapRequest = Glide.with(context.getApplicationContext())
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(context.getApplicationContext())
                     .asBitmap()
                     .apply(new RequestOptions()
                             .override(dp120, dp120)
                             .transform(new CenterCrop(), new RoundedCorners(UIUtil.dpToPx(context, 5.0F)))
                             .placeholder(R.drawable.widget_5_album_border))
                     .load(station.getFavicon());
-            bitmapRequest.into(bigWidgetTarget, null, bitmapRequest, DirectExecutor.INSTANCE);
+            bitmapRequest.into(bigWidgetTarget);
 
             // favorite is read by the unchanged-state check above. When the station is null it
             // keeps its old value.
-            if (FavoriteStore.getInstance().isFavorite(station)) {
+            if (station.isFavorited()) {
                 favorite = true;
                 views.setImageViewResource(R.id.button_favorite, R.drawable.widget_favorited);
             } else {
@@ -168,27 +171,27 @@ public class RadioBigWidget extends AppWidgetProvider {
             // Android O a foreground-service PendingIntent is used because background service
             // starts are restricted there.
             Intent playStateServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
-            ServiceLauncher.start(context, RadioPlayService.class, playStateServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, playStateServiceIntent);
             PendingIntent pendingStateIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, playStateServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, playStateServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_play_pause, pendingStateIntent);
 
             Intent nextServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
-            ServiceLauncher.start(context, RadioPlayService.class, nextServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, nextServiceIntent);
             PendingIntent nextIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, nextServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, nextServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_next, nextIntent);
 
             Intent preServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.prev");
-            ServiceLauncher.start(context, RadioPlayService.class, preServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, preServiceIntent);
             PendingIntent preIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, preServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, preServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_pre, preIntent);
 
             Intent closeServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.close");
-            ServiceLauncher.start(context, RadioPlayService.class, closeServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, closeServiceIntent);
             PendingIntent closeIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, closeServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, closeServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_stop, closeIntent);
 
             Intent favoriteServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.favorite");
-            ServiceLauncher.start(context, RadioPlayService.class, favoriteServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, favoriteServiceIntent);
             PendingIntent favoriteIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, favoriteServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, favoriteServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_favorite, favoriteIntent);
         } else {
@@ -196,7 +199,7 @@ public class RadioBigWidget extends AppWidgetProvider {
             // flags differ among the three widget providers.
             PlaybackManager.getInstance().applyWidgetState(context, views, ids, true, false);
             Intent initServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-            ServiceLauncher.start(context, RadioPlayService.class, initServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, initServiceIntent);
             PendingIntent pendingIntent1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_pre, pendingIntent1);
             views.setOnClickPendingIntent(R.id.button_toggle_next, pendingIntent1);
@@ -204,7 +207,7 @@ public class RadioBigWidget extends AppWidgetProvider {
             // This has the same action as the service intent above, but a broadcast PendingIntent
             // is a separate entry from the service one.
             Intent initBroadcastIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-            ServiceLauncher.start(context, BlankReceiver.class, initBroadcastIntent);
+            IntentUtils.setComponent(context, BlankReceiver.class, initBroadcastIntent);
             PendingIntent stopIntent = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_stop, stopIntent);
             views.setOnClickPendingIntent(R.id.button_favorite, stopIntent);

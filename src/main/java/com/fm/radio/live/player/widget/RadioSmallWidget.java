@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.os.Build;
 import android.widget.RemoteViews;
 
+import java.util.Arrays;
+
 import com.bumptech.glide.Glide;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.RadioPlayService;
@@ -18,15 +20,13 @@ import com.fm.radio.live.ui.utils.UIUtil;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.BitmapRequest;
-import unnamed.CenterCrop;
-import unnamed.DirectExecutor;
-import unnamed.FavoriteStore;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import unnamed.PlaybackManager;
-import unnamed.RequestOptions;
-import unnamed.RoundedCornersSized;
-import unnamed.ServiceLauncher;
-import unnamed.WidgetImageTarget;
+import com.bumptech.glide.request.RequestOptions;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
+import unnamed.IntentUtils;
+import com.bumptech.glide.request.target.AppWidgetTarget;
 
 /**
  * Compact widget with station name, artwork and buttons but no now-playing text. The static fields
@@ -37,6 +37,8 @@ public class RadioSmallWidget extends AppWidgetProvider {
     public static Station lastStation;
     public static boolean playing;
     public static boolean favorite;
+    /** The ids drawn last: an instance not among them is drawn even when nothing else changed. */
+    public static int[] lastIds;
 
     /**
      * Runs when the first instance is placed and draws all instances from the current playback
@@ -92,7 +94,7 @@ public class RadioSmallWidget extends AppWidgetProvider {
         Station station = PlaybackManager.getInstance().getCurrentStation();
         // Compares references, so a different Station object with equal data still redraws. Inside
         // this block station is non-null.
-        if (lastStation != null && lastStation == station) {
+        if (lastStation != null && lastStation == station && Arrays.equals(lastIds, ids)) {
             // 如果已有数据并且状态没有变化，则不刷新
             if (playing == PlaybackManager.getInstance().isPlaying() && favorite == station.isFavorited()) {
                 return;
@@ -107,27 +109,28 @@ public class RadioSmallWidget extends AppWidgetProvider {
 
         // Recorded before the null check, so after a null station the next call always redraws.
         lastStation = station;
+        lastIds = ids;
 
         if (station != null) {
             views.setTextViewText(R.id.titleTextView, station.getName());
             // Kept on PlaybackManager so the next changed update can cancel this load.
-            WidgetImageTarget smallWidgetTarget = new WidgetImageTarget(context, R.id.imageView, views, ids);
+            AppWidgetTarget smallWidgetTarget = new AppWidgetTarget(context, R.id.imageView, views, ids);
             PlaybackManager.getInstance().smallWidgetTarget = smallWidgetTarget;
             int dp100 = UIUtil.dpToPx(context, 100.0F);
             // The image is cropped to a square first and then rounded, so the corners fall on the
             // visible edges.
-            BitmapRequest<Bitmap> bitmapRequest = Glide.with(context.getApplicationContext())
+            RequestBuilder<Bitmap> bitmapRequest = Glide.with(context.getApplicationContext())
                     .asBitmap()
                     .apply(new RequestOptions()
                             .override(dp100, dp100)
-                            .transform(new CenterCrop(), new RoundedCornersSized(UIUtil.dpToPx(context, 8.0F), UIUtil.dpToPx(context, 8.0F)))
+                            .transform(new CenterCrop(), new RoundedCornersTransformation(UIUtil.dpToPx(context, 8.0F), UIUtil.dpToPx(context, 8.0F)))
                             .placeholder(R.drawable.widget_5_album_border))
                     .load(station.getFavicon());
-            bitmapRequest.into(smallWidgetTarget, null, bitmapRequest, DirectExecutor.INSTANCE);
+            bitmapRequest.into(smallWidgetTarget);
 
             // favorite is read by the unchanged-state check. When the station is null it keeps its
             // previous value.
-            if (FavoriteStore.getInstance().isFavorite(station)) {
+            if (station.isFavorited()) {
                 favorite = true;
                 views.setImageViewResource(R.id.button_favorite, R.drawable.widget_favorited);
             } else {
@@ -139,22 +142,22 @@ public class RadioSmallWidget extends AppWidgetProvider {
             // PendingIntents from replacing each other. No stop action is wired in this layout's
             // station branch.
             Intent playStateServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
-            ServiceLauncher.start(context, RadioPlayService.class, playStateServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, playStateServiceIntent);
             PendingIntent pendingStateIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, playStateServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, playStateServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_play_pause, pendingStateIntent);
 
             Intent nextServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
-            ServiceLauncher.start(context, RadioPlayService.class, nextServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, nextServiceIntent);
             PendingIntent nextIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, nextServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, nextServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_next, nextIntent);
 
             Intent preServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.prev");
-            ServiceLauncher.start(context, RadioPlayService.class, preServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, preServiceIntent);
             PendingIntent preIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, preServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, preServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_pre, preIntent);
 
             Intent favoriteServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.favorite");
-            ServiceLauncher.start(context, RadioPlayService.class, favoriteServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, favoriteServiceIntent);
             PendingIntent favoriteIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, favoriteServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, favoriteServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_favorite, favoriteIntent);
         } else {
@@ -162,13 +165,13 @@ public class RadioSmallWidget extends AppWidgetProvider {
             // the broadcast below, and no stop button is wired.
             PlaybackManager.getInstance().applyWidgetState(context, views, ids, false, false);
             Intent initServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-            ServiceLauncher.start(context, RadioPlayService.class, initServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, initServiceIntent);
             PendingIntent pendingIntent1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_pre, pendingIntent1);
             views.setOnClickPendingIntent(R.id.button_toggle_next, pendingIntent1);
             views.setOnClickPendingIntent(R.id.button_toggle_play_pause, pendingIntent1);
             Intent initBroadcastIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-            ServiceLauncher.start(context, BlankReceiver.class, initBroadcastIntent);
+            IntentUtils.setComponent(context, BlankReceiver.class, initBroadcastIntent);
             PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_favorite, pendingIntent2);
         }

@@ -16,10 +16,9 @@ import com.fm.radio.live.ui.main.MainActivity;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.FavoriteStore;
-import unnamed.NowPlaying;
+import unnamed.StreamInfo;
 import unnamed.PlaybackManager;
-import unnamed.ServiceLauncher;
+import unnamed.IntentUtils;
 
 /**
  * Text-only widget with no artwork and no static cache, so every update rebuilds and pushes the
@@ -80,10 +79,10 @@ public class RadioTextWidget extends AppWidgetProvider {
         Station station = PlaybackManager.getInstance().getCurrentStation();
         if (station != null) {
             views.setTextViewText(R.id.titleTextView, station.getName());
-            NowPlaying nowPlaying = PlaybackManager.getInstance().getNowPlaying();
+            StreamInfo nowPlaying = PlaybackManager.getInstance().getNowPlaying();
             // songInfo may be null or empty. For example, "English" and "Texas" give "English,
             // Texas", and only one of them gives that one alone. With neither, the tags are shown.
-            String info = nowPlaying != null ? nowPlaying.songInfo : "";
+            String info = nowPlaying != null ? nowPlaying.title : "";
             if (TextUtils.isEmpty(info)) {
                 if (!TextUtils.isEmpty(station.getState()) && !TextUtils.isEmpty(station.getLanguage())) {
                     info = station.getLanguage() + ", " + station.getState();
@@ -96,7 +95,7 @@ public class RadioTextWidget extends AppWidgetProvider {
             views.setTextViewText(R.id.infoTextView, TextUtils.isEmpty(info) ? station.getTags() : info);
 
             // Read from FavoriteStore on every update, since nothing is cached between calls.
-            if (FavoriteStore.getInstance().isFavorite(station)) {
+            if (station.isFavorited()) {
                 views.setImageViewResource(R.id.button_favorite, R.drawable.widget_favorited);
             } else {
                 views.setImageViewResource(R.id.button_favorite, R.drawable.widget_favorite);
@@ -105,27 +104,27 @@ public class RadioTextWidget extends AppWidgetProvider {
             // Every button uses request code 0, and the differing actions keep these
             // PendingIntents distinct.
             Intent playStateServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
-            ServiceLauncher.start(context, RadioPlayService.class, playStateServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, playStateServiceIntent);
             PendingIntent pendingStateIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, playStateServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, playStateServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_play_pause, pendingStateIntent);
 
             Intent nextServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
-            ServiceLauncher.start(context, RadioPlayService.class, nextServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, nextServiceIntent);
             PendingIntent nextIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, nextServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, nextServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_next, nextIntent);
 
             Intent preServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.prev");
-            ServiceLauncher.start(context, RadioPlayService.class, preServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, preServiceIntent);
             PendingIntent preIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, preServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, preServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_pre, preIntent);
 
             Intent closeServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.close");
-            ServiceLauncher.start(context, RadioPlayService.class, closeServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, closeServiceIntent);
             PendingIntent closeIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, closeServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, closeServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_stop, closeIntent);
 
             Intent favoriteServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.favorite");
-            ServiceLauncher.start(context, RadioPlayService.class, favoriteServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, favoriteServiceIntent);
             PendingIntent favoriteIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, favoriteServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, favoriteServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_favorite, favoriteIntent);
         } else {
@@ -133,7 +132,7 @@ public class RadioTextWidget extends AppWidgetProvider {
             // differs from the big and small widgets.
             PlaybackManager.getInstance().applyWidgetState(context, views, ids, false, true);
             Intent initServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-            ServiceLauncher.start(context, RadioPlayService.class, initServiceIntent);
+            IntentUtils.setComponent(context, RadioPlayService.class, initServiceIntent);
             PendingIntent pendingIntent1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_toggle_pre, pendingIntent1);
             views.setOnClickPendingIntent(R.id.button_toggle_next, pendingIntent1);
@@ -141,7 +140,7 @@ public class RadioTextWidget extends AppWidgetProvider {
             // Same action as the service intent above, but as a broadcast it is a separate
             // PendingIntent used for stop and favorite.
             Intent initBroadcastIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-            ServiceLauncher.start(context, BlankReceiver.class, initBroadcastIntent);
+            IntentUtils.setComponent(context, BlankReceiver.class, initBroadcastIntent);
             PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
             views.setOnClickPendingIntent(R.id.button_stop, pendingIntent2);
             views.setOnClickPendingIntent(R.id.button_favorite, pendingIntent2);

@@ -24,13 +24,12 @@ import com.fm.radio.live.ui.main.MainActivity;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.TrackInfo;
-import unnamed.PlayerState;
-import unnamed.ValueChecks;
-import unnamed.DimensionUtils;
-import unnamed.ResourceLoader;
+import unnamed.StreamInfo;
+import unnamed.PlaybackManager;
+import unnamed.DimenScaler;
+import androidx.core.content.ContextCompat;
 import unnamed.IntentUtils;
-import unnamed.VipStatus;
+import unnamed.AdFreeChecker;
 
 public class RadioWidget1 extends AppWidgetProvider {
     /**
@@ -41,9 +40,9 @@ public class RadioWidget1 extends AppWidgetProvider {
     public static Bitmap createWidgetIcon(Context context, int resId, float scale) {
 
         try {
-            Drawable drawable = ResourceLoader.Drawables.getDrawable(context, resId);
+            Drawable drawable = ContextCompat.getDrawable(context, resId);
             if (drawable != null) {
-                int iconSize = DimensionUtils.scaleToPx(scale, 63.0f, context.getResources().getDisplayMetrics().density);
+                int iconSize = DimenScaler.scale(scale, 63.0f, context.getResources().getDisplayMetrics().density);
                 if (iconSize > 0) {
                     Bitmap iconBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
                     Canvas canvas = new Canvas(iconBitmap);
@@ -62,17 +61,14 @@ public class RadioWidget1 extends AppWidgetProvider {
     public final void onReceive(Context context, Intent intent) {
 
         super.onReceive(context, intent);
-        ValueChecks.checkParameter(intent);
         String action = intent.getAction();
         // super.onReceive already calls onUpdate when the broadcast carries widget ids. This
         // handles an update broadcast with no ids by refreshing every instance of this provider.
         if ("android.appwidget.action.APPWIDGET_UPDATE".equals(action)) {
             int[] appWidgetIds = intent.getIntArrayExtra("appWidgetIds");
-            ValueChecks.checkArray(appWidgetIds);
             if (appWidgetIds == null || appWidgetIds.length == 0) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 int[] defaultIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, RadioWidget1.class));
-                ValueChecks.checkArray(defaultIds);
                 if (defaultIds != null && defaultIds.length != 0) {
                     onUpdate(context, AppWidgetManager.getInstance(context), defaultIds);
                 }
@@ -98,7 +94,6 @@ public class RadioWidget1 extends AppWidgetProvider {
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
 
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
-        ValueChecks.checkValue(newOptions);
         // Size changes alter the scale, so only this widget is redrawn.
         onUpdate(context, appWidgetManager, new int[]{appWidgetId});
     }
@@ -106,15 +101,14 @@ public class RadioWidget1 extends AppWidgetProvider {
     @Override // android.appwidget.AppWidgetProvider
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
 
-        ValueChecks.checkArray(appWidgetIds);
         if (appWidgetIds == null || appWidgetIds.length == 0) {
             return;
         }
         // Player state and VIP status are read once, so every widget updated in this pass shows
         // the same snapshot.
-        Station station = PlayerState.getInstance().getCurrentStation();
-        TrackInfo track = PlayerState.getInstance().getCurrentTrack();
-        boolean isVip = VipStatus.isVip();
+        Station station = PlaybackManager.getInstance().getCurrentStation();
+        StreamInfo track = PlaybackManager.getInstance().getNowPlaying();
+        boolean isVip = AdFreeChecker.isAdFree();
         for (int appWidgetId : appWidgetIds) {
             // Tapping the content area or title opens the main screen. Each branch below may
             // replace these handlers.
@@ -125,7 +119,6 @@ public class RadioWidget1 extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.titleTextView, defaultPendingIntent);
 
             Bundle options = appWidgetManager.getAppWidgetOptions(appWidgetId);
-            ValueChecks.checkValue(options);
             int minWidth = options.getInt("appWidgetMinWidth");
             int maxWidth = options.getInt("appWidgetMaxWidth");
             int minHeight = options.getInt("appWidgetMinHeight");
@@ -138,7 +131,6 @@ public class RadioWidget1 extends AppWidgetProvider {
             // The widget is only drawn once it has a real size
             if (checkWidth > 0.0f && checkHeight > 0.0f) {
                 Bundle currentOptions = AppWidgetManager.getInstance(context).getAppWidgetOptions(appWidgetId);
-                ValueChecks.checkValue(currentOptions);
                 int currentMinWidth = currentOptions.getInt("appWidgetMinWidth");
                 int currentMaxWidth = currentOptions.getInt("appWidgetMaxWidth");
                 int currentMinHeight = currentOptions.getInt("appWidgetMinHeight");
@@ -165,7 +157,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                     views.setImageViewResource(R.id.anchor_size, R.drawable.widget_anchor_350x170);
                     // The record button shows the stop icon while recording and the record icon
                     // otherwise.
-                    if (PlayerState.getInstance().isRecording()) {
+                    if (PlaybackManager.getInstance().isRecording()) {
                         Bitmap stopRecordIcon = createWidgetIcon(context, R.drawable.widget_1_btn_stop_record, scale);
                         if (stopRecordIcon != null) {
                             views.setImageViewBitmap(R.id.record_btn, stopRecordIcon);
@@ -178,7 +170,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                     }
                     // The play button shows the pause icon while playing and the play icon
                     // otherwise.
-                    if (PlayerState.getInstance().isPlaying()) {
+                    if (PlaybackManager.getInstance().isPlaying()) {
                         Bitmap pauseIcon = createWidgetIcon(context, R.drawable.widget_1_btn_pause, scale);
                         if (pauseIcon != null) {
                             views.setImageViewBitmap(R.id.play_btn, pauseIcon);
@@ -195,7 +187,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                     }
                     Bitmap soundBitmap = null;
                     try {
-                        Drawable soundDrawable = ResourceLoader.Drawables.getDrawable(context, R.drawable.widget_1_sound);
+                        Drawable soundDrawable = ContextCompat.getDrawable(context, R.drawable.widget_1_sound);
                         if (soundDrawable != null) {
                             // The sound image is a square, 139 dp times scale, rounded to whole
                             // pixels.
@@ -216,8 +208,8 @@ public class RadioWidget1 extends AppWidgetProvider {
                         views.setImageViewBitmap(R.id.sound_imageView, soundBitmap);
                     }
                     float displayDensity = context.getResources().getDisplayMetrics().density;
-                    int displayWidth = DimensionUtils.scaleToPx(scale, 160.0f, displayDensity);
-                    int displayHeight = DimensionUtils.scaleToPx(scale, 66.0f, displayDensity);
+                    int displayWidth = DimenScaler.scale(scale, 160.0f, displayDensity);
+                    int displayHeight = DimenScaler.scale(scale, 66.0f, displayDensity);
                     float topOffset = 16.0f * scale;
                     int topOffsetPx = Math.round(topOffset * displayDensity);
                     float titleSize = 14.0f * scale;
@@ -228,7 +220,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                     int bitmapHeight = displayHeight + topOffsetPx;
                     Bitmap displayBitmap;
                     if (bitmapWidth > 0 && bitmapHeight > 0) {
-                        int cornerRadius = DimensionUtils.scaleToPx(scale, 10.0f, displayDensity);
+                        int cornerRadius = DimenScaler.scale(scale, 10.0f, displayDensity);
                         displayBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                         Canvas displayCanvas = new Canvas(displayBitmap);
                         // Flag 1 is ANTI_ALIAS_FLAG, which smooths the rounded corners.
@@ -240,8 +232,8 @@ public class RadioWidget1 extends AppWidgetProvider {
                     } else {
                         displayBitmap = null;
                     }
-                    int displayMaxWidth = DimensionUtils.scaleToPx(scale, 174.0f, density);
-                    int displayMaxHeight = DimensionUtils.scaleToPx(scale, 82.0f, density);
+                    int displayMaxWidth = DimenScaler.scale(scale, 174.0f, density);
+                    int displayMaxHeight = DimenScaler.scale(scale, 82.0f, density);
                     views.setInt(R.id.display_layout, "setMaxWidth", displayMaxWidth);
                     views.setInt(R.id.display_layout, "setMaxHeight", displayMaxHeight);
                     if (displayBitmap != null) {
@@ -256,8 +248,8 @@ public class RadioWidget1 extends AppWidgetProvider {
                     // This padding uses the same top offset and title size as the display bitmap,
                     // so the text lands inside the rounded panel. Change both places together.
                     views.setViewPadding(R.id.text_overlay, Math.round(leftPadding), Math.round(topOffset * density), Math.round(titleSize * density), 0);
-                    views.setViewPadding(R.id.infoTextView, 0, DimensionUtils.scaleToPx(scale, 2.0f, density), 0, 0);
-                    views.setViewPadding(R.id.record_btn, 0, 0, 0, DimensionUtils.scaleToPx(scale, 3.0f, density));
+                    views.setViewPadding(R.id.infoTextView, 0, DimenScaler.scale(scale, 2.0f, density), 0, 0);
+                    views.setViewPadding(R.id.record_btn, 0, 0, 0, DimenScaler.scale(scale, 3.0f, density));
                 }
 
                 String txt = "";
@@ -286,7 +278,7 @@ public class RadioWidget1 extends AppWidgetProvider {
 
                     appWidgetManager.updateAppWidget(appWidgetId, views);
                 } else if (station == null) {
-                    PlayerState.getInstance().updateWidgetViews(context, views, new int[]{appWidgetId}, true, false);
+                    PlaybackManager.getInstance().applyWidgetState(context, views, new int[]{appWidgetId}, true, false);
 
                     Intent initIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
                     IntentUtils.setComponent(context, RadioPlayService.class, initIntent);
@@ -311,7 +303,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                     views.setTextViewText(R.id.titleTextView, station.getName());
 
                     if (track != null) {
-                        txt = track.description;
+                        txt = track.title;
                     }
                     // Info text fallback order: track description, then "language, state", then
                     // state alone, then language alone, then the station's tags.
@@ -347,7 +339,7 @@ public class RadioWidget1 extends AppWidgetProvider {
 
                     // Without VIP the record button opens billing with source "recorder_widget".
                     // With VIP it toggles recording in the service.
-                    boolean canRecord = VipStatus.isVip();
+                    boolean canRecord = AdFreeChecker.isAdFree();
                     PendingIntent recordPendingIntent;
                     if (canRecord) {
                         Intent recordIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");

@@ -28,11 +28,10 @@ import fmradio.radiostation.livefm.musicradio.R;
 
 import unnamed.AdFreeChecker;
 import unnamed.DimenScaler;
-import unnamed.DrawableLoader;
-import unnamed.NowPlaying;
-import unnamed.NullGuard;
+import androidx.core.content.ContextCompat;
+import unnamed.StreamInfo;
 import unnamed.PlaybackManager;
-import unnamed.ServiceLauncher;
+import unnamed.IntentUtils;
 
 public class RadioWidget2 extends AppWidgetProvider {
 
@@ -51,7 +50,7 @@ public class RadioWidget2 extends AppWidgetProvider {
     public static Bitmap drawScaledDrawable(Context ctx, int drawableRes,
                                             float widthDp, float heightDp, float scaleFactor) {
         try {
-            Drawable d = DrawableLoader.instance.load(ctx, drawableRes);
+            Drawable d = ContextCompat.getDrawable(ctx, drawableRes);
             if (d == null) return null;
             float density = ctx.getResources().getDisplayMetrics().density;
             int w = DimenScaler.scale(widthDp, scaleFactor, density);
@@ -73,7 +72,6 @@ public class RadioWidget2 extends AppWidgetProvider {
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
-        NullGuard.requireBundle(newOptions);
         // A resize rebuilds only the widget whose options changed.
         onUpdate(context, appWidgetManager, new int[]{appWidgetId});
     }
@@ -94,18 +92,15 @@ public class RadioWidget2 extends AppWidgetProvider {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        NullGuard.requireIntent(intent);
 
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
             int[] ids = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-            NullGuard.requireIds(ids);
             // super.onReceive already dispatches onUpdate when the broadcast carries ids. This
             // branch only covers an update broadcast without ids, which then refreshes every
             // instance of this provider.
             if (ids == null || ids.length == 0) {
                 ids = AppWidgetManager.getInstance(context)
                         .getAppWidgetIds(new ComponentName(context, RadioWidget2.class));
-                NullGuard.requireIds(ids);
                 if (ids != null && ids.length != 0) {
                     onUpdate(context, AppWidgetManager.getInstance(context), ids);
                 }
@@ -115,12 +110,11 @@ public class RadioWidget2 extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        NullGuard.requireIds(appWidgetIds);
         if (appWidgetIds != null && appWidgetIds.length != 0) {
             // Station, now-playing info and VIP status are read once, so every widget in this
             // batch shows the same state.
             Station station = PlaybackManager.getInstance().getCurrentStation();
-            NowPlaying nowPlaying = PlaybackManager.getInstance().getNowPlaying();
+            StreamInfo nowPlaying = PlaybackManager.getInstance().getNowPlaying();
             boolean isVip = AdFreeChecker.isAdFree();
             int length = appWidgetIds.length;
 
@@ -137,7 +131,6 @@ public class RadioWidget2 extends AppWidgetProvider {
 
                 // Check if widget is too small to render
                 Bundle options = appWidgetManager.getAppWidgetOptions(appWidgetId);
-                NullGuard.requireBundle(options);
 
                 int minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
                 int maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
@@ -155,7 +148,6 @@ public class RadioWidget2 extends AppWidgetProvider {
                 if (minDimension <= 0 || maxDimension <= 0) continue;
                 int adjustedTxtSize;
                 Bundle scaleOptions = AppWidgetManager.getInstance(context).getAppWidgetOptions(appWidgetId);
-                NullGuard.requireBundle(scaleOptions);
                 int scaleMinWidth = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
                 int scaleMaxWidth = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
                 int scaleMinHeight = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -227,7 +219,7 @@ public class RadioWidget2 extends AppWidgetProvider {
                     }
 
                     // 4. Indicators: 7 x 7 dp, scaled
-                    Bitmap recBmp = drawScaledDrawable(context, PlaybackManager.getInstance().isRecording() ? R.drawable.widget_2_ind_rec_off : R.drawable.widget_2_ind_rec_on, 7f, 7f, scaleFactor);
+                    Bitmap recBmp = drawScaledDrawable(context, PlaybackManager.getInstance().isRecording() ? R.drawable.widget_2_ind_rec_on : R.drawable.widget_2_ind_rec_off, 7f, 7f, scaleFactor);
                     if (recBmp != null) {
                         remoteViews.setImageViewBitmap(R.id.record_indicator, recBmp);
                     }
@@ -322,7 +314,7 @@ public class RadioWidget2 extends AppWidgetProvider {
                         remoteViews.setTextViewText(R.id.titleTextView, station.getName());
                         String infoStr = "";
                         if (nowPlaying != null) {
-                            infoStr = nowPlaying.info;
+                            infoStr = nowPlaying.title;
                         }
                         // The info line falls back in order: now-playing info, "language, state",
                         // state alone, language alone, then tags. For example, language "Hindi"
@@ -340,10 +332,8 @@ public class RadioWidget2 extends AppWidgetProvider {
                             infoStr = station.getTags();
                         }
                         remoteViews.setTextViewText(R.id.infoTextView, infoStr);
-                        // Besides being wrapped for the button, this action is also delivered to
-                        // the service right away on every update.
                         Intent playIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
-                        ServiceLauncher.startServiceOrForeground(context, RadioPlayService.class, playIntent);
+                        IntentUtils.setComponent(context, RadioPlayService.class, playIntent);
                         PendingIntent intentPlay;
                         // From API 26 a background start of the service has to go through
                         // getForegroundService. The service must then call startForeground
@@ -356,7 +346,7 @@ public class RadioWidget2 extends AppWidgetProvider {
                         remoteViews.setOnClickPendingIntent(R.id.play_btn, intentPlay);
 
                         Intent nextIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
-                        ServiceLauncher.startServiceOrForeground(context, RadioPlayService.class, nextIntent);
+                        IntentUtils.setComponent(context, RadioPlayService.class, nextIntent);
                         PendingIntent intentNext;
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             intentNext = PendingIntent.getForegroundService(context, 203, nextIntent, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE);
@@ -370,7 +360,7 @@ public class RadioWidget2 extends AppWidgetProvider {
                         // recording is offered only if it still holds at this point.
                         if (AdFreeChecker.isAdFree()) {
                             Intent recordIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
-                            ServiceLauncher.startServiceOrForeground(context, RadioPlayService.class, recordIntent);
+                            IntentUtils.setComponent(context, RadioPlayService.class, recordIntent);
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 intentRecord = PendingIntent.getForegroundService(context, 204, recordIntent, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE);
                             } else {
@@ -386,16 +376,16 @@ public class RadioWidget2 extends AppWidgetProvider {
                     } else {
                         // With no station, PlaybackManager fills the views. Play and next both
                         // send the "init" action to the service under request code 206.
-                        PlaybackManager.getInstance().updateViews(context, remoteViews, new int[]{appWidgetId}, true, true);
+                        PlaybackManager.getInstance().applyWidgetState(context, remoteViews, new int[]{appWidgetId}, true, true);
                         Intent actionIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                        ServiceLauncher.startServiceOrForeground(context, RadioPlayService.class, actionIntent);
+                        IntentUtils.setComponent(context, RadioPlayService.class, actionIntent);
                         PendingIntent intentAction = Build.VERSION.SDK_INT >= 26
                                 ? PendingIntent.getForegroundService(context, 206, actionIntent, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE)
                                 : PendingIntent.getService(context, 206, actionIntent, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE);
                         remoteViews.setOnClickPendingIntent(R.id.next_btn, intentAction);
                         remoteViews.setOnClickPendingIntent(R.id.play_btn, intentAction);
                         Intent broadcastIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                        ServiceLauncher.startServiceOrForeground(context, BlankReceiver.class, broadcastIntent);
+                        IntentUtils.setComponent(context, BlankReceiver.class, broadcastIntent);
                         // Record uses a broadcast to BlankReceiver with its own request code 207,
                         // so it stays distinct from the service intents.
                         PendingIntent pendingBroadcast = PendingIntent.getBroadcast(context, 207, broadcastIntent, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE);

@@ -21,12 +21,11 @@ import com.fm.radio.live.ui.main.MainActivity;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.NowPlaying;
+import unnamed.StreamInfo;
 import unnamed.PlaybackManager;
-import unnamed.NullGuard;
 import unnamed.DimenScaler;
-import unnamed.DrawableLoader;
-import unnamed.ServiceLauncher;
+import androidx.core.content.ContextCompat;
+import unnamed.IntentUtils;
 import unnamed.AdFreeChecker;
 
 /**
@@ -55,12 +54,11 @@ public class RadioWidget3 extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        NullGuard.check(appWidgetIds);
 
         if (appWidgetIds != null && appWidgetIds.length != 0) {
-            Station currentStation = PlaybackManager.getInstance().getStation();
+            Station currentStation = PlaybackManager.getInstance().getCurrentStation();
 
-            NowPlaying nowPlaying = PlaybackManager.getInstance().getNowPlaying();
+            StreamInfo nowPlaying = PlaybackManager.getInstance().getNowPlaying();
 
             boolean isPremiumUser = AdFreeChecker.isAdFree();
 
@@ -79,7 +77,6 @@ public class RadioWidget3 extends AppWidgetProvider {
 
                 //获取适配用参数
                 Bundle anchorOptions = appWidgetManager.getAppWidgetOptions(appWidgetId);
-                NullGuard.check(anchorOptions);
                 int anchorMinW = anchorOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
                 int anchorMaxW = anchorOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
                 int anchorMinH = anchorOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -93,7 +90,6 @@ public class RadioWidget3 extends AppWidgetProvider {
 
                 if (!DEBUG_SCALE) {
                     Bundle scaleOptions = AppWidgetManager.getInstance(context).getAppWidgetOptions(appWidgetId);
-                    NullGuard.check(scaleOptions);
                     int OPTION_APPWIDGET_MIN_WIDTH = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
                     int OPTION_APPWIDGET_MAX_WIDTH = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
                     int OPTION_APPWIDGET_MIN_HEIGHT = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -233,7 +229,7 @@ public class RadioWidget3 extends AppWidgetProvider {
 
                         String info;
                         if (nowPlaying != null) {
-                            info = nowPlaying.info;
+                            info = nowPlaying.title;
                         } else {
                             info = "";
                         }
@@ -256,8 +252,7 @@ public class RadioWidget3 extends AppWidgetProvider {
 
                         //播放停止
                         Intent startIntent2 = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
-                        // This launch runs on every update pass, before any tap.
-                        ServiceLauncher.launch(context, RadioPlayService.class, startIntent2);
+                        IntentUtils.setComponent(context, RadioPlayService.class, startIntent2);
 
                         // Distinct request codes (302 play, 303 next, 304 record) keep these
                         // PendingIntents separate even where intents might otherwise match.
@@ -280,7 +275,7 @@ public class RadioWidget3 extends AppWidgetProvider {
 
                         //播放下个
                         Intent startIntent3 = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
-                        ServiceLauncher.launch(context, RadioPlayService.class, startIntent3);
+                        IntentUtils.setComponent(context, RadioPlayService.class, startIntent3);
                         PendingIntent nextPendingIntent;
                         if (Build.VERSION.SDK_INT >= 26) {
                             nextPendingIntent = PendingIntent.getForegroundService(context, 303, startIntent3, flags);
@@ -293,7 +288,7 @@ public class RadioWidget3 extends AppWidgetProvider {
                         if(AdFreeChecker.isAdFree()){
                             // 录音
                             Intent startIntent4 = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
-                            ServiceLauncher.launch(context, RadioPlayService.class, startIntent4);
+                            IntentUtils.setComponent(context, RadioPlayService.class, startIntent4);
                             PendingIntent recordPendingIntent;
                             if (Build.VERSION.SDK_INT >= 26){
                                 recordPendingIntent = PendingIntent.getForegroundService(context, 304, startIntent4, flags);
@@ -317,10 +312,10 @@ public class RadioWidget3 extends AppWidgetProvider {
 
                         // With no current station, the playback manager fills the views first, and
                         // the click handlers below are set on the same RemoteViews afterwards.
-                        PlaybackManager.getInstance().updateViews(context, remoteViews, new int[]{appWidgetId}, true, true);
+                        PlaybackManager.getInstance().applyWidgetState(context, remoteViews, new int[]{appWidgetId}, true, true);
 
                         Intent startIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                        ServiceLauncher.launch(context, RadioPlayService.class, startIntent);
+                        IntentUtils.setComponent(context, RadioPlayService.class, startIntent);
                         PendingIntent pendingIntent;
                         int initFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
                         if (Build.VERSION.SDK_INT >= 26) {
@@ -335,7 +330,7 @@ public class RadioWidget3 extends AppWidgetProvider {
 
 
                         Intent intent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                        ServiceLauncher.launch(context, BlankReceiver.class, intent);
+                        IntentUtils.setComponent(context, BlankReceiver.class, intent);
 
                         // A broadcast PendingIntent is a different kind from the service one, so
                         // request code 307 does not collide with 306 despite the shared action.
@@ -352,7 +347,6 @@ public class RadioWidget3 extends AppWidgetProvider {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        NullGuard.check(intent);
 
         String action = intent.getAction();
         // super.onReceive already dispatches to onUpdate when ids are present. This branch handles
@@ -360,13 +354,11 @@ public class RadioWidget3 extends AppWidgetProvider {
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)) {
             // 获取 widget ID
             int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-            NullGuard.check(appWidgetIds);
 
             // 未带 widget ID 时，更新所有 widget
             if (appWidgetIds == null || appWidgetIds.length == 0) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 appWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(context, RadioWidget3.class));
-                NullGuard.check(appWidgetIds);
                 if (appWidgetIds != null && appWidgetIds.length != 0) {
                     this.onUpdate(context, appWidgetManager, appWidgetIds);
                 }
@@ -383,7 +375,6 @@ public class RadioWidget3 extends AppWidgetProvider {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
 
         // 当 widget 尺寸发生变化时，重新更新 widget
-        NullGuard.check(newOptions);
         this.onUpdate(context, appWidgetManager, new int[]{appWidgetId});
     }
 
@@ -398,7 +389,7 @@ public class RadioWidget3 extends AppWidgetProvider {
      */
     public static Bitmap loadScaledBitmap(Context context, int resId, float maxWidthDp, float maxHeightDp, float scale) {
         try {
-            Drawable drawable = DrawableLoader.Impl.load(context, resId);
+            Drawable drawable = ContextCompat.getDrawable(context, resId);
             if (drawable != null) {
                 float d = context.getResources().getDisplayMetrics().density;
                 int maxW = DimenScaler.scale(maxWidthDp, scale, d);

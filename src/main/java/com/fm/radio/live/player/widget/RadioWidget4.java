@@ -23,12 +23,11 @@ import com.fm.radio.live.ui.main.MainActivity;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import unnamed.NowPlaying;
+import unnamed.StreamInfo;
 import unnamed.PlaybackManager;
-import unnamed.NullGuard;
 import unnamed.DimenScaler;
-import unnamed.DrawableLoader;
-import unnamed.ServiceLauncher;
+import androidx.core.content.ContextCompat;
+import unnamed.IntentUtils;
 import unnamed.AdFreeChecker;
 
 /**
@@ -52,7 +51,6 @@ public class RadioWidget4 extends AppWidgetProvider
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions)
     {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
-        NullGuard.checkOptions(newOptions);
         onUpdate(context, appWidgetManager, new int[]{appWidgetId});
     }
 
@@ -78,19 +76,16 @@ public class RadioWidget4 extends AppWidgetProvider
     public final void onReceive(Context context, Intent intent)
     {
         super.onReceive(context, intent);
-        NullGuard.checkIntent(intent);
 
         String action = intent.getAction();
         // super.onReceive already routes update broadcasts that carry widget ids to onUpdate. This
         // branch handles broadcasts without ids by updating every instance of this provider.
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(action)) {
             int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-            NullGuard.checkNotNull(appWidgetIds);
             if ((appWidgetIds == null) || (appWidgetIds.length == 0)) {
                 AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(context);
                 ComponentName cn = new ComponentName(context, RadioWidget4.class);
                 int[] ids = appWidgetManager.getAppWidgetIds(cn);
-                NullGuard.checkNotNull(ids);
                 if ((ids != null) && (ids.length != 0)) {
                     onUpdate(context, AppWidgetManager.getInstance(context), ids);
                 }
@@ -101,7 +96,6 @@ public class RadioWidget4 extends AppWidgetProvider
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds)
     {
-        NullGuard.checkNotNull(appWidgetIds);
         if ((appWidgetIds == null) || (appWidgetIds.length == 0)) {
             return;
         }
@@ -109,7 +103,7 @@ public class RadioWidget4 extends AppWidgetProvider
         // Playback state and ad-free status are read once, so every widget in this call shows the
         // same state.
         final Station currentStation = PlaybackManager.getInstance().getCurrentStation();
-        final NowPlaying nowPlaying = PlaybackManager.getInstance().getCurrentNowPlaying();
+        final StreamInfo nowPlaying = PlaybackManager.getInstance().getNowPlaying();
         final boolean adFree = AdFreeChecker.isAdFree();
 
         for (int widgetId : appWidgetIds)
@@ -127,7 +121,6 @@ public class RadioWidget4 extends AppWidgetProvider
             views.setOnClickPendingIntent(R.id.titleTextView, pendingIntent);
 
             Bundle options = appWidgetManager.getAppWidgetOptions(widgetId);
-            NullGuard.checkOptions(options);
             int minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
             int maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
             int minHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -235,7 +228,7 @@ public class RadioWidget4 extends AppWidgetProvider
                 views.setTextViewText(R.id.infoTextView, info);
 
                 Intent intentPlayPause = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
-                ServiceLauncher.startService(context, RadioPlayService.class, intentPlayPause);
+                IntentUtils.setComponent(context, RadioPlayService.class, intentPlayPause);
 
                 // From Android 8, a background app cannot start a service through a plain service
                 // PendingIntent, so the foreground-service form is used. The service must then
@@ -248,7 +241,7 @@ public class RadioWidget4 extends AppWidgetProvider
                 views.setOnClickPendingIntent(R.id.play_btn, pendingIntentPlayPause);
 
                 Intent intentNext = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
-                ServiceLauncher.startService(context, RadioPlayService.class, intentNext);
+                IntentUtils.setComponent(context, RadioPlayService.class, intentNext);
 
                 PendingIntent pendingIntentNext = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ?
                         PendingIntent.getForegroundService(context, 403, intentNext, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
@@ -260,7 +253,7 @@ public class RadioWidget4 extends AppWidgetProvider
                 PendingIntent pendingIntentRecord;
                 if (AdFreeChecker.isAdFree()) {
                     Intent intentRecord = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
-                    ServiceLauncher.startService(context, RadioPlayService.class, intentRecord);
+                    IntentUtils.setComponent(context, RadioPlayService.class, intentRecord);
 
                     pendingIntentRecord = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ?
                             PendingIntent.getForegroundService(context, 404, intentRecord, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
@@ -281,12 +274,12 @@ public class RadioWidget4 extends AppWidgetProvider
             } else {
                 // 尚未选择电台
 
-                PlaybackManager.getInstance().updateViews(context, views, new int[] {widgetId}, true ,true);
+                PlaybackManager.getInstance().applyWidgetState(context, views, new int[] {widgetId}, true ,true);
 
                 // With no station chosen, play and next both send the init action to
                 // RadioPlayService, while record sends it as a broadcast.
                 Intent intentInit = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                ServiceLauncher.startService(context, RadioPlayService.class, intentInit);
+                IntentUtils.setComponent(context, RadioPlayService.class, intentInit);
 
                 PendingIntent pendingIntentInit = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ?
                         PendingIntent.getForegroundService(context, 406, intentInit, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE) :
@@ -296,7 +289,7 @@ public class RadioWidget4 extends AppWidgetProvider
                 views.setOnClickPendingIntent(R.id.play_btn, pendingIntentInit);
 
                 Intent intentRecord = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                ServiceLauncher.startService(context, BlankReceiver.class, intentRecord);
+                IntentUtils.setComponent(context, BlankReceiver.class, intentRecord);
 
                 PendingIntent pendingIntentRecord = PendingIntent.getBroadcast(context, 407, intentRecord, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                 views.setOnClickPendingIntent(R.id.record_btn, pendingIntentRecord);
@@ -315,7 +308,6 @@ public class RadioWidget4 extends AppWidgetProvider
         // Returns 1 when either dimension is 0. When called from onUpdate, both are already
         // positive because non-positive sizes are skipped there.
         Bundle options = AppWidgetManager.getInstance(context).getAppWidgetOptions(appWidgetId);
-        NullGuard.checkOptions(options);
         int minWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
         int maxWidth = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
         int minHeight = options.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -359,7 +351,7 @@ public class RadioWidget4 extends AppWidgetProvider
     public static Bitmap loadScaledBitmap(Context context, int resId, float dpW, float dpH, float scale)
     {
         try {
-            Drawable drawable = DrawableLoader.instance.getDrawable(context, resId);
+            Drawable drawable = ContextCompat.getDrawable(context, resId);
             if (drawable == null) return null;
             float density = context.getResources().getDisplayMetrics().density;
             int wPx = DimenScaler.scale(dpW, scale, density);

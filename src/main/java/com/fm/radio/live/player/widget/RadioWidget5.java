@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
+import android.util.SparseArray;
 import android.widget.RemoteViews;
 
 import com.bumptech.glide.Glide;
@@ -26,17 +27,15 @@ import fmradio.radiostation.livefm.musicradio.R;
 import java.util.Arrays;
 
 import unnamed.PlaybackManager;
-import unnamed.BitmapRequest;
-import unnamed.NullGuard;
-import unnamed.RoundedCorners;
-import unnamed.DirectExecutor;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import unnamed.DimenScaler;
-import unnamed.CenterCrop;
-import unnamed.DrawableLoader;
-import unnamed.WidgetImageTarget;
-import unnamed.ServiceLauncher;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.request.target.AppWidgetTarget;
+import unnamed.IntentUtils;
 import unnamed.AdFreeChecker;
-import unnamed.RequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Widget that draws a fixed 350x170 dp design, scaling every size, padding and bitmap by one
@@ -47,7 +46,8 @@ public class RadioWidget5 extends AppWidgetProvider {
     // Layout padding in dp
     public final float[] PADDINGS = {14f, 14f, 12f, 14f}; // left, top, right, bottom
 
-    public static WidgetImageTarget albumArtTarget;
+    /** Each instance's pending art load, so that one instance's update cancels only its own. */
+    public static final SparseArray<AppWidgetTarget> albumArtTargets = new SparseArray<>();
 
     /**
      * Rasterizes a drawable at widthDp x heightDp times scale. Returns null if the drawable is
@@ -56,7 +56,7 @@ public class RadioWidget5 extends AppWidgetProvider {
      */
     public static Bitmap loadDrawableBitmap(Context context, int drawableResId, float widthDp, float heightDp, float scale) {
         try {
-            Drawable drawable = DrawableLoader.INSTANCE.loadDrawable(context, drawableResId);
+            Drawable drawable = ContextCompat.getDrawable(context, drawableResId);
             if (drawable == null) return null;
             float density = context.getResources().getDisplayMetrics().density;
             int pw = DimenScaler.scale(widthDp, scale, density);
@@ -80,7 +80,6 @@ public class RadioWidget5 extends AppWidgetProvider {
     @Override
     public final void onAppWidgetOptionsChanged(Context context, AppWidgetManager appWidgetManager, int appWidgetId, Bundle newOptions) {
         super.onAppWidgetOptionsChanged(context, appWidgetManager, appWidgetId, newOptions);
-        NullGuard.checkBundle(newOptions);
         onUpdate(context, appWidgetManager, new int[]{appWidgetId});
     }
 
@@ -103,14 +102,11 @@ public class RadioWidget5 extends AppWidgetProvider {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        NullGuard.checkIntent(intent);
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
             int[] appWidgetIds = intent.getIntArrayExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS);
-            NullGuard.checkArray(appWidgetIds);
             if (appWidgetIds == null || appWidgetIds.length == 0) {
                 AppWidgetManager awm = AppWidgetManager.getInstance(context);
                 int[] ids = awm.getAppWidgetIds(new ComponentName(context, RadioWidget5.class));
-                NullGuard.checkArray(ids);
                 if (ids == null || ids.length == 0) return;
                 onUpdate(context, AppWidgetManager.getInstance(context), ids);
             }
@@ -119,7 +115,6 @@ public class RadioWidget5 extends AppWidgetProvider {
 
     @Override
     public final void onUpdate(Context context, AppWidgetManager appWidgetManager, int[] appWidgetIds) {
-        NullGuard.checkArray(appWidgetIds);
         if (appWidgetIds == null || appWidgetIds.length == 0) return;
 
         // The station and ad-free state are read once and shared by all widget instances in this
@@ -136,7 +131,6 @@ public class RadioWidget5 extends AppWidgetProvider {
             views.setOnClickPendingIntent(R.id.content_container, pendingIntent);
 
             Bundle opts = appWidgetManager.getAppWidgetOptions(widgetId);
-            NullGuard.checkBundle(opts);
             int minW = opts.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
             int maxW = opts.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
             int minH = opts.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -153,7 +147,6 @@ public class RadioWidget5 extends AppWidgetProvider {
             if (wDp > 0 && hDp > 0) {
 
                 Bundle optsDynamic = AppWidgetManager.getInstance(context).getAppWidgetOptions(widgetId);
-                NullGuard.checkBundle(optsDynamic);
                 int minWd = optsDynamic.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
                 int maxWd = optsDynamic.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
                 int minHd = optsDynamic.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
@@ -283,27 +276,28 @@ public class RadioWidget5 extends AppWidgetProvider {
                         if (albumPx > 0) {
                             Arrays.toString(wids);
 
-                            // One static target serves every widget instance. Clearing it cancels
-                            // the previous pending art load, so only the newest request can write
-                            // into a widget.
+                            // Clearing this instance's previous target cancels its pending art load,
+                            // so only the newest request can write into the widget.
+                            AppWidgetTarget albumArtTarget = albumArtTargets.get(widgetId);
                             if (albumArtTarget != null) {
                                 Glide.with(context.getApplicationContext()).clear(albumArtTarget);
                             }
-                            albumArtTarget = new WidgetImageTarget(
+                            albumArtTarget = new AppWidgetTarget(
                                     context, R.id.album_art, views, wids);
+                            albumArtTargets.put(widgetId, albumArtTarget);
 
                             int radiusPx = UIUtil.dpToPx(context, 8f);
                             RequestOptions options = new RequestOptions()
                                     .override(albumPx, albumPx)
                                     .transform(new CenterCrop(), new RoundedCorners(radiusPx))
-                                    .ށ(R.drawable.widget_5_album_border);
-                            BitmapRequest<Bitmap> request = Glide.with(context.getApplicationContext())
+                                    .placeholder(R.drawable.widget_5_album_border);
+                            RequestBuilder<Bitmap> request = Glide.with(context.getApplicationContext())
                                     .asBitmap()
                                     .load(currentStation.getFavicon())
                                     .apply(options);
                             // The load finishes later and the target pushes the bitmap itself. The
                             // updateAppWidget call below first shows the views without the art.
-                            request.into(albumArtTarget, null, request, DirectExecutor.INSTANCE);
+                            request.into(albumArtTarget);
                         }
 
                         setServiceClick(context, views, R.id.play_btn, "fmradio.radiostation.livefm.musicradio.notification.play_state", 502);
@@ -320,7 +314,7 @@ public class RadioWidget5 extends AppWidgetProvider {
                             views.setOnClickPendingIntent(R.id.record_btn, upgradePi);
                         }
                     } else {
-                        PlaybackManager.getInstance().applyState(context, views,
+                        PlaybackManager.getInstance().applyWidgetState(context, views,
                                 new int[]{widgetId}, true, true);
 
                         views.setImageViewResource(R.id.album_art, R.drawable.widget_5_album_border);
@@ -329,7 +323,7 @@ public class RadioWidget5 extends AppWidgetProvider {
                         setServiceClick(context, views, R.id.play_btn, "fmradio.radiostation.livefm.musicradio.notification.init", 506);
                         setServiceClick(context, views, R.id.prev_btn, "fmradio.radiostation.livefm.musicradio.notification.init", 506);
                         Intent initIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                        ServiceLauncher.launch(context, BlankReceiver.class, initIntent);
+                        IntentUtils.setComponent(context, BlankReceiver.class, initIntent);
                         views.setOnClickPendingIntent(R.id.record_btn,
                                 PendingIntent.getBroadcast(context, 507, initIntent,
                                         PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
@@ -348,7 +342,7 @@ public class RadioWidget5 extends AppWidgetProvider {
      */
     public static void setServiceClick(Context context, RemoteViews views, int viewId, String action, int reqCode) {
         Intent intent = new Intent(action);
-        ServiceLauncher.launch(context, RadioPlayService.class, intent);
+        IntentUtils.setComponent(context, RadioPlayService.class, intent);
         PendingIntent pi;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             pi = PendingIntent.getForegroundService(context, reqCode, intent,
