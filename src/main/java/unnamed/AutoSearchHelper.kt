@@ -79,8 +79,15 @@ internal object AutoSearchHelper {
     /** The most played stations, handed to the result once the database has them. */
     fun mapRecommendations(result: BrowserResult) = observeOnce(StationRepository.INSTANCE.store.getMostPlayedStations(), result)
 
-    /** The favorite stations, handed to the result once the database has them. */
-    fun mapFavorites(result: BrowserResult) = observeOnce(StationRepository.INSTANCE.getFavoriteStations(), result)
+    /** The favorite stations, handed to the result once the database has them; kept for findStation. */
+    fun mapFavorites(result: BrowserResult) {
+        val favorites = StationRepository.INSTANCE.getFavoriteStations()
+        observeOnce(favorites, BrowserResult { items ->
+            favoriteStations.clear()
+            favorites.value?.let { favoriteStations.addAll(it) }
+            result.onResult(items)
+        })
+    }
 
     private fun observeOnce(stations: LiveData<List<Station>>, result: BrowserResult) =
         stations.observeForever(StationListObserver(result, stations))
@@ -90,6 +97,10 @@ internal object AutoSearchHelper {
         (favoriteStations + queueManager.stations + recentStations).distinct()
             .filter { it.name.contains(query, true) || (it.tags ?: "").contains(query, true) }
             .map { MediaBrowserCompat.MediaItem(itemForStation(it).description, MediaBrowserCompat.MediaItem.FLAG_PLAYABLE) }
+
+    /** The favorite, queued or browsed station whose media id (its uuid) this is, or null. */
+    fun findStationById(mediaId: String, queueManager: QueueManager): Station? =
+        (favoriteStations + queueManager.stations + recentStations).firstOrNull { it.stationuuid == mediaId }
 
     /** Builds a queue item whose icon is the station's favicon or the default radio image. */
     private fun itemForStation(station: Station): MediaSessionCompat.QueueItem {

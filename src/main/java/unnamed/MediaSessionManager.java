@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaSessionCompat;
@@ -43,6 +44,23 @@ public final class MediaSessionManager {
             @Override
             public void onSkipToPrevious() {
                 command("previous");
+            }
+
+            @Override
+            public void onPlayFromSearch(String query, Bundle extras) {
+                Station station = AutoSearchHelper.INSTANCE.findStation(query, service, true, true);
+                if (station != null) {
+                    mediaSession.setQueue(AutoSearchHelper.INSTANCE.getQueue());
+                    service.enqueue(station);
+                }
+            }
+
+            @Override
+            public void onPlayFromMediaId(String mediaId, Bundle extras) {
+                Station station = AutoSearchHelper.INSTANCE.findStationById(mediaId, service.queueManager);
+                if (station != null) {
+                    service.enqueue(station);
+                }
             }
         }, handler);
         // The browser service takes the token once, so the session lives as long as the service.

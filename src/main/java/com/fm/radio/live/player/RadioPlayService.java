@@ -27,10 +27,13 @@ import android.support.v4.media.MediaDescriptionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.core.content.ContextCompat;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.media.MediaBrowserServiceCompat;
 
 import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.ui.utils.UIUtil;
 import com.microsoft.appcenter.analytics.Analytics;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -39,6 +42,7 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.AppConstants;
 import unnamed.AutoSearchHelper;
 import unnamed.BrowserResult;
 import unnamed.CallerValidator;
@@ -50,6 +54,7 @@ import unnamed.PlaybackManager;
 import unnamed.QueueManager;
 import unnamed.RadioPlayerController;
 import unnamed.RetryTask;
+import unnamed.StationRepository;
 import unnamed.StopTask;
 
 public class RadioPlayService extends MediaBrowserServiceCompat {
@@ -288,6 +293,38 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
       currentStation = null;
       notifyStateChange("fmradio.radiostation.livefm.musicradio.metachanged");
       notifyStateChange("fmradio.radiostation.livefm.musicradio.play_state");
+    } else if ("fmradio.radiostation.livefm.musicradio.notification.favorite".equals(action)) {
+      if (currentStation != null) {
+        currentStation.setFavorited(!currentStation.isFavorited());
+        StationRepository.INSTANCE.updateStation(currentStation);
+        notifyStateChange("fmradio.radiostation.livefm.musicradio.metachanged");
+      }
+    } else if ("fmradio.radiostation.livefm.musicradio.notification.record_toggle".equals(action)) {
+      if (player.isRecording()) {
+        player.stopRecording();
+      } else {
+        player.startRecording();
+      }
+    } else if ("fmradio.radiostation.livefm.musicradio.notification.init".equals(action)) {
+      // A widget without a station: the queue's station plays again, else the last one listened
+      // to, else the first bundled one.
+      if (queueManager.getCurrent() != null) {
+        startPlayback();
+      } else {
+        final LiveData<List<Station>> listened = StationRepository.INSTANCE.store.getListenedStations();
+        listened.observeForever(new Observer<List<Station>>() {
+          @Override
+          public void onChanged(List<Station> stations) {
+            listened.removeObserver(this);
+            if (stations == null || stations.isEmpty()) {
+              stations = UIUtil.loadStations(AppConstants.DEFAULT_STATIONS_FILE);
+            }
+            if (stations != null && !stations.isEmpty()) {
+              enqueue(stations.get(0));
+            }
+          }
+        });
+      }
     }
   }
 
@@ -537,7 +574,9 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
                 | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS
                 | PlaybackStateCompat.ACTION_SKIP_TO_NEXT
                 | PlaybackStateCompat.ACTION_SEEK_TO
-                | PlaybackStateCompat.ACTION_PLAY_PAUSE)
+                | PlaybackStateCompat.ACTION_PLAY_PAUSE
+                | PlaybackStateCompat.ACTION_PLAY_FROM_SEARCH
+                | PlaybackStateCompat.ACTION_PLAY_FROM_MEDIA_ID)
             .setState(state, position, 1.0F)
             .build();
         mediaSessionManager.mediaSession.setPlaybackState(playbackState);
@@ -560,6 +599,7 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
         return;
 
     }
+    PlaybackManager.getInstance().refreshWidgets(this);
   }
 
   public final class ServiceHandler extends Handler {
