@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.u789;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * Two fixed pages, countries first and languages second. titles uses the same indexes, so keep
  * both orders in step.
  */
-public final class CountryLanguagePagerAdapter extends u789 {
+public final class CountryLanguagePagerAdapter extends FragmentPagerAdapter {
 
     public ArrayList fragments;
 
@@ -39,7 +39,7 @@ public final class CountryLanguagePagerAdapter extends u789 {
         CountriesFragment countriesfragment = new CountriesFragment();
         countriesfragment.setArguments(new Bundle());
         fragments.add(countriesfragment);
-        LanguagesFragment languagesfragment = new LanguagesFragment();
+        LanguageFragment languagesfragment = new LanguageFragment();
         languagesfragment.setArguments(new Bundle());
         fragments.add(languagesfragment);
     }

@@ -9,7 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import com.anythink.nativead.api.NativeAd;
@@ -32,7 +34,7 @@ import java.util.Locale;
  * Home tab that fills the news, music and local station rows and shows a native ad unless a
  * purchase was recorded.
  */
-public class RecommendFragment extends BaseFragment implements Observer {
+public class RecommendFragment extends BaseFragment implements Observer, RefreshableFragment {
 
     public FragmentRecommendBinding binding;
 
@@ -45,17 +47,17 @@ public class RecommendFragment extends BaseFragment implements Observer {
     }
 
     @Override
-    public final void onStringChanged(String string) {
+    public final void setSearchKeyword(String string) {
 
     }
 
     @Override
-    public final void onIntChanged(int i) {
+    public final void setPageIndex(int i) {
 
     }
 
     @Override
-    public final void onValueChanged(Object value) {
+    public final void onChanged(Object value) {
         String top = (String) value;
     }
 
@@ -88,7 +90,7 @@ public class RecommendFragment extends BaseFragment implements Observer {
                 String url = "/json/stations/bycountrycodeexact/" + countryCode;
                 RetrofitProvider.getRetrofit()
                         .fetchStations(url, "votes", true)
-                        .observe(getViewLifecycleOwner(), new FallbackStationsObserver(this));
+                        .observe(getViewLifecycleOwner(), new CountryStationsObserver(this));
             }
         } else {
             loadLocalStations();
@@ -193,4 +195,15 @@ public class RecommendFragment extends BaseFragment implements Observer {
         binding.localList.setAdapter(localAdapter);
     }
 
+    /** Shows the rows again. */
+    @Override
+    public final void refresh() {
+        if (binding != null) {
+            for (RecyclerView row : new RecyclerView[]{binding.countryList, binding.newsList, binding.musicList, binding.localList}) {
+                if (row.getAdapter() != null) {
+                    row.getAdapter().notifyDataSetChanged();
+                }
+            }
+        }
+    }
 }

@@ -5,16 +5,22 @@ import android.app.Application;
 import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationManagerCompat;
 
+import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
+import java.util.ArrayList;
+
 import unnamed.NativeAdCache;
+import unnamed.StationLoader;
 
 /** The application: the one place that sets up what every screen reads before it starts. */
 public class FmApp extends Application {
     public static FmApp instance;
+    /** The stations of the home page's first rows. */
+    public final ArrayList<Station> eventList = new ArrayList<>();
 
     @Override
     public void onCreate() {
@@ -27,5 +33,7 @@ public class FmApp extends Application {
         NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
                 getString(R.string.default_notification_channel_id), NotificationManagerCompat.IMPORTANCE_DEFAULT)
                 .setName(getString(R.string.push_channel_name)).build());
+        // the stored country's stations, where the home page looks for them
+        StationLoader.loadCountry(MMKV.defaultMMKV().decodeString("user_country"));
     }
 }

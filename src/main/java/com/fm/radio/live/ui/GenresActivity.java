@@ -29,24 +29,24 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.ActionBarWrapper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActionClickListener;
 import unnamed.AdFreeChecker;
 import unnamed.AppExecutors;
 import unnamed.BannerAdListener;
 import androidx.databinding.DataBindingUtil;
-import unnamed.DispatchHelper;
+import unnamed.ResourceHolder;
 import unnamed.EventTracker;
 import unnamed.GenresRepository;
 import unnamed.InterstitialAdManager;
-import unnamed.Insets;
+import androidx.core.graphics.Insets;
 import unnamed.LoadGenresTask;
 import unnamed.AdRevenueListener;
 import unnamed.SearchEditorListener;
 import unnamed.SearchViewModel;
 import unnamed.StationAdapter;
 import unnamed.ActivityStationListBinding;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows the stations of the genre given by the "genre" extra, with text filtering, a list/grid
@@ -61,14 +61,14 @@ public class GenresActivity extends AbstractMusicActivity {
     public SearchViewModel viewModel;
     public boolean exitPromptShown = false;
     public ATBannerView bannerView;
-    public final DispatchHelper dispatchHelper = new DispatchHelper(0);
+    public final ResourceHolder dispatchHelper = new ResourceHolder(0);
 
     /**
      * Builds a new adapter on every non-empty emission from the repository. The "by" extra is
      * handed to the adapter unchanged.
      */
     public static void showGenres(GenresActivity activity, List<Station> genres) {
-        activity.binding.loadingView.stopLoading();
+        activity.binding.loadingView.hide();
         activity.binding.loadingView.setVisibility(View.INVISIBLE);
         activity.adapter = new StationAdapter(activity, genres, activity.layoutManager, activity.getIntent().getStringExtra("by"));
         activity.binding.recyclerView.setAdapter(activity.adapter);
@@ -107,9 +107,9 @@ public class GenresActivity extends AbstractMusicActivity {
         }
 
         setSupportActionBar(binding.toolbar);
-        ActionBarWrapper actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setShowHomeEnabled(false);
+            actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.show();
         }
@@ -193,7 +193,7 @@ public class GenresActivity extends AbstractMusicActivity {
             if (genres != null && genres.size() > 0) {
                 showGenres(GenresActivity.this, genres);
             } else {
-                binding.loadingView.stopLoading();
+                binding.loadingView.hide();
                 binding.loadingView.setVisibility(View.INVISIBLE);
             }
         });
@@ -230,7 +230,7 @@ public class GenresActivity extends AbstractMusicActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dispatchHelper.release();
+        dispatchHelper.clear();
         EventTracker.getInstance().logEvent("YOUR_PLACEMENT_ID");
         // bannerView is only created when ads are on.
         if (bannerView != null) {
@@ -254,6 +254,6 @@ public class GenresActivity extends AbstractMusicActivity {
     @Override
     public final void onStop() {
         super.onStop();
-        binding.loadingView.stopLoading();
+        binding.loadingView.hide();
     }
 }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.WeakHashMap;
 
-import unnamed.ActionBarWrapper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AdFreeChecker;
 import unnamed.AdRevenueListener;
 import unnamed.AppExecutors;
@@ -35,22 +35,20 @@ import unnamed.CountryRepository;
 import androidx.databinding.DataBindingUtil;
 import unnamed.EventTracker;
 import unnamed.FilterClickListener;
-import unnamed.ImmersionBarHolder;
-import unnamed.Insets;
+import androidx.core.graphics.Insets;
 import unnamed.InterstitialAdManager;
-import unnamed.LiveResult;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ResourceHolder;
-import unnamed.ResultObserver;
+import androidx.lifecycle.Observer;
 import unnamed.SearchEditorListener;
 import unnamed.SearchViewModel;
 import unnamed.StateBinding;
 import unnamed.StationAdapter;
 import unnamed.StationFilter;
 import unnamed.StationLoader;
-import unnamed.ViewCompat;
-import unnamed.ViewCompatState;
-import unnamed.WindowInsets;
-import unnamed.WindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.view.OnApplyWindowInsetsListener;
 
 /**
  * Lists the stations of one state. The state and country come from the "state" and "country"
@@ -76,49 +74,48 @@ public class StateActivity extends AbstractMusicActivity {
         this.binding = binding;
         if (Build.VERSION.SDK_INT >= 35) {
             // Keep the content clear of the system bars on edge-to-edge layouts
-            WindowInsetsListener insetsListener = new WindowInsetsListener() {
+            OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener() {
                 @Override
-                public final WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
-                    Insets barInsets = insets.compat.getInsets(7);
+                public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+                    Insets barInsets = insets.getInsets(7);
                     // Top padding stays 0, so only the sides and the bottom are inset.
                     v.setPadding(barInsets.left, 0, barInsets.right, barInsets.bottom);
                     // The insets are returned unconsumed so child views still receive them.
                     return insets;
                 }
             };
-            WeakHashMap<View, ViewCompatState> viewStates = ViewCompat.viewStates;
-            ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener);
+            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, insetsListener);
         }
         setSupportActionBar(binding.toolbar);
-        ActionBarWrapper supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setHomeButtonEnabled(false);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
-            supportActionBar.refresh();
+            supportActionBar.show();
         }
         // Any value other than "dark", including a missing one (null), takes the light branch.
         String str = MMKV.defaultMMKV().decodeString("appTheme");
         if (str != null && str.equals("dark")) {
-            ImmersionBar immersionBar = ImmersionBarHolder.Singleton.INSTANCE.get(this);
-            immersionBar.ՠ(R.color.dark_toolbar_gb);
-            immersionBar.ֈ(false);
-            immersionBar.Ԭ(R.color.dark_toolbar_gb);
-            immersionBar.ԭ(false);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(R.color.dark_toolbar_gb);
+            immersionBar.statusBarDarkFont(false);
+            immersionBar.navigationBarColor(R.color.dark_toolbar_gb);
+            immersionBar.navigationBarDarkIcon(false);
             View statusBarView = binding.statusBarView;
-            immersionBar.֏(statusBarView);
-            immersionBar.Ԫ();
+            immersionBar.titleBar(statusBarView);
+            immersionBar.init();
             // -1 is opaque white (0xFFFFFFFF). This runs after home-as-up is enabled, which
             // supplies the navigation icon being tinted.
             binding.toolbar.getNavigationIcon().setColorFilter(-1, android.graphics.PorterDuff.Mode.SRC_IN);
         } else {
-            ImmersionBar immersionBar2 = ImmersionBarHolder.Singleton.INSTANCE.get(this);
-            immersionBar2.ՠ(R.color.light_toolbar_gb);
-            immersionBar2.ֈ(true);
-            immersionBar2.Ԭ(R.color.light_toolbar_gb);
-            immersionBar2.ԭ(true);
+            ImmersionBar immersionBar2 = ImmersionBar.with(this);
+            immersionBar2.statusBarColor(R.color.light_toolbar_gb);
+            immersionBar2.statusBarDarkFont(true);
+            immersionBar2.navigationBarColor(R.color.light_toolbar_gb);
+            immersionBar2.navigationBarDarkIcon(true);
             View statusBarView2 = binding.statusBarView;
-            immersionBar2.֏(statusBarView2);
-            immersionBar2.Ԫ();
+            immersionBar2.titleBar(statusBarView2);
+            immersionBar2.init();
             // -16777216 is opaque black (0xFF000000), for the light toolbar.
             binding.toolbar.getNavigationIcon().setColorFilter(-16777216, android.graphics.PorterDuff.Mode.SRC_IN);
         }
@@ -127,7 +124,7 @@ public class StateActivity extends AbstractMusicActivity {
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
         this.layoutManager = gridLayoutManager;
         binding.recyclerView.setLayoutManager(gridLayoutManager);
-        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).mSupportsChangeAnimations = false;
+        ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.searchInput.setOnEditorActionListener(new SearchEditorListener(this));
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
@@ -172,7 +169,7 @@ public class StateActivity extends AbstractMusicActivity {
                     GridLayoutManager layoutManager = stateActivity.layoutManager;
                     // Flips between one column (list) and four (grid). The icon shows the mode the
                     // next tap will switch to.
-                    int spanCount = layoutManager.mSpanCount;
+                    int spanCount = layoutManager.getSpanCount();
                     if (spanCount == 1) {
                         layoutManager.setSpanCount(4);
                         stateActivity.binding.viewToggleButton.setImageResource(R.drawable.ic_view_list_24);
@@ -194,10 +191,10 @@ public class StateActivity extends AbstractMusicActivity {
         CountryRepository.INSTANCE.getClass();
         if (CountryRepository.isValidCountry(countryCode)) {
             StateRepository.INSTANCE.getClass();
-            LiveResult stationsResult = new LiveResult<>();
+            MutableLiveData stationsResult = new MutableLiveData<>();
             // Stations are loaded in the background and delivered through the live result
             AppExecutors.getInstance().networkIO.execute(new StationLoader(stateName, stationsResult, countryCode));
-            stationsResult.observe(this, new ResultObserver() {
+            stationsResult.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object value) {
                     List stations = (List) value;

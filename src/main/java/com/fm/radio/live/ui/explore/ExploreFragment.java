@@ -28,14 +28,14 @@ import unnamed.DiscoveryFragment;
 import unnamed.ExplorePagerAdapter;
 import unnamed.FragmentExploreBinding;
 import unnamed.LanguageFragment;
-import unnamed.ResultObserver;
+import androidx.lifecycle.Observer;
 import unnamed.TabConfigurator;
 
 /**
  * Tabbed explore screen. The discovery tab appears only when the stored user country is one that
  * has states.
  */
-public class ExploreFragment extends BaseFragment implements ResultObserver {
+public class ExploreFragment extends BaseFragment implements Observer {
 
     public FragmentExploreBinding binding;
     public int[] tabTitles;
@@ -54,7 +54,7 @@ public class ExploreFragment extends BaseFragment implements ResultObserver {
 
             setupTabs();
 
-            CountryCodes.INSTANCE.observe(ޏ(), new CountryObserver(this, 0));
+            CountryCodes.INSTANCE.observe(getViewLifecycleOwner(), new CountryObserver(this, 0));
         }
         return binding.root;
     }
@@ -65,8 +65,8 @@ public class ExploreFragment extends BaseFragment implements ResultObserver {
     }
 
     @Override
-    public final void ޟ() {
-        mCalled = true;
+    public final void onResume() {
+        super.onResume();
         if (binding != null) {
             String country = MMKV.defaultMMKV().decodeString("user_country");
             if (!TextUtils.equals(country, userCountry)) {
@@ -92,21 +92,7 @@ public class ExploreFragment extends BaseFragment implements ResultObserver {
         // The old mediator's observer, tab listener and page callback are removed so it no longer
         // drives the TabLayout or the pager.
         if (mediator != null) {
-            RecyclerView.Adapter pagerAdapter = mediator.adapter;
-            if (pagerAdapter != null) {
-                pagerAdapter.unregisterAdapterDataObserver(mediator.pagerAdapterObserver);
-                mediator.pagerAdapterObserver = null;
-            }
-            TabLayout tabLayout = mediator.tabLayout;
-            TabLayoutMediator.ViewPagerOnTabSelectedListener tabSelectedListener = mediator.onTabSelectedListener;
-            tabLayout.selectedListeners.remove(tabSelectedListener);
-            ViewPager2 pager = mediator.viewPager;
-            TabLayoutMediator.TabLayoutOnPageChangeCallback pageChangeCallback = mediator.onPageChangeCallback;
-            pager.mExternalPageChangeCallbacks.mCallbacks.remove(pageChangeCallback);
-            mediator.onTabSelectedListener = null;
-            mediator.onPageChangeCallback = null;
-            mediator.adapter = null;
-            mediator.attached = false;
+            mediator.detach();
             tabLayoutMediator = null;
         }
 

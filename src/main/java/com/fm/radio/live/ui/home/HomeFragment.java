@@ -30,19 +30,19 @@ import unnamed.HomePagerAdapter;
 import unnamed.NoAdsClickListener;
 import unnamed.PageChangeListener;
 import unnamed.RefreshableFragment;
-import unnamed.RequestOptions;
-import unnamed.ResultObserver;
+import com.bumptech.glide.request.RequestOptions;
+import androidx.lifecycle.Observer;
 import unnamed.SettingsClickListener;
 import unnamed.StringDecoder;
 import unnamed.ViewClickListener;
 import unnamed.VipClickListener;
-import unnamed.u50d;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 
 /**
  * Home screen whose tabs depend on the stored country and its state and city fields. The tabs are
  * rebuilt whenever any of those three values changes.
  */
-public class HomeFragment extends BaseFragment implements ResultObserver {
+public class HomeFragment extends BaseFragment implements Observer {
 
     public FragmentHomeBinding binding;
 
@@ -73,8 +73,8 @@ public class HomeFragment extends BaseFragment implements ResultObserver {
             String currentTheme = MMKV.defaultMMKV().decodeString("appTheme");
             // 添加gift动画
             if(! AdFreeChecker.isAdFree()) {
-                long appStartTime = MMKV.defaultMMKV().Ԫ();
-                int mIsGold = MMKV.defaultMMKV().ԩ("ViewBillingCount");
+                long appStartTime = MMKV.defaultMMKV().decodeLong("appStartTime", 0);
+                int mIsGold = MMKV.defaultMMKV().decodeInt("ViewBillingCount", 0);
                 // The thresholds are 72h = 259,200,000 ms with a count above 1 that is a multiple
                 // of 4 (4, 8, 12…), or 144h = 518,400,000 ms with a count above 8 that is even
                 // (10, 12…). Because && binds tighter than ||, each time test stays paired with
@@ -114,14 +114,14 @@ public class HomeFragment extends BaseFragment implements ResultObserver {
     }
 
     @Override
-    public final void onEventReceived(Object result) {
+    public final void onChanged(Object result) {
         // 结果不做处理
         String info = (String) result;
     }
 
     @Override
     public final void onResume() {
-        this.isResumed = true;
+        super.onResume();
         if (binding != null) {
             // 检查国家是否发生变化
             String currentCountry = MMKV.defaultMMKV().decodeString("user_country");
@@ -226,7 +226,7 @@ public class HomeFragment extends BaseFragment implements ResultObserver {
         if (!TextUtils.isEmpty(countryCode)) {
             Glide.with(this)
                     .load("https://flagcdn.com/w160/" + countryCode.toLowerCase() + ".png")
-                    .apply(RequestOptions.bitmapTransform(new u50d()).Ԭ())
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(binding.flagImage);
         } else {
             // With no stored country, ask the user to pick one and show the wrong-location icon in

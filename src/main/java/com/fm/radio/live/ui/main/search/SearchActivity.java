@@ -31,7 +31,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionBarWrapper;
+import androidx.appcompat.app.ActionBar;
 import unnamed.ActivitySearchBinding;
 import unnamed.AdFreeChecker;
 import unnamed.AdRevenueListener;
@@ -43,17 +43,17 @@ import unnamed.CountryRepository;
 import androidx.databinding.DataBindingUtil;
 import unnamed.EventTracker;
 import unnamed.FilterResultCallback;
-import unnamed.ImmersionBarRetriever;
+import com.gyf.immersionbar.ImmersionBar;
 import unnamed.IndexedClickListener;
 import unnamed.InterstitialAdManager;
-import unnamed.Insets;
+import androidx.core.graphics.Insets;
 import unnamed.ResourceHolder;
-import unnamed.SearchEditorActionListener;
+import unnamed.SearchEditorListener;
 import unnamed.SearchViewModel;
 import unnamed.StationAdapter;
 import unnamed.StationFilter;
 import unnamed.StationSearchTask;
-import unnamed.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Search screen. Stations come from the saved country or from bundled files, and ads appear only
@@ -107,15 +107,15 @@ public class SearchActivity extends AbstractMusicActivity {
         // 0, so only the sides and bottom are inset.
         if (Build.VERSION.SDK_INT >= 35) {
             // 7 = status bars, navigation bars and caption bar
-            ViewCompat.Api21Impl.setOnApplyWindowInsetsListener(binding.rootLayout, (view, windowInsets) -> {
-                    Insets insets = windowInsets.impl.getInsets(7);
+            ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, (view, windowInsets) -> {
+                    Insets insets = windowInsets.getInsets(7);
                     view.setPadding(insets.left, 0, insets.right, insets.bottom);
                     // Returned unconsumed so child views still receive the insets.
                     return windowInsets;
             });
         }
         setSupportActionBar(binding.toolbar);
-        ActionBarWrapper supportActionBar = getSupportActionBar();
+        ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
             supportActionBar.setDisplayShowTitleEnabled(false);
             supportActionBar.setDisplayHomeAsUpEnabled(true);
@@ -126,12 +126,12 @@ public class SearchActivity extends AbstractMusicActivity {
         // to light.
         String theme = MMKV.defaultMMKV().decodeString("appTheme");
         if (theme != null && theme.equals("dark")) { // dark
-            ImmersionBarRetriever.ImmersionBarHolder.INSTANCE.with(this).statusBarColor(R.color.dark_toolbar_gb).statusBarDarkFont(false)
+            ImmersionBar.with(this).statusBarColor(R.color.dark_toolbar_gb).statusBarDarkFont(false)
                     .navigationBarColor(R.color.dark_toolbar_gb).navigationBarDarkIcon(false).titleBar(binding.contentView)
                     .init();
             binding.toolbar.getNavigationIcon().setColorFilter(Color.WHITE, android.graphics.PorterDuff.Mode.SRC_IN);
         } else { // light
-            ImmersionBarRetriever.ImmersionBarHolder.INSTANCE.with(this).statusBarColor(R.color.light_toolbar_gb).statusBarDarkFont(true)
+            ImmersionBar.with(this).statusBarColor(R.color.light_toolbar_gb).statusBarDarkFont(true)
                     .navigationBarColor(R.color.light_toolbar_gb).navigationBarDarkIcon(true).titleBar(binding.contentView)
                     .init();
             binding.toolbar.getNavigationIcon().setColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN);
@@ -144,7 +144,7 @@ public class SearchActivity extends AbstractMusicActivity {
         layoutManager = new GridLayoutManager(this, 1);
         binding.recyclerView.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
-        binding.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        binding.searchInput.setOnEditorActionListener(new SearchEditorListener(this));
         binding.searchInput.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

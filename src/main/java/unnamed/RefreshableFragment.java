@@ -1,0 +1,6 @@
+package unnamed;
+
+/** A page that can show its data again. */
+public interface RefreshableFragment {
+    void refresh();
+}
