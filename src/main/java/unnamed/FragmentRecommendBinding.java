@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fm.radio.live.ad.view.NativeRenderView;
+
 import fmradio.radiostation.livefm.musicradio.R;
 
 /**
@@ -13,7 +15,7 @@ import fmradio.radiostation.livefm.musicradio.R;
 public class FragmentRecommendBinding extends PlainBinding {
     public final View allCountryButton;
     public final RecyclerView countryList;
-    public final View nativeAdView;
+    public final NativeRenderView nativeAdView;
     public final RecyclerView newsList;
     public final RecyclerView musicList;
     public final View recentButton;
