@@ -1,0 +1,162 @@
+package com.fm.radio.live.player.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.appwidget.AppWidgetManager;
+import android.appwidget.AppWidgetProvider;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.fm.radio.live.FmApp;
+import com.fm.radio.live.db.FmDB;
+import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.player.RadioPlayService;
+import com.fm.radio.live.ui.utils.UIUtil;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import fmradio.radiostation.livefm.musicradio.R;
+import streamserver.StreamServer;
+import unnamed.AppConstants;
+import unnamed.AppExecutors;
+import unnamed.StationRepository;
+
+/** The home-screen widgets, added through the AppWidgetManager, with the playback service running. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class WidgetsTest {
+    ServiceController<RadioPlayService> controller;
+    RadioPlayService service;
+    List<Station> stations;
+    ShadowAppWidgetManager widgets;
+    int starts;
+
+    @Before
+    public void startService() throws Exception {
+        stations = UIUtil.loadStations(AppConstants.DEFAULT_STATIONS_FILE);
+        System.setProperty("stream.port", String.valueOf(Uri.parse(stations.get(0).getUrl()).getPort()));
+        StreamServer.start();
+        AppExecutors.getInstance().diskIO.execute(() -> FmDB.getInstance(FmApp.instance).clearAllTables());
+        controller = Robolectric.buildService(RadioPlayService.class).create();
+        service = controller.get();
+        widgets = shadowOf(AppWidgetManager.getInstance(FmApp.instance));
+    }
+
+    @After
+    public void stopService() {
+        controller.destroy();
+    }
+
+    /** Adds a widget the size of the skins' design, as a launcher does before it draws. */
+    int add(Class<? extends AppWidgetProvider> provider, int layout) {
+        int id = widgets.createWidget(provider, layout);
+        Bundle options = new Bundle();
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH, 350);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH, 350);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT, 170);
+        options.putInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT, 170);
+        AppWidgetManager.getInstance(FmApp.instance).updateAppWidgetOptions(id, options);
+        widgets.getAppWidgetProviderFor(id).onReceive(FmApp.instance,
+                new Intent(AppWidgetManager.ACTION_APPWIDGET_OPTIONS_CHANGED)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, id)
+                        .putExtra(AppWidgetManager.EXTRA_APPWIDGET_OPTIONS, options));
+        return id;
+    }
+
+    /** Taps a widget's view and hands the service what the tap's PendingIntent started. */
+    void tap(int widget, int view) {
+        widgets.getViewFor(widget).findViewById(view).performClick();
+        Intent started = shadowOf(FmApp.instance).getNextStartedService();
+        controller.withIntent(started).startCommand(0, ++starts);
+    }
+
+    /** The colour in the middle of an image view's picture, which tells the placeholder icons apart. */
+    int colour(int widget, int view) {
+        Bitmap bitmap = ((BitmapDrawable) ((ImageView) widgets.getViewFor(widget).findViewById(view)).getDrawable()).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+    }
+
+    /** Runs the main looper until the condition holds (the stream stand-in plays in real time). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+            Thread.sleep(2);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    String title(int widget) {
+        return ((TextView) widgets.getViewFor(widget).findViewById(R.id.titleTextView)).getText().toString();
+    }
+
+    @Test
+    public void eachWidgetShowsTheStationAndItsPlayButtonTogglesPlayback() throws Exception {
+        Station station = stations.get(0);
+        service.enqueue(station);
+        waitFor(service::isPlaying);
+        Object[][] cases = {
+                {RadioBigWidget.class, R.layout.app_widget_big, R.id.button_toggle_play_pause, R.id.button_toggle_play_pause},
+                {RadioSmallWidget.class, R.layout.app_widget_small, R.id.button_toggle_play_pause, R.id.button_toggle_play_pause},
+                {RadioTextWidget.class, R.layout.app_widget_text, R.id.button_toggle_play_pause, R.id.button_toggle_play_pause},
+        };
+        for (Object[] widget : cases) {
+            @SuppressWarnings("unchecked")
+            int id = add((Class<? extends AppWidgetProvider>) widget[0], (int) widget[1]);
+            String name = ((Class<?>) widget[0]).getSimpleName();
+            assertEquals(name, station.getName(), title(id));
+            int playing = colour(id, (int) widget[3]);
+            tap(id, (int) widget[2]);
+            assertFalse(name, service.isPlaying());
+            assertNotEquals(name, playing, colour(id, (int) widget[3]));
+            tap(id, (int) widget[2]);
+            waitFor(service::isPlaying);
+            assertEquals(name, playing, colour(id, (int) widget[3]));
+        }
+    }
+
+    @Test
+    public void initAndFavoriteTapsReachTheService() throws Exception {
+        Station last = stations.get(1);
+        last.setListened(true);
+        StationRepository.INSTANCE.updateListened(last);
+        CountDownLatch saved = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO.execute(saved::countDown);
+        saved.await();
+
+        // Without a station the transport buttons start the station listened to last.
+        int big = add(RadioBigWidget.class, R.layout.app_widget_big);
+        assertEquals(FmApp.instance.getString(R.string.app_name), title(big));
+        tap(big, R.id.button_toggle_next);
+        waitFor(() -> service.isPlaying() && last.equals(service.getCurrentStation()));
+        assertEquals(last.getName(), title(big));
+
+        int notFavorite = colour(big, R.id.button_favorite);
+        tap(big, R.id.button_favorite);
+        assertTrue(service.getCurrentStation().isFavorited());
+        assertNotEquals(notFavorite, colour(big, R.id.button_favorite));
+    }
+}
