@@ -6,6 +6,8 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.ui.GenresActivity;
+import com.fm.radio.live.ui.GenresActivity$4;
 import com.fm.radio.live.ui.home.mine.MyStationsFragment;
 import com.fm.radio.live.ui.main.SettingsActivity;
 
@@ -26,6 +28,11 @@ public final class ActionClickListener implements View.OnClickListener, DialogIn
     @Override
     public void onClick(View view) {
         switch (index) {
+            case 0:
+                // the genre screen's sort button
+                new AlertDialog.Builder(view.getContext()).setTitle(R.string.sort_button)
+                        .setItems(R.array.sort_options, new GenresActivity$4((GenresActivity) host)).show();
+                break;
             case 1: {
                 // the My Stations action: offers to clear the page on show
                 MyStationsFragment fragment = (MyStationsFragment) host;
