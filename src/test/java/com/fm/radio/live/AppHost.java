@@ -5,10 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ComponentName;
 import android.content.Intent;
 
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+
 import com.fm.radio.live.player.RadioPlayService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import streamserver.StreamServer;
 
@@ -28,5 +32,26 @@ public final class AppHost {
                 new ComponentName(RuntimeEnvironment.getApplication(), RadioPlayService.class), service.onBind(intent));
         StreamServer.start();
         return service;
+    }
+
+    /**
+     * Gives the test's application the process lifecycle that each new process gets from the
+     * androidx.startup provider, which does not run here: ProcessLifecycleOwner is renewed, attached to
+     * this application and handed the observer the application registered (the app-open ad manager).
+     */
+    public static void startProcessLifecycle() {
+        resetProcessLifecycle();
+        ProcessLifecycleOwner.init$lifecycle_process_release(RuntimeEnvironment.getApplication());
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(FmApp.instance.adOpenManager);
+    }
+
+    /** ProcessLifecycleOwner is a static that outlives each test's application: renewed after a test that started it. */
+    public static void resetProcessLifecycle() {
+        ProcessLifecycleOwner owner = (ProcessLifecycleOwner) ProcessLifecycleOwner.get();
+        ReflectionHelpers.setField(owner, "startedCounter", 0);
+        ReflectionHelpers.setField(owner, "resumedCounter", 0);
+        ReflectionHelpers.setField(owner, "pauseSent", true);
+        ReflectionHelpers.setField(owner, "stopSent", true);
+        ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
     }
 }
