@@ -2,6 +2,9 @@ package unnamed;
 
 import android.view.View;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
 import fmradio.radiostation.livefm.musicradio.R;
 
 /**
@@ -9,9 +12,13 @@ import fmradio.radiostation.livefm.musicradio.R;
  */
 public class ActivityAlarmListBinding extends PlainBinding {
     public final View bottomBar;
+    public final Toolbar toolbar;
+    public final RecyclerView recyclerView;
 
     public ActivityAlarmListBinding(View root) {
         super(null, root, 0);
         bottomBar = root.findViewById(R.id.bottomBar);
+        toolbar = root.findViewById(R.id.toolbar);
+        recyclerView = root.findViewById(R.id.recyclerView);
     }
 }

@@ -5,6 +5,8 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 
+import androidx.appcompat.view.ActionMode;
+
 import com.fm.radio.live.db.alarm.Alarm;
 import com.fm.radio.live.ui.alarm.AlarmListActivity;
 

@@ -2,11 +2,39 @@ package unnamed;
 
 import android.view.View;
 
+import fmradio.radiostation.livefm.musicradio.R;
+
 /**
- * Binding of item_alarm.
+ * Binding of item_alarm: one alarm row (time, repeat days, label and station, on/off toggle, and
+ * the check box of the selection mode).
  */
-public class ItemAlarmBinding extends PlainBinding {
+public class ItemAlarmBinding extends ItemSettingsBinding {
     public ItemAlarmBinding(View root) {
-        super(null, root, 0);
+        super(root, root.findViewById(R.id.checkBox), root.findViewById(R.id.label), root.findViewById(R.id.summary),
+                root.findViewById(R.id.toggle), root.findViewById(R.id.subtitle));
+        root.setTag(R.id.dataBinding, this);
+    }
+
+    @Override
+    protected void executeBindings() {
+    }
+
+    @Override
+    public void invalidateAll() {
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object value) {
+        return false;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
- * Holds the views of one settings row; subclasses supply the binding logic.
+ * Holds the views of one alarm row (item_alarm); subclasses supply the binding logic.
  */
 public abstract class ItemSettingsBinding extends ViewDataBinding {
     public final MaterialCheckBox checkBox;
