@@ -29,7 +29,7 @@ public final class AlarmRepository {
     public void insert(Alarm alarm) {
         dao.insert(alarm);
         if (alarm.isEnabled()) {
-            AlarmReceiver.schedule(FmApp.instance, alarm);
+            AlarmReceiver.schedule(FmApp.instance, alarm, System.currentTimeMillis());
         } else {
             AlarmReceiver.cancel(FmApp.instance, alarm);
         }

@@ -36,6 +36,8 @@ public class AlarmReceiver extends BroadcastReceiver {
         final Context app = context.getApplicationContext();
         final PendingResult result = goAsync();
         final boolean boot = Intent.ACTION_BOOT_COMPLETED.equals(intent.getAction());
+        // The next ring of a weekly alarm comes after this one, even if this one is early.
+        final long after = Math.max(System.currentTimeMillis(), intent.getLongExtra("time", 0));
         final LiveData<?> data = boot ? AlarmRepository.instance.getAllAlarms()
                 : AlarmRepository.instance.getAlarmById(intent.getLongExtra("alarmId", 0));
         data.observeForever(new Observer<Object>() {
@@ -45,22 +47,22 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (boot) {
                     for (Alarm alarm : (List<Alarm>) value) {
                         if (alarm.isEnabled()) {
-                            schedule(app, alarm);
+                            schedule(app, alarm, after);
                         }
                     }
                     result.finish();
                 } else if (value == null || !((Alarm) value).isEnabled()) {
                     result.finish();
                 } else {
-                    ring(app, (Alarm) value, result);
+                    ring(app, (Alarm) value, after, result);
                 }
             }
         });
     }
 
-    public static void ring(final Context context, Alarm alarm, final PendingResult result) {
+    public static void ring(final Context context, Alarm alarm, long after, final PendingResult result) {
         if (alarm.getDays() > 0) {
-            schedule(context, alarm);
+            schedule(context, alarm, after);
         } else {
             alarm.setEnabled(false);
             AppExecutors.getInstance().diskIO.execute(new InsertAlarmTask(AlarmRepository.instance, alarm));
@@ -101,26 +103,27 @@ public class AlarmReceiver extends BroadcastReceiver {
         return time.getTimeInMillis();
     }
 
-    public static PendingIntent operation(Context context, Alarm alarm) {
-        Intent intent = new Intent(context, AlarmReceiver.class).putExtra("alarmId", alarm.getId());
+    public static PendingIntent operation(Context context, Alarm alarm, long at) {
+        Intent intent = new Intent(context, AlarmReceiver.class).putExtra("alarmId", alarm.getId()).putExtra("time", at);
         return PendingIntent.getBroadcast(context, (int) alarm.getId(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public static void schedule(Context context, Alarm alarm) {
+    /** Schedules the alarm's first ring after the given time. */
+    public static void schedule(Context context, Alarm alarm, long after) {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
-        long at = nextTime(alarm, System.currentTimeMillis());
+        long at = nextTime(alarm, after);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S && !manager.canScheduleExactAlarms()) {
             // Without the exact-alarm permission the alarm rings at about its time.
-            manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, operation(context, alarm));
+            manager.setAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, at, operation(context, alarm, at));
         } else {
             PendingIntent show = PendingIntent.getActivity(context, 0, new Intent(context, AlarmListActivity.class),
                     PendingIntent.FLAG_IMMUTABLE);
-            manager.setAlarmClock(new AlarmManager.AlarmClockInfo(at, show), operation(context, alarm));
+            manager.setAlarmClock(new AlarmManager.AlarmClockInfo(at, show), operation(context, alarm, at));
         }
     }
 
     public static void cancel(Context context, Alarm alarm) {
-        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(operation(context, alarm));
+        ((AlarmManager) context.getSystemService(Context.ALARM_SERVICE)).cancel(operation(context, alarm, 0));
     }
 }
