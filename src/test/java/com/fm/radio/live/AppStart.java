@@ -35,6 +35,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AppHost.startPlayService();
+        AppHost.startProcessLifecycle();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity activity = null;
@@ -55,6 +56,7 @@ public class AppStart {
         }
         System.out.println("shown: " + activity.getClass().getName() + " (" + file + ")");
         printTexts(screen);
+        AppHost.resetProcessLifecycle();
     }
 
     private static void printTexts(View view) {
