@@ -3,6 +3,7 @@ package com.fm.radio.live.player.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.fm.radio.live.FmApp;
+import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.db.FmDB;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.RadioPlayService;
@@ -41,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import fmradio.radiostation.livefm.musicradio.R;
 import streamserver.StreamServer;
+import unnamed.AdFreeChecker;
 import unnamed.AppConstants;
 import unnamed.AppExecutors;
 import unnamed.StationRepository;
@@ -115,6 +118,7 @@ public class WidgetsTest {
 
     @Test
     public void eachWidgetShowsTheStationAndItsPlayButtonTogglesPlayback() throws Exception {
+        AdFreeChecker.recordPurchase("premium");
         Station station = stations.get(0);
         service.enqueue(station);
         waitFor(service::isPlaying);
@@ -122,12 +126,19 @@ public class WidgetsTest {
                 {RadioBigWidget.class, R.layout.app_widget_big, R.id.button_toggle_play_pause, R.id.button_toggle_play_pause},
                 {RadioSmallWidget.class, R.layout.app_widget_small, R.id.button_toggle_play_pause, R.id.button_toggle_play_pause},
                 {RadioTextWidget.class, R.layout.app_widget_text, R.id.button_toggle_play_pause, R.id.button_toggle_play_pause},
+                {RadioWidget1.class, R.layout.widget_layout_1, R.id.play_btn, R.id.play_btn},
+                {RadioWidget2.class, R.layout.widget_layout_2, R.id.play_btn, R.id.play_indicator},
+                {RadioWidget3.class, R.layout.widget_layout_3, R.id.play_btn, R.id.play_btn},
+                {RadioWidget4.class, R.layout.widget_layout_4, R.id.play_btn, R.id.play_btn},
+                {RadioWidget5.class, R.layout.widget_layout_5, R.id.play_btn, R.id.play_btn},
         };
         for (Object[] widget : cases) {
             @SuppressWarnings("unchecked")
             int id = add((Class<? extends AppWidgetProvider>) widget[0], (int) widget[1]);
             String name = ((Class<?>) widget[0]).getSimpleName();
-            assertEquals(name, station.getName(), title(id));
+            if (widget[0] != RadioWidget5.class) {
+                assertEquals(name, station.getName(), title(id));
+            }
             int playing = colour(id, (int) widget[3]);
             tap(id, (int) widget[2]);
             assertFalse(name, service.isPlaying());
@@ -139,7 +150,25 @@ public class WidgetsTest {
     }
 
     @Test
-    public void initAndFavoriteTapsReachTheService() throws Exception {
+    public void premiumSkinsWithoutPremiumShowTheHintAndOpenThePaywall() {
+        Class<?>[] skins = {RadioWidget1.class, RadioWidget2.class, RadioWidget3.class, RadioWidget4.class, RadioWidget5.class};
+        int[] layouts = {R.layout.widget_layout_1, R.layout.widget_layout_2, R.layout.widget_layout_3, R.layout.widget_layout_4, R.layout.widget_layout_5};
+        for (int i = 0; i < skins.length; i++) {
+            @SuppressWarnings("unchecked")
+            int id = add((Class<? extends AppWidgetProvider>) skins[i], layouts[i]);
+            if (i < 4) {
+                assertEquals(FmApp.instance.getString(R.string.widget_vip_hint), title(id));
+            }
+            widgets.getViewFor(id).findViewById(R.id.play_btn).performClick();
+            Intent paywall = shadowOf(FmApp.instance).getNextStartedActivity();
+            assertEquals(BillingActivity.class.getName(), paywall.getComponent().getClassName());
+            assertEquals("widget", paywall.getStringExtra("source"));
+        }
+        assertNull(shadowOf(FmApp.instance).getNextStartedService());
+    }
+
+    @Test
+    public void initFavoriteAndRecordTapsReachTheService() throws Exception {
         Station last = stations.get(1);
         last.setListened(true);
         StationRepository.INSTANCE.updateListened(last);
@@ -158,5 +187,12 @@ public class WidgetsTest {
         tap(big, R.id.button_favorite);
         assertTrue(service.getCurrentStation().isFavorited());
         assertNotEquals(notFavorite, colour(big, R.id.button_favorite));
+
+        AdFreeChecker.recordPurchase("premium");
+        int skin = add(RadioWidget3.class, R.layout.widget_layout_3);
+        tap(skin, R.id.record_btn);
+        assertTrue(service.player.isRecording());
+        tap(skin, R.id.record_btn);
+        assertFalse(service.player.isRecording());
     }
 }
