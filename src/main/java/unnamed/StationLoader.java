@@ -7,6 +7,7 @@ import com.fm.radio.live.ui.utils.UIUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -35,11 +36,13 @@ public final class StationLoader implements Runnable {
         result.postValue(stations);
     }
 
-    /** Every station of the bundled lists. */
+    /** Every station of the bundled lists, file by file in name order. */
     public static List<Station> loadAll() {
         ArrayList<Station> stations = new ArrayList<>();
         File[] files = new File(AppConstants.DATA_DIR).listFiles();
-        for (File file : files == null ? new File[0] : files) {
+        files = files == null ? new File[0] : files;
+        Arrays.sort(files);
+        for (File file : files) {
             List<Station> list = UIUtil.loadStations(file.getPath());
             if (list != null) {
                 stations.addAll(list);

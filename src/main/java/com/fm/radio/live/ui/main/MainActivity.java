@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fm.radio.live.ui.AbstractMusicActivity;
+import com.fm.radio.live.ui.explore.ExploreFragment;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
@@ -78,6 +79,7 @@ public class MainActivity extends AbstractMusicActivity {
     /** The fragment of each tab. */
     public static Fragment createTab(int index) {
         switch (index) {
+            case 1: return new ExploreFragment();
             default:
                 return null;
         }

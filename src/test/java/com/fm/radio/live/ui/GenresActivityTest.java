@@ -1,0 +1,76 @@
+package com.fm.radio.live.ui;
+
+import static com.fm.radio.live.ui.BrowseTestSupport.count;
+import static com.fm.radio.live.ui.BrowseTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+
+
+import android.content.Intent;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.fm.radio.live.FmApp;
+import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.player.RadioPlayService;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class GenresActivityTest {
+    ServiceController<RadioPlayService> service;
+
+    @Before
+    public void bindService() throws Exception {
+        service = BrowseTestSupport.playService();
+    }
+
+    @After
+    public void stopService() {
+        service.destroy();
+    }
+
+    private static String names(GenresActivity activity) {
+        StringBuilder names = new StringBuilder();
+        for (Station station : activity.adapter.stations) {
+            names.append(station.getName()).append(", ");
+        }
+        return names.toString();
+    }
+
+    private static void sort(GenresActivity activity, int option) {
+        activity.binding.searchButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, option, 0);
+    }
+
+    @Test
+    public void genreStationsSortFilterAndSwitchToAGrid() throws Exception {
+        Intent intent = new Intent(FmApp.instance, GenresActivity.class).putExtra("genre", "news");
+        GenresActivity activity = Robolectric.buildActivity(GenresActivity.class, intent).setup().get();
+        waitFor(() -> activity.adapter != null);
+        assertEquals("City News Radio, Morning Talk, World News, ", names(activity));
+
+        sort(activity, 1);
+        assertEquals("World News, Morning Talk, City News Radio, ", names(activity));
+        sort(activity, 2);
+        assertEquals("World News, City News Radio, Morning Talk, ", names(activity));
+        sort(activity, 0);
+        assertEquals("City News Radio, Morning Talk, World News, ", names(activity));
+
+        activity.binding.searchInput.setText("morning");
+        waitFor(() -> count(activity.binding.recyclerView) == 1);
+        activity.binding.clearButton.performClick();
+        waitFor(() -> count(activity.binding.recyclerView) == 3);
+
+        activity.binding.viewModeButton.performClick();
+        assertEquals(4, activity.layoutManager.getSpanCount());
+        activity.binding.viewModeButton.performClick();
+        assertEquals(1, activity.layoutManager.getSpanCount());
+    }
+}
