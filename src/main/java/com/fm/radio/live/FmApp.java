@@ -6,6 +6,7 @@ import androidx.core.app.NotificationChannelCompat;
 import androidx.core.app.NotificationManagerCompat;
 import androidx.work.Configuration;
 
+import com.fm.radio.live.ad.AdOpenManager;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.tencent.mmkv.MMKV;
@@ -20,6 +21,7 @@ import unnamed.StationLoader;
 /** The application: the one place that sets up what every screen reads before it starts. */
 public class FmApp extends Application implements Configuration.Provider {
     public static FmApp instance;
+    public AdOpenManager adOpenManager;
     /** The stations of the home page's first rows. */
     public final ArrayList<Station> eventList = new ArrayList<>();
 
@@ -30,6 +32,7 @@ public class FmApp extends Application implements Configuration.Provider {
         MMKV.initialize(this);
         UIUtil.installStations(this);
         NativeAdCache.getInstance().context = this;
+        adOpenManager = new AdOpenManager(this);
         // the channel that push notifications are posted on
         NotificationManagerCompat.from(this).createNotificationChannel(new NotificationChannelCompat.Builder(
                 getString(R.string.default_notification_channel_id), NotificationManagerCompat.IMPORTANCE_DEFAULT)
