@@ -1,11 +1,7 @@
 package com.fm.radio.live.ui;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -21,10 +17,7 @@ import com.bumptech.glide.load.model.ModelLoaderFactory;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 import com.fm.radio.live.FmApp;
-import com.fm.radio.live.player.RadioPlayService;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
@@ -32,21 +25,10 @@ import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import streamserver.StreamServer;
-import unnamed.StationLoader;
-
-/** What the browse screens' tests share: the playback service to bind to, no web images, waiting. */
+/** What the browse screens' tests share: no web images, waiting for background work, tapping a row. */
 public final class BrowseTestSupport {
-    /** Creates the playback service that the screens bind to, streaming from the local stand-in. */
-    public static ServiceController<RadioPlayService> playService() throws IOException {
-        String url = StationLoader.loadAll().get(0).getUrl();
-        System.setProperty("stream.port", String.valueOf(Uri.parse(url).getPort()));
-        StreamServer.start();
-        Intent intent = new Intent(FmApp.instance, RadioPlayService.class).putExtra("FromSelf", true);
-        ServiceController<RadioPlayService> controller = Robolectric.buildService(RadioPlayService.class, intent).create();
-        shadowOf(FmApp.instance).setComponentNameAndServiceForBindService(
-                new ComponentName(FmApp.instance, RadioPlayService.class), controller.get().onBind(intent));
-        // web images (the country flag) fail at once instead of going to the network
+    /** Web images (the country flag) fail at once instead of going to the network. */
+    public static void offlineImages() {
         Glide.get(FmApp.instance).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @Override
             public ModelLoader<GlideUrl, InputStream> build(MultiModelLoaderFactory factory) {
@@ -90,7 +72,6 @@ public final class BrowseTestSupport {
             public void teardown() {
             }
         });
-        return controller;
     }
 
     /** Runs the main looper until the condition holds (background work posts its results there). */

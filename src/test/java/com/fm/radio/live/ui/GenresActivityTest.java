@@ -4,36 +4,26 @@ import static com.fm.radio.live.ui.BrowseTestSupport.count;
 import static com.fm.radio.live.ui.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 
-
 import android.content.Intent;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.network.enity.Station;
-import com.fm.radio.live.player.RadioPlayService;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenresActivityTest {
-    ServiceController<RadioPlayService> service;
-
     @Before
     public void bindService() throws Exception {
-        service = BrowseTestSupport.playService();
-    }
-
-    @After
-    public void stopService() {
-        service.destroy();
+        AppHost.startPlayService();
     }
 
     private static String names(GenresActivity activity) {

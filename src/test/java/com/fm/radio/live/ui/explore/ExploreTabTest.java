@@ -9,36 +9,27 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 
-import com.fm.radio.live.player.RadioPlayService;
+import com.fm.radio.live.AppHost;
+import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.BrowseTestSupport;
 import com.fm.radio.live.ui.StationListActivity;
 import com.fm.radio.live.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.NameListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ExploreTabTest {
-    ServiceController<RadioPlayService> service;
-
     @Before
     public void bindService() throws Exception {
-        service = BrowseTestSupport.playService();
-    }
-
-    @After
-    public void stopService() {
-        service.destroy();
+        AppHost.startPlayService();
     }
 
     private static NameListFragment page(ExploreFragment explore, int index) throws InterruptedException {
@@ -71,6 +62,9 @@ public class ExploreTabTest {
         assertEquals("english (6)", languages.names.get(0));
         tap(languages.binding.recyclerView, 0);
         StationListActivity list = Robolectric.buildActivity(StationListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> BrowseTestSupport.count(list.binding.recyclerView) == 6);
+        waitFor(() -> BrowseTestSupport.count(list.binding.recyclerView) == 6 && PlaybackController.service != null);
+        // A tap plays the station through the service.
+        tap(list.binding.recyclerView, 1);
+        assertEquals("Morning Talk", PlaybackController.getCurrentStation().getName());
     }
 }

@@ -6,31 +6,22 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.fm.radio.live.player.RadioPlayService;
+import com.fm.radio.live.AppHost;
 import com.fm.radio.live.ui.BrowseTestSupport;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class SearchActivityTest {
-    ServiceController<RadioPlayService> service;
-
     @Before
     public void bindService() throws Exception {
-        service = BrowseTestSupport.playService();
-    }
-
-    @After
-    public void stopService() {
-        service.destroy();
+        AppHost.startPlayService();
     }
 
     private static String header(SearchActivity activity) {
