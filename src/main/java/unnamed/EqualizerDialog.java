@@ -22,7 +22,7 @@ import java.util.List;
  * Bottom sheet listing equalizer presets. It is registered as a player listener with the host from
  * onViewCreated until onDestroyView.
  */
-public class EqualizerDialog extends BottomSheetDialogFragment implements PlayerListener {
+public class EqualizerDialog extends BottomSheetDialogFragment implements PlaybackListener {
     public DialogEqualizerBinding binding;
     public EqualizerPresenter presenter;
     public PlayerListenerRegistry callbacks;
@@ -43,7 +43,7 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Player
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        EqualizerManager manager = EqualizerManager.INSTANCE;
+        EqualizerHelper manager = EqualizerHelper.INSTANCE;
         // onCreateDialog runs before onCreateView and onViewCreated, so presenter is already set
         // when onViewCreated reads presenter.manager.
         presenter = new EqualizerPresenter();
@@ -76,9 +76,9 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Player
         super.onViewCreated(view, savedInstanceState);
         callbacks.addPlayerListener(this);
         binding.equalizerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        EqualizerSettings settings = ((EqualizerManager) presenter.manager).getSettings();
+        EqualizerSettings settings = ((EqualizerHelper) presenter.manager).getSettings();
         // The preset list is only shown once an equalizer exists
-        if (EqualizerManager.equalizer != null) {
+        if (EqualizerHelper.equalizer != null) {
             // The adapter gets its own copy of the names, so changes to the adapter list leave
             // settings.presetNames untouched.
             List<String> items = new ArrayList<>(settings.presetNames);
@@ -94,57 +94,57 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Player
     }
 
     @Override
-    public void onServiceConnected() {
+    public void onPlayerAttached() {
 
     }
 
     @Override
-    public void onEqualizerEnabled() {
+    public void onPlayerDetached() {
 
     }
 
     @Override
-    public void onEqualizerDisabled() {
+    public void onQueueChanged() {
 
     }
 
     @Override
-    public void onPlaybackStarted() {
+    public void onMetaChanged() {
 
     }
 
     @Override
-    public void onProgressChanged(long elapsedTime) {
+    public void onTimerTick(long elapsedTime) {
 
     }
 
     @Override
-    public void onPlaybackPaused() {
+    public void onPlayError() {
 
     }
 
     @Override
-    public void onPlaybackStopped() {
+    public void onRecordStateChanged() {
 
     }
 
     @Override
-    public void onTrackChanged() {
+    public void onModeChanged() {
 
     }
 
     @Override
-    public void onBufferingStarted() {
+    public void onTimerFinished() {
 
     }
 
     @Override
-    public void onBufferingEnded() {
+    public void onPlayStateChanged() {
 
     }
 
     @Override
-    public void onError() {
+    public void onStreamMetadata() {
 
     }
 
@@ -175,9 +175,9 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Player
         public EqualizerAdapter(List<String> presets, PresetSelectionListener callbacks) {
             this.presets = presets;
             this.callbacks = callbacks;
-            // callbacks must be an EqualizerPresenter whose manager is an EqualizerManager, or
+            // callbacks must be an EqualizerPresenter whose manager is an EqualizerHelper, or
             // construction throws ClassCastException.
-            settings = ((EqualizerManager) ((EqualizerPresenter) callbacks).manager).getSettings();
+            settings = ((EqualizerHelper) ((EqualizerPresenter) callbacks).manager).getSettings();
             // The stored preset index decides the only row drawn as checked.
             selectedIndex = settings.presetIndex;
         }

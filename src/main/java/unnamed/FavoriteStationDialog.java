@@ -19,19 +19,19 @@ import fmradio.radiostation.livefm.musicradio.R;
  * Bottom sheet for adding a custom station. It registers as a player listener but ignores every
  * playback event.
  */
-public class FavoriteStationDialog extends BottomSheetDialogFragment implements PlayerEventListener {
+public class FavoriteStationDialog extends BottomSheetDialogFragment implements PlaybackListener {
     public DialogCustomStationBinding binding;
-    public PlayerListenerHost listener;
+    public PlayerListenerRegistry listener;
 
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // The host must implement PlayerListenerHost. Any other host fails on attach with a
+        // The host must implement PlayerListenerRegistry. Any other host fails on attach with a
         // RuntimeException.
         try {
-            listener = (PlayerListenerHost) context;
+            listener = (PlayerListenerRegistry) context;
         } catch (ClassCastException cce) {
-            throw new RuntimeException(context.getClass().getSimpleName() + " must be an instance of " + PlayerListenerHost.class.getSimpleName());
+            throw new RuntimeException(context.getClass().getSimpleName() + " must be an instance of " + PlayerListenerRegistry.class.getSimpleName());
         }
     }
 
@@ -47,7 +47,7 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
         super.onDestroyView();
         // Pairs with addListener in onViewCreated. This runs before onDetach clears listener, so
         // listener is still set here.
-        listener.removeListener(this);
+        listener.removePlayerListener(this);
     }
 
     @Override
@@ -59,7 +59,7 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        listener.addListener(this);
+        listener.addPlayerListener(this);
 
         binding.cancelButton.setOnClickListener(new View.OnClickListener(){
             @Override
@@ -89,7 +89,7 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
                 station.setCustom(true);
                 // The id is "uuid_" followed by the current epoch milliseconds. Saves within the
                 // same millisecond get the same id.
-                station.setStationuuid(StringUtils.newBuilder("uuid_").append(System.currentTimeMillis()).toString());
+                station.setStationuuid(new StringBuilder("uuid_").append(System.currentTimeMillis()).toString());
                 station.setName(binding.nameInput.getText().toString());
                 station.setUrl(binding.urlInput.getText().toString());
                 // Favicon is optional and is dropped without notice unless it starts with http.
@@ -112,47 +112,47 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
     }
 
     @Override
-    public void onPlaybackStarted(){
+    public void onPlayStateChanged(){
     }
 
     @Override
-    public void onPlaybackPaused(){
+    public void onQueueChanged(){
     }
 
     @Override
-    public void onPlaybackStopped(){
+    public void onRecordStateChanged(){
     }
 
     @Override
-    public void onProgress(long position){
+    public void onTimerTick(long position){
     }
 
     @Override
-    public void onBufferingStarted(){
+    public void onModeChanged(){
     }
 
     @Override
-    public void onBufferingEnded(){
+    public void onTimerFinished(){
     }
 
     @Override
-    public void onPlaybackError(){
+    public void onPlayError(){
     }
 
     @Override
-    public void onStationChanged(){
+    public void onMetaChanged(){
     }
 
     @Override
-    public void onMetadataChanged(){
+    public void onStreamMetadata(){
     }
 
     @Override
-    public void onServiceDisconnected(){
+    public void onPlayerDetached(){
     }
 
 
     @Override
-    public void onServiceConnected(){
+    public void onPlayerAttached(){
     }
 }

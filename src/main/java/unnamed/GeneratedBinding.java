@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.Toolbar;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.fm.radio.live.ad.view.NativeRenderView;
 import com.fm.radio.live.ui.widget.CircleImageView;
 import com.fm.radio.live.ui.widget.PlayPauseView;
 
@@ -16,7 +17,7 @@ import com.fm.radio.live.ui.widget.PlayPauseView;
  * The views of activity_radio_play, the player screen; PlayerBinding finds them.
  */
 public abstract class GeneratedBinding extends PlainBinding {
-    public final View adView;
+    public final NativeRenderView adView;
     public final LinearLayout alarmView;
     public final ImageView backgroundView;
     public final LinearLayout carModeView;
@@ -39,7 +40,7 @@ public abstract class GeneratedBinding extends PlainBinding {
     public final TextView tagsView;
     public final ImageView vipView;
 
-    public GeneratedBinding(View root, View adView, LinearLayout alarmView, ImageView backgroundView,
+    public GeneratedBinding(View root, NativeRenderView adView, LinearLayout alarmView, ImageView backgroundView,
             LinearLayout carModeView, CircleImageView coverView, LinearLayout equalizerView, ImageView favoriteView,
             ImageView nextView, ImageView previousView, PlayPauseView playView, ImageView playlistView,
             CircleImageView iconView, TextView recordInfoView, LinearLayout recordView,

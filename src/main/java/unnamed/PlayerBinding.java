@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.fm.radio.live.ad.view.NativeRenderView;
 import com.fm.radio.live.ui.widget.CircleImageView;
 import com.fm.radio.live.ui.widget.PlayPauseView;
 
@@ -70,7 +71,7 @@ public final class PlayerBinding extends GeneratedBinding {
         // Each cast must agree with the view type the layout declares under that id, or
         // construction throws ClassCastException. Arguments are positional, so they must follow
         // the GeneratedBinding constructor's parameter order, not the index order.
-        super(view, (View) objects[5], (LinearLayout) objects[16], (ImageView) objects[1],
+        super(view, (NativeRenderView) objects[5], (LinearLayout) objects[16], (ImageView) objects[1],
                 (LinearLayout) objects[22], (CircleImageView) objects[3], (LinearLayout) objects[19],
                 (ImageView) objects[11], (ImageView) objects[14], (ImageView) objects[12], (PlayPauseView) objects[13],
                 (ImageView) objects[15], (CircleImageView) objects[7], (TextView) objects[20], (LinearLayout) objects[18],

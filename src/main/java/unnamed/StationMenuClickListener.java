@@ -15,10 +15,12 @@ import fmradio.radiostation.livefm.musicradio.R;
 public final class StationMenuClickListener implements View.OnClickListener {
     public final MenuHost host;
     public final Station station;
+    public final int from;
 
     public StationMenuClickListener(MenuHost host, Station station, int from) {
         this.host = host;
         this.station = station;
+        this.from = from;
     }
 
     @Override
@@ -73,8 +75,8 @@ public final class StationMenuClickListener implements View.OnClickListener {
         // With TOP | START gravity, location holds absolute screen coordinates.
         popup.showAtLocation(view, Gravity.TOP | Gravity.START, location[0], location[1]);
 
-        StationMenuActions actions = new StationMenuActions(
-            view, station, popup, 1);
+        StationPopupClickListener actions = new StationPopupClickListener(
+            view, station, popup, from);
         // One listener instance handles share, favorite and play.
         menuView.findViewById(R.id.tv_share).setOnClickListener(actions);
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.RadioGroup;
 
-import cn.carbswang.android.numberpickerview.library.NumberPickerView;
+import android.widget.NumberPicker;
 
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
@@ -38,8 +38,8 @@ public final class TimerCheckListener implements RadioGroup.OnCheckedChangeListe
         Objects.requireNonNull(timer);
         BottomSheetDialog dialog = new BottomSheetDialog(timer.context, 0);
         View inflate = View.inflate(timer.context, R.layout.dialog_custom_timer, null);
-        NumberPickerView hourPickerView = inflate.findViewById(R.id.hourPicker);
-        NumberPickerView minutePickerView = inflate.findViewById(R.id.minutePicker);
+        NumberPicker hourPickerView = inflate.findViewById(R.id.hourPicker);
+        NumberPicker minutePickerView = inflate.findViewById(R.id.minutePicker);
         // Labels run from "0hours" to "23hours" while picker values run 1 to 24, so value 1 shows
         // "0hours".
         String[] hours = new String[24];
@@ -75,7 +75,7 @@ public final class TimerCheckListener implements RadioGroup.OnCheckedChangeListe
         // This option cancels a running timer. With no service or no timer there is nothing else
         // to do.
         SleepTimerState.selectedId = checkedId;
-        RadioPlayService service = PlaybackController.playService;
+        RadioPlayService service = PlaybackController.service;
         if (service != null) {
           CountDownTimer sleepTimer = service.sleepTimer;
           if (sleepTimer != null) {

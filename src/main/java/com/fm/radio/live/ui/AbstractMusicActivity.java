@@ -36,12 +36,13 @@ import unnamed.InterstitialAdManager;
 import unnamed.LocalBroadcastManager;
 import unnamed.LocaleHelper;
 import unnamed.PlaybackListener;
+import unnamed.PlayerListenerRegistry;
 
 /**
  * Base activity that binds to RadioPlayService and passes each playback event on to every entry in
  * listeners. Null entries are skipped in every loop.
  */
-public class AbstractMusicActivity extends AppCompatActivity implements PlaybackListener {
+public class AbstractMusicActivity extends AppCompatActivity implements PlaybackListener, PlayerListenerRegistry {
     public final ArrayList<PlaybackListener> listeners = new ArrayList<>();
     public String themeName;
     public PlayServiceHolder.BindingHandle serviceBinding;
@@ -366,5 +367,15 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
                 listener.onStreamMetadata();
             }
         }
+    }
+
+    @Override
+    public void addPlayerListener(PlaybackListener listener) {
+        listeners.add(listener);
+    }
+
+    @Override
+    public void removePlayerListener(PlaybackListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -21,7 +21,7 @@ import fmradio.radiostation.livefm.musicradio.R;
 
 import java.util.ArrayList;
 
-import unnamed.ActionBar;
+import androidx.appcompat.app.ActionBar;
 import unnamed.AdFreeChecker;
 import unnamed.AppState;
 import unnamed.CountryCodeUtils;
@@ -30,8 +30,8 @@ import unnamed.InsetsListener;
 import unnamed.InterstitialAdManager;
 import unnamed.NowPlayingAdapter;
 import unnamed.NowPlayingBinding;
-import unnamed.StationLoader;
-import unnamed.ViewCompat;
+import unnamed.CountryStationLoader;
+import androidx.core.view.ViewCompat;
 
 /**
  * Lists stations for a country code taken from the intent, or from the stored user country when
@@ -77,31 +77,30 @@ public class NowPlayingActivity extends AbstractMusicActivity{
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.ހ(true);
-            actionBar.ׯ(true);
-            actionBar.ؠ();
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         if (themeName != null && themeName.equals("dark")) {
             ImmersionBar.with(NowPlayingActivity.this)
-                    .ՠ(R.color.dark_toolbar_gb)
-                    .ֈ(false)
-                    .Ԭ(R.color.dark_toolbar_gb)
-                    .ԭ(false)
-                    .֏(binding.statusBar)
-                    .Ԫ();
+                    .statusBarColor(R.color.dark_toolbar_gb)
+                    .statusBarDarkFont(false)
+                    .navigationBarColor(R.color.dark_toolbar_gb)
+                    .navigationBarDarkIcon(false)
+                    .statusBarView(binding.statusBar)
+                    .init();
             Drawable navigationIcon = binding.toolbar.getNavigationIcon();
             if (navigationIcon != null) {
                 navigationIcon.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
             }
         } else {
             ImmersionBar.with(NowPlayingActivity.this)
-                    .ՠ(R.color.light_toolbar_gb)
-                    .ֈ(true)
-                    .Ԭ(R.color.light_toolbar_gb)
-                    .ԭ(true)
-                    .֏(binding.statusBar)
-                    .Ԫ();
+                    .statusBarColor(R.color.light_toolbar_gb)
+                    .statusBarDarkFont(true)
+                    .navigationBarColor(R.color.light_toolbar_gb)
+                    .navigationBarDarkIcon(true)
+                    .statusBarView(binding.statusBar)
+                    .init();
             Drawable navigationIcon = binding.toolbar.getNavigationIcon();
             if (navigationIcon != null) {
                 navigationIcon.setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
@@ -153,7 +152,7 @@ public class NowPlayingActivity extends AbstractMusicActivity{
         setLoading(!forceRefresh);
         // An empty code skips the loader and goes straight to the empty state.
         if(CountryCodeUtils.normalize(countryCode).length() > 0){
-            StationLoader.getInstance().loadStations(countryCode, forceRefresh, new StationLoader.Callback() {
+            CountryStationLoader.getInstance().loadStations(countryCode, forceRefresh, new CountryStationLoader.Callback() {
                 @Override
                 public final void onStationsLoaded(ArrayList stations) {
                     showItems(stations);

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.main.MainActivity;
@@ -21,8 +22,7 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.ControlClickListener;
 import unnamed.FragmentBottomPlayBinding;
-import unnamed.ImageRequestBuilder;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.StationRepository;
 import unnamed.ViewClickListener;
 
@@ -55,7 +55,7 @@ public class BottomPlayFragment extends BaseFragment{
         // updateStation has just set.
         updateStation();
         updatePlayState();
-        if (currentStation == null && MMKV.defaultMMKV().Ϳ()){//当前电台为null时 显示列表中的第一个电台
+        if (currentStation == null && MMKV.defaultMMKV().decodeBool("auto_play", true)){//当前电台为null时 显示列表中的第一个电台
             LiveData<List<Station>> favoriteStations = StationRepository.INSTANCE.getFavoriteStations();
             favoriteStations.observe(getViewLifecycleOwner(), new Observer<List<Station>>() {
                 @Override
@@ -73,7 +73,7 @@ public class BottomPlayFragment extends BaseFragment{
                         binding.stationView.setVisibility(View.VISIBLE);
                         binding.titleView.setText(station.getName());
                         binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-                        ((ImageRequestBuilder) Glide.with(BottomPlayFragment.this)
+                        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
                                 .load(station.getFavicon())
                                 .placeholder(R.drawable.item_place_holder))
                                 .into(binding.coverView);
@@ -110,7 +110,7 @@ public class BottomPlayFragment extends BaseFragment{
         binding.titleView.setText(currentStation.getName());
         currentStation.isFavorited();
         binding.favoriteView.setImageResource(currentStation.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-        ((ImageRequestBuilder) Glide.with(BottomPlayFragment.this)
+        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
                 .load(currentStation.getFavicon())
                 .placeholder(R.drawable.item_place_holder))
                 .into(binding.coverView);
@@ -144,11 +144,11 @@ public class BottomPlayFragment extends BaseFragment{
         // Each branch acts only when the view's flag differs from the player, so repeated calls
         // don't redraw an unchanged state.
         if (PlaybackController.isPlaying() && !binding.playPauseView.playing) {
-            binding.playPauseView.showPlaying();
+            binding.playPauseView.play();
             binding.playPauseView.setLoading(false);
         } else if (!PlaybackController.isPlaying() && binding.playPauseView.playing) {
             binding.playPauseView.setLoading(false);
-            binding.playPauseView.showPaused();
+            binding.playPauseView.pause();
             MainActivity.shouldRefresh = true;
         }else if(PlaybackController.isLoading()){
             if (!binding.playPauseView.loading){

@@ -10,6 +10,10 @@ import android.widget.ImageView;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
@@ -19,22 +23,17 @@ import com.gyf.immersionbar.ImmersionBar;
 import fmradio.radiostation.livefm.musicradio.R;
 
 import unnamed.ActivityCarModeBinding;
-import unnamed.BaseActivity;
+import unnamed.BasePlayerActivity;
 import androidx.databinding.DataBindingUtil;
-import unnamed.BlurTransformation;
-import unnamed.Executors;
-import unnamed.ImageRequestBuilder;
-import unnamed.ImageViewTarget;
-import unnamed.Observer;
-import unnamed.RoundedTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import androidx.lifecycle.Observer;
 import unnamed.StationRepository;
-import unnamed.TransformOptions;
 
 /**
  * Full-screen car mode with a rounded cover, a blurred and darkened background, and playback
  * controls.
  */
-public class CarModeActivity extends BaseActivity implements View.OnClickListener {
+public class CarModeActivity extends BasePlayerActivity implements View.OnClickListener {
     public ActivityCarModeBinding binding;
     public Station station;
 
@@ -43,8 +42,8 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         binding = (ActivityCarModeBinding) DataBindingUtil.setContentView(this, R.layout.activity_car_mode);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ހ();
-        immersionBar.ؠ(binding.statusBar).ԫ();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.statusBar).init();
         //初始化各view点击事件的监听
         binding.playPauseView.setOnClickListener(this);
         binding.previousView.setOnClickListener(this);
@@ -57,9 +56,9 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
     public final void onServiceConnected() {
         super.onServiceConnected();
         // Station first, then play state, then refresh.
-        updateStation();
-        updatePlayState();
-        refresh();
+        refreshStation();
+        updatePlaybackState();
+        refreshControls();
     }
 
     @Override
@@ -79,7 +78,7 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public final void updateStation() {
+    public final void refreshStation() {
         Station currentStation = PlaybackController.getCurrentStation();
         station = currentStation;
         // A null station leaves the previous title, cover and background on screen.
@@ -101,36 +100,40 @@ public class CarModeActivity extends BaseActivity implements View.OnClickListene
         });
         // Set the icon now so it is right before the LiveData first delivers.
         binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.ic_car_favorited : R.drawable.ic_car_favorite);
-        ((ImageRequestBuilder) Glide.ԩ(this).Ԩ(this)
+        ((RequestBuilder<Drawable>) Glide.with(this)
                 .load(station.getFavicon())
                 .placeholder(R.drawable.play_ph))
-                .apply(TransformOptions
-                        .bitmapTransform(new RoundedTransformation(UIUtil.dpToPx(CarModeActivity.this, 10.0F))))
+                .apply(RequestOptions
+                        .bitmapTransform(new RoundedCorners(UIUtil.dpToPx(CarModeActivity.this, 10.0F))))
                 .into(binding.coverView);
         // The same favicon is loaded a second time, blurred with radius 55, for the background.
-        ImageRequestBuilder drawableRequestBuilder = Glide.ԩ(this).Ԩ(this)
+        RequestBuilder<Drawable> drawableRequestBuilder = Glide.with(this)
                 .load(station.getFavicon())
-                .apply(TransformOptions.bitmapTransform(new BlurTransformation(55)));
-        drawableRequestBuilder.into(new ImageViewTarget<ImageView, Drawable>(binding.backgroundView) {
+                .apply(RequestOptions.bitmapTransform(new BlurTransformation(55)));
+        drawableRequestBuilder.into(new ImageViewTarget<Drawable>(binding.backgroundView) {
             @Override
             public final void setResource(Drawable drawable) {
+                // Glide clears the target with null when a load starts or fails.
+                if (drawable == null) {
+                    return;
+                }
                 Drawable current = drawable.getCurrent();
                 // MULTIPLY with GRAY (0xFF888888) scales each colour channel by 136/255, about
                 // 0.53, which darkens the background by roughly half.
                 current.setColorFilter(Color.GRAY, PorterDuff.Mode.MULTIPLY);
                 binding.backgroundView.setImageDrawable(current);
             }
-        }, null, drawableRequestBuilder, Executors.MAIN_THREAD_EXECUTOR);
+        });
     }
 
     @Override
-    public final void updatePlayState() {
+    public final void updatePlaybackState() {
         if (PlaybackController.isPlaying() && !binding.playPauseView.playing) {
             binding.playPauseView.setLoading(false);
-            binding.playPauseView.showPlaying();
+            binding.playPauseView.play();
         } else if (!PlaybackController.isPlaying() && binding.playPauseView.playing) {
             binding.playPauseView.setLoading(false);
-            binding.playPauseView.showPaused();
+            binding.playPauseView.pause();
         }else if(PlaybackController.isLoading()){
             if (!binding.playPauseView.loading){
                 binding.playPauseView.setLoading(PlaybackController.isLoading());

@@ -28,11 +28,15 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
 import com.anythink.nativead.api.NativeAd;
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
@@ -48,40 +52,35 @@ import com.microsoft.appcenter.analytics.Analytics;
 import java.lang.ref.WeakReference;
 
 import fmradio.radiostation.livefm.musicradio.R;
-import unnamed.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import unnamed.AdListener;
-import unnamed.AdPreloader;
-import unnamed.BackgroundTransformation;
+import unnamed.InterstitialAdManager;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 import unnamed.BasePlayerActivity;
 import androidx.databinding.DataBindingUtil;
 import unnamed.CancelListener;
-import unnamed.ContextPermissions;
-import unnamed.DataObserver;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
 import unnamed.EqualizerDialog;
 import unnamed.EventLogger;
 import unnamed.GeneratedBinding;
 import unnamed.HistoryDialog;
-import unnamed.ImageExecutors;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder;
-import unnamed.LocalBroadcasts;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import unnamed.NativeAdCache;
-import unnamed.OkListener;
-import unnamed.PostedAction;
+import unnamed.OkClickListener;
+import unnamed.ActivityRunnable;
 import unnamed.PromptDialog;
 import unnamed.AdFreeChecker;
 import unnamed.RadioPlayerController;
 import unnamed.ReportMessage;
 import unnamed.StationReporter;
 import unnamed.StationRepository;
-import unnamed.StreamMetadata;
-import unnamed.SupportActionBar;
+import unnamed.StreamInfo;
 import unnamed.TimerCheckListener;
 import unnamed.TimerCloseListener;
 import unnamed.TimerDialogHost;
 import unnamed.TimerDismissListener;
-import unnamed.TimerPrefs;
-import unnamed.ViewResourceTarget;
+import unnamed.SleepTimerState;
 import unnamed.VolumeSeekBarListener;
 
 public class RadioPlayActivity extends BasePlayerActivity implements View.OnClickListener {
@@ -149,7 +148,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 if (!AdFreeChecker.isAdFree()) {
                     BillingActivity.start(this, "equalizer");
                 } else {
-                    new EqualizerDialog().show(fragmentManager(), "equalizer");
+                    new EqualizerDialog().show(getSupportFragmentManager(), "equalizer");
                 }
                 break;
             case R.id.favoriteView:
@@ -174,7 +173,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 PlaybackController.playPrevious();
                 break;
             case R.id.playView:
-                if (PlaybackController.isActive()) {
+                if (PlaybackController.isLoading()) {
                     PlaybackController.pause();
                 } else {
                     PlaybackController.play();
@@ -182,15 +181,15 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 break;
 
             case R.id.playlistView:
-                new HistoryDialog().show(fragmentManager(), "history");
+                new HistoryDialog().show(getSupportFragmentManager(), "history");
                 break;
 
             case R.id.recordView:
             case R.id.recordingView:
                 // The storage permission is checked before anything else. Without it, the tap only
                 // requests the permission and does not start or stop recording.
-                if (ContextPermissions.check(RadioPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityPermissions.request(RadioPlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                if (ContextCompat.checkSelfPermission(RadioPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(RadioPlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 } else {
                     // Stopping an active recording is allowed without premium. Only starting a
                     // recording goes to billing for non-premium users.
@@ -220,17 +219,16 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         binding = (GeneratedBinding) DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ހ();
-        immersionBar.ؠ(binding.toolbar).ԫ();
-        setupToolbar(binding.toolbar);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar).init();
+        setSupportActionBar(binding.toolbar);
 
 
-        SupportActionBar actionBar = supportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.setShowTitle(false);
-            actionBar.setShowHomeAsUp(true);
-            actionBar.enableHomeButton();
-            actionBar.applyDisplayOptions();
+            actionBar.setDisplayShowTitleEnabled(false);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setHomeButtonEnabled(true);
         }
 
         binding.playView.setOnClickListener(this);
@@ -275,10 +273,11 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 ((RadioGroup) dialogView.findViewById(R.id.radioGroup))
                         .setOnCheckedChangeListener(new TimerCheckListener(host));
                 host.dialog.setContentView(dialogView);
+                host.rootView = dialogView;
             }
             host.dialog.setOnDismissListener(new TimerDismissListener(host));
             host.dialog.show();
-            int checkedId = TimerPrefs.timerOptionId;
+            int checkedId = SleepTimerState.selectedId;
             // A stored option is preselected only when it is neither radio_button_1 nor 0. In that
             // case the matching button is remembered so tick updates can relabel it.
             if (checkedId != R.id.radio_button_1 && checkedId != 0) {
@@ -291,7 +290,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         handleIntent(getIntent());
         // Ads are preloaded only for non-premium users.
         if (!AdFreeChecker.isAdFree()) {
-            AdPreloader.getInstance().preload(this);
+            InterstitialAdManager.getInstance().preload(this, "load");
         }
     }
 
@@ -366,7 +365,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         recordInfoReceiver = new RecordInfoReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("fmradio.radiostation.livefm.musicradio.record_info");
-        LocalBroadcasts.getInstance(this).registerReceiver(recordInfoReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(recordInfoReceiver, filter);
         // The record and recording buttons swap visibility with the current recording state. The
         // info line is hidden whenever no recording runs.
         if (PlaybackController.isRecording()) {
@@ -428,7 +427,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             StationRepository.INSTANCE.updateListened(station);
         }
 
-        LocalBroadcasts.getInstance(this).unregisterReceiver(recordInfoReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
 
     @Override
@@ -463,7 +462,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             }
 
             stationLiveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
-            stationLiveData.observe(this, new DataObserver() {
+            stationLiveData.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
                     Station station1 = (Station) o;
@@ -483,22 +482,21 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited_26 : R.drawable.favorite_26);
 
 
-            Glide.getRetriever(this).get(this)
+            Glide.with(this)
                     .load(station.getFavicon())
                     .placeholder(R.drawable.play_ph)
                     .into(binding.coverView);
 
-            Glide.getRetriever(this).get(this)
+            Glide.with(this)
                     .load(station.getFavicon())
                     .into(binding.iconView);
 
 
-            ImageRequestBuilder glide = Glide
-                    .getRetriever(this)
-                    .get(this)
-                    .load(station.getFavicon()).apply(ImageOptions
-                            .bitmapTransform(new BackgroundTransformation(55)));
-            glide.loadInto(new ViewResourceTarget<ImageView, Drawable>(binding.backgroundView) {
+            RequestBuilder<Drawable> glide = Glide
+                    .with(this)
+                    .load(station.getFavicon()).apply(RequestOptions
+                            .bitmapTransform(new BlurTransformation(55)));
+            glide.into(new ImageViewTarget(binding.backgroundView) {
                 @Override
                 public final void setResource(Object o) {
                     try {
@@ -521,7 +519,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                         e.printStackTrace();
                     }
                 }
-            }, null, glide, ImageExecutors.DIRECT);
+            });
         }
     }
 
@@ -536,7 +534,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         if (dialog != null && dialog.isShowing()) {
             TextView label = host.selectedButton;
             if (label != null) {
-                label.setText(Html.fromHtml(String.format(host.context.getResources().getString(TimerPrefs.timerLabelRes)
+                label.setText(Html.fromHtml(String.format(host.context.getResources().getString(SleepTimerState.selectedLabel)
                         + host.context.getResources().getString(R.string.timer_format),
                         UIUtil.formatDuration(millis))));
             }
@@ -584,9 +582,9 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                         // hours (43,200,000 ms) have passed since the stored prompt time, and it
                         // has been counted fewer than 5 times. A missing time reads as 0, so the
                         // age check passes on first use.
-                        if (!cachedInfoPrefs.getBoolean(TimerPrefs.promptDoneKey, false)
-                                && System.currentTimeMillis() - cachedInfoPrefs.getLong(TimerPrefs.promptTimeKey, 0) > 12L * 60 * 60 * 1000
-                                && cachedInfoPrefs.getInt(TimerPrefs.promptCountKey, 0) < 5) {
+                        if (!cachedInfoPrefs.getBoolean(SleepTimerState.promptDoneKey, false)
+                                && System.currentTimeMillis() - cachedInfoPrefs.getLong(SleepTimerState.promptTimeKey, 0) > 12L * 60 * 60 * 1000
+                                && cachedInfoPrefs.getInt(SleepTimerState.promptCountKey, 0) < 5) {
                             Dialog promptDialog = new PromptDialog(this);
                             promptDialog.setCancelable(false);
                             promptDialog.show();
@@ -607,9 +605,9 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
 
         // Loading is shown while the controller is active but not yet playing, and cleared when it
         // is inactive.
-        if (PlaybackController.isActive()) {
+        if (PlaybackController.isLoading()) {
             if (!binding.playView.loading) {
-                binding.playView.setLoading(PlaybackController.isActive());
+                binding.playView.setLoading(PlaybackController.isLoading());
             }
         } else {
             binding.playView.setLoading(false);
@@ -626,7 +624,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         new AlertDialog.Builder(this)
                 .setTitle(R.string.play_error_title)
                 .setMessage(R.string.play_error_desc)
-                .setPositiveButton(R.string.ok, OkListener.INSTANCE)
+                .setPositiveButton(R.string.ok, OkClickListener.INSTANCE)
                 .setNegativeButton(R.string.cancel, CancelListener.INSTANCE)
                 .setCancelable(false)
                 .create()
@@ -649,13 +647,13 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     public final void updateSongTitle() {
         RadioPlayService service = PlaybackController.service;
         RadioPlayerController radioPlayerController = service != null ? service.player : null;
-        StreamMetadata ps = radioPlayerController != null ? radioPlayerController.metadata : null;
+        StreamInfo ps = radioPlayerController != null ? radioPlayerController.streamInfo : null;
         // Each link from service to metadata may be null. An empty title clears the text and turns
         // off selection, which also stops any marquee scrolling.
         if (ps != null
                 && !TextUtils.isEmpty(ps.title)) {
             binding.songTitleView.setText(ps.title);
-            binding.songTitleView.post(new PostedAction(this, 2));
+            binding.songTitleView.post(new ActivityRunnable(this, 2));
         } else {
             binding.songTitleView.setText("");
             binding.songTitleView.setSelected(false);
@@ -669,7 +667,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
 
             final LiveData<Station> data = StationRepository.INSTANCE.getStationByUuid(stationId);
             // Plays the station once and stops observing.
-            data.observe(this, new DataObserver() {
+            data.observe(this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
                     Station station1 = (Station) o;
@@ -677,7 +675,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                     // once. Later database changes do not restart playback.
                     data.removeObserver(this);
 
-                    PlaybackController.playStation(station1);
+                    PlaybackController.play(station1);
                 }
             });
         } else {
@@ -687,7 +685,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 // the alarm button below uses. A missing extra starts nothing.
                 Station station1 = intent.getParcelableExtra("Station");
                 if (station1 != null) {
-                    PlaybackController.playStation(station1);
+                    PlaybackController.play(station1);
                 }
             }
         }

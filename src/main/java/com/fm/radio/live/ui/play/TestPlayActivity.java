@@ -18,9 +18,13 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
 import androidx.lifecycle.LiveData;
 
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.network.enity.Station;
@@ -37,31 +41,26 @@ import java.util.ArrayList;
 import java.util.List;
 
 import fmradio.radiostation.livefm.musicradio.R;
-import unnamed.ActivityPermissions;
+import androidx.core.app.ActivityCompat;
 import unnamed.ActivityRunnable;
-import unnamed.AppActionBar;
-import unnamed.BasePlayActivity;
+import unnamed.BasePlayerActivity;
 import androidx.databinding.DataBindingUtil;
-import unnamed.BlurTransform;
-import unnamed.ContextPermissions;
+import jp.wasabeef.glide.transformations.BlurTransformation;
+import androidx.core.content.ContextCompat;
 import unnamed.EqualizerDialog;
 import unnamed.GeneratedBinding;
 import unnamed.HistoryDialog;
-import unnamed.ImageExecutors;
-import unnamed.ImageOptions;
-import unnamed.ImageRequestBuilder;
-import unnamed.JsonSerializer;
-import unnamed.LocalBroadcasts;
-import unnamed.Observer;
+import com.google.gson.Gson;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.lifecycle.Observer;
 import unnamed.OkClickListener;
 import unnamed.AdFreeChecker;
 import unnamed.RadioPlayerController;
-import unnamed.ReportNotice;
+import unnamed.ReportMessage;
 import unnamed.StationListRepository;
 import unnamed.StationReporter;
 import unnamed.StationRepository;
 import unnamed.StreamInfo;
-import unnamed.ViewImageTarget;
 import unnamed.VolumeSeekBarListener;
 
 /**
@@ -69,7 +68,7 @@ import unnamed.VolumeSeekBarListener;
  * the playing state and recording the stations that report an error. When the list is used up it
  * shows the error count and writes the failed stations to a JSON file.
  */
-public class TestPlayActivity extends BasePlayActivity implements View.OnClickListener{
+public class TestPlayActivity extends BasePlayerActivity implements View.OnClickListener{
 
 
 
@@ -88,17 +87,16 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(binding.toolbar).init();
         setSupportActionBar(binding.toolbar);
-        AppActionBar actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayShowTitleEnabled(false);
             actionBar.setDisplayHomeAsUpEnabled(true);
-            actionBar.enableHomeButton();
-            actionBar.setDefaultHomeIndicator();
+            actionBar.setHomeButtonEnabled(true);
         }
         binding.playView.setOnClickListener(this);
         binding.playlistView.setOnClickListener(this);
-        binding.ivPre.setOnClickListener(this);
-        binding.ivNext.setOnClickListener(this);
+        binding.previousView.setOnClickListener(this);
+        binding.nextView.setOnClickListener(this);
         binding.favoriteView.setOnClickListener(this);
         binding.equalizerView.setOnClickListener(this);
         binding.recordView.setOnClickListener(this);
@@ -186,7 +184,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
         } else if (item.getItemId() == R.id.action_report) {
             if (station != null) {
                 StationReporter.report(station);
-                ReportNotice.show();
+                ReportMessage.show();
             }
         }
         // Handled items still fall through to super.
@@ -210,7 +208,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
         recordInfoReceiver = new TestPlayActivity.RecordInfoReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("fmradio.radiostation.livefm.musicradio.record_info");
-        LocalBroadcasts.getInstance(this).registerReceiver(recordInfoReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(recordInfoReceiver, filter);
         if (PlaybackController.isRecording()) {
             binding.recordingView.setVisibility(View.VISIBLE);
             binding.recordView.setVisibility(View.INVISIBLE);
@@ -235,7 +233,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             station.setListened(true);
             StationRepository.INSTANCE.updateListened(station);
         }
-        LocalBroadcasts.getInstance(this).unregisterReceiver(recordInfoReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
 
     @Override
@@ -276,19 +274,19 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
     public final void onServiceConnected() {
         super.onServiceConnected();
         // Station info first, so the play state and refresh act on the current station.
-        updateStationInfo();
-        updatePlayState();
-        refreshState();
+        refreshStation();
+        updatePlaybackState();
+        refreshControls();
     }
 
     public LiveData<Station> favoriteLiveData;
 
     @Override
-    public final void updateStationInfo() {
+    public final void refreshStation() {
         // Clears the previous station's stream title; updateTitle fills it again when metadata
         // arrives.
-        binding.streamTitleView.setText("");
-        binding.streamTitleView.setSelected(false);
+        binding.songTitleView.setText("");
+        binding.songTitleView.setSelected(false);
         station = PlaybackController.getCurrentStation();
         if (station != null) {
             // Detach the previous station's LiveData so only the current station drives the
@@ -308,24 +306,22 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                 }
             });
 
-            binding.stationNameView.setText(station.getName());
+            binding.nameView.setText(station.getName());
             // Falls back to the state when the station has no tags.
-            binding.stationTagsView.setText(TextUtils.isEmpty(station.getTags()) ? station.getState() : station.getTags());
+            binding.tagsView.setText(TextUtils.isEmpty(station.getTags()) ? station.getState() : station.getTags());
             binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited_26 : R.drawable.favorite_26);
-            ((ImageRequestBuilder) com.bumptech.glide.Glide.getRetriever(TestPlayActivity.this)
-                    .get(TestPlayActivity.this)
+            ((RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(TestPlayActivity.this)
                     .load(station.getFavicon())
                     .placeholder(R.drawable.play_ph))
                     .into(binding.iconView);
             // Second load of the same favicon, blurred with radius 55, for the background.
-            ImageRequestBuilder requestBuilder = com.bumptech.glide.Glide.getRetriever(TestPlayActivity.this)
-                    .get(TestPlayActivity.this)
+            RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(TestPlayActivity.this)
                     .load(station.getFavicon())
-                    .apply(ImageOptions.bitmapTransform(new BlurTransform(55)));
-            requestBuilder.intoTarget(new ViewImageTarget<ImageView, Drawable>(binding.backgroundView) {
+                    .apply(RequestOptions.bitmapTransform(new BlurTransformation(55)));
+            requestBuilder.into(new ImageViewTarget<Drawable>(binding.backgroundView) {
 
                 @Override
-                public final void onResourceReady(Drawable resource) {
+                public final void setResource(Drawable resource) {
                     try {
                         Drawable drawable = resource.getCurrent();
                         // MULTIPLY by 0x88 per channel darkens each channel to about 136/255,
@@ -340,12 +336,12 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                         e.printStackTrace();
                     }
                 }
-            }, null, requestBuilder, ImageExecutors.MAIN_THREAD);
+            });
         }
     }
 
     @Override
-    public final void updatePlayState() {
+    public final void updatePlaybackState() {
         // Advancing the test happens only on the transition into playing. Repeated callbacks while
         // the view already shows playing do not skip further, so reaching playback counts as a
         // working station.
@@ -365,19 +361,19 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             }
         }
 
-        if (PlaybackController.isPreparing()) {
+        if (PlaybackController.isLoading()) {
             // Already showing loading; avoid resetting the animation.
             if (binding.playView.loading) {
                 return;
             }
-            binding.playView.setLoading(PlaybackController.isPreparing());
+            binding.playView.setLoading(PlaybackController.isLoading());
         } else {
             binding.playView.setLoading(false);
         }
     }
 
     @Override
-    public final void addErrorStation() {
+    public final void showPlayErrorDialog() {
         if (station != null) {
             errorStations.add(station);
             testNextStation();
@@ -385,7 +381,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
     }
 
     @Override
-    public final void updateRecordingView() {
+    public final void updatePlayerViews() {
         if (PlaybackController.isRecording()) {
             binding.recordingView.setVisibility(View.VISIBLE);
             binding.recordView.setVisibility(View.INVISIBLE);
@@ -397,7 +393,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
     }
 
     @Override
-    public final void updateTitle() {
+    public final void updateSongTitle() {
         RadioPlayService service = PlaybackController.service;
         StreamInfo streamInfo = null;
         if (service != null) {
@@ -407,12 +403,12 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             }
         }
         if (streamInfo != null && !TextUtils.isEmpty(streamInfo.title)) {
-            binding.streamTitleView.setText(streamInfo.title);
-            binding.streamTitleView.post(new ActivityRunnable(this, 2));
+            binding.songTitleView.setText(streamInfo.title);
+            binding.songTitleView.post(new ActivityRunnable(this, 2));
             return;
         }
-        binding.streamTitleView.setText("");
-        binding.streamTitleView.setSelected(false);
+        binding.songTitleView.setText("");
+        binding.songTitleView.setSelected(false);
     }
 
     @Override
@@ -427,8 +423,8 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
             case R.id.recordingView: {
                 // Recording needs storage permission (request code 101). Nothing starts recording
                 // when the grant comes back, so the user has to tap again.
-                if (ContextPermissions.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-                    ActivityPermissions.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
+                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                    ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 } else {
                     // Stopping works without a purchase; only starting a recording is gated.
                     if (PlaybackController.isRecording()) {
@@ -461,7 +457,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                 break;
             case R.id.playView:
                 // A tap while preparing stops instead of toggling.
-                if (PlaybackController.isPreparing()) {
+                if (PlaybackController.isLoading()) {
                     PlaybackController.stop();
                 } else {
                     PlaybackController.playPause();
@@ -510,7 +506,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
 
         boolean fromAlarm = intent.getBooleanExtra("fromAlarm", false);
         if (fromAlarm) {
-            Station station = getIntent().getParcelableExtra("Station");
+            Station station = intent.getParcelableExtra("Station");
             // An alarm intent without a station plays nothing.
             if (station != null) {
                 PlaybackController.play(station);
@@ -542,7 +538,7 @@ public class TestPlayActivity extends BasePlayActivity implements View.OnClickLi
                     .setCancelable(false)
                     .show();
             //把errorStations写到json
-            JsonSerializer gson = new JsonSerializer();
+            Gson gson = new Gson();
             // The whole error list is serialized each time, not just the new entries.
             String json = gson.toJson(errorStations);
             try {

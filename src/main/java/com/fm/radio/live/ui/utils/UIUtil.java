@@ -1,9 +1,15 @@
 package com.fm.radio.live.ui.utils;
 
 import android.content.Context;
+import android.content.Intent;
 import android.util.DisplayMetrics;
 
+import androidx.core.content.pm.ShortcutInfoCompat;
+import androidx.core.content.pm.ShortcutManagerCompat;
+import androidx.core.graphics.drawable.IconCompat;
+
 import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.ui.play.RadioPlayActivity;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -19,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Locale;
 
+import fmradio.radiostation.livefm.musicradio.R;
 import unnamed.AppConstants;
 
 /** Screen measures, and the station list files that ship with the app. */
@@ -74,5 +81,15 @@ public final class UIUtil {
         } catch (IOException e) {
             e.printStackTrace();
         }
+    }
+
+    /** Asks the launcher to pin a shortcut that opens the play screen and plays the station. */
+    public static void addShortcut(Context context, Station station) {
+        Intent intent = new Intent(context, RadioPlayActivity.class).setAction(Intent.ACTION_VIEW)
+                .putExtra("FromShortcut", true).putExtra("StationId", station.getStationuuid());
+        ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, station.getStationuuid())
+                .setShortLabel(station.getName()).setIntent(intent)
+                .setIcon(IconCompat.createWithResource(context, R.drawable.play_ph)).build();
+        ShortcutManagerCompat.requestPinShortcut(context, shortcut, null);
     }
 }

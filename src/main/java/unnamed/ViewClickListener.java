@@ -1,0 +1,42 @@
+package unnamed;
+
+import android.view.View;
+
+import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.player.PlaybackController;
+import com.fm.radio.live.ui.play.BottomPlayFragment;
+
+import fmradio.radiostation.livefm.musicradio.R;
+
+/**
+ * The mini player's buttons. Action 0, play/pause: plays the shown favourite when nothing is
+ * current, else pauses a playing or loading station and plays a paused one. Action 1 favourites or
+ * unfavourites the shown station and saves it.
+ */
+public final class ViewClickListener implements View.OnClickListener {
+    public final BottomPlayFragment fragment;
+    public final int action;
+
+    public ViewClickListener(BottomPlayFragment fragment, int action) {
+        this.fragment = fragment;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View v) {
+        Station station = fragment.currentStation != null ? fragment.currentStation : fragment.favoriteStation;
+        if (action == 0) {
+            if (fragment.currentStation == null && station != null) {
+                PlaybackController.play(station);
+            } else if (PlaybackController.isPlaying() || PlaybackController.isLoading()) {
+                PlaybackController.pause();
+            } else {
+                PlaybackController.play();
+            }
+        } else if (station != null) {
+            station.setFavorited(!station.isFavorited());
+            fragment.binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
+            StationRepository.INSTANCE.updateStation(station);
+        }
+    }
+}
