@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.fm.radio.live.ui.AbstractMusicActivity;
+import com.fm.radio.live.ui.play.BottomPlayFragment;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
@@ -32,6 +33,9 @@ public class MainActivity extends AbstractMusicActivity {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_main);
         FragmentManager manager = getSupportFragmentManager();
+        if (manager.findFragmentById(R.id.bottomPlayContainer) == null) {
+            manager.beginTransaction().add(R.id.bottomPlayContainer, new BottomPlayFragment()).commit();
+        }
         for (int i = 0; i < tabs.length; i++) {
             tabs[i] = manager.findFragmentByTag("tab" + i);
         }
