@@ -90,6 +90,7 @@ public class RadioPlayActivityTest {
 
         // The history sheet plays a station played before; previous and next move in the queue.
         screen.binding.playlistView.performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("history") != null);
         HistoryDialog history = (HistoryDialog) screen.getSupportFragmentManager().findFragmentByTag("history");
         RecyclerView list = history.binding.recyclerView;
         waitFor(() -> list.getChildCount() == 1);
