@@ -69,6 +69,7 @@ public class RadioPlayActivityTest {
         listened.setListened(true);
         StationRepository.INSTANCE.updateStation(favourite);
         StationRepository.INSTANCE.updateStation(listened);
+        waitForStored(listened, Station::isListened);
 
         // With nothing playing, the mini player offers the first favourite; its button plays it.
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
