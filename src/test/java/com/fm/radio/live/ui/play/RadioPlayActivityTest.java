@@ -7,9 +7,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
-import android.media.audiofx.Equalizer;
+import android.view.View;
+import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +20,8 @@ import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.main.MainActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.radiobutton.MaterialRadioButton;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,6 +30,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import java.util.function.Predicate;
 
@@ -106,5 +114,76 @@ public class RadioPlayActivityTest {
         screen.binding.favoriteView.performClick();
         controller.pause().stop();
         waitForStored(listened, Station::isFavorited);
+    }
+
+    @Test
+    public void pinnedShortcutPlaysItsStationOnAColdStart() throws Exception {
+        Station station = player.stations.get(2);
+        PlaybackController.play(station);
+        ActivityController<RadioPlayActivity> first = playScreen(new Intent(FmApp.instance, RadioPlayActivity.class));
+        waitFor(() -> plays(station));
+        shadowOf(first.get()).clickMenuItem(R.id.action_shortcut);
+        waitForStored(station, Station::isShortcut);
+        Intent shortcut = FmApp.instance.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
+        first.pause().stop().destroy();
+        player.stop();
+
+        player.start();
+        RadioPlayActivity screen = playScreen(shortcut).get();
+        waitFor(() -> plays(station) && station.getName().equals(screen.binding.nameView.getText().toString()));
+    }
+
+    RadioPlayActivity playing(Station station) throws InterruptedException {
+        PlaybackController.play(station);
+        RadioPlayActivity screen = playScreen(new Intent(FmApp.instance, RadioPlayActivity.class)).get();
+        waitFor(() -> plays(station));
+        return screen;
+    }
+
+    @Test
+    public void sleepTimerCountsDownAndPausesPlayback() throws Exception {
+        RadioPlayActivity screen = playing(player.stations.get(3));
+        screen.binding.timerView.performClick();
+        BottomSheetDialog sheet = screen.timerController.dialog;
+        MaterialRadioButton tenMinutes = sheet.findViewById(R.id.radio_button_2);
+        tenMinutes.performClick();
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("10 minutes later (09:00)", tenMinutes.getText().toString());
+
+        // A custom time replaces it: 0 hours and 5 minutes.
+        MaterialRadioButton custom = sheet.findViewById(R.id.radio_button_7);
+        custom.performClick();
+        Dialog picker = ShadowDialog.getLatestDialog();
+        ((NumberPicker) picker.findViewById(R.id.minutePicker)).setValue(2);
+        picker.findViewById(R.id.tv_finish).performClick();
+        assertEquals("10 minutes later", tenMinutes.getText().toString());
+        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        assertEquals("Custom (04:00)", custom.getText().toString());
+        assertTrue(PlaybackController.isPlaying());
+        ShadowLooper.idleMainLooper(4, TimeUnit.MINUTES);
+        waitFor(() -> !PlaybackController.isPlaying());
+        assertEquals("Custom", custom.getText().toString());
+    }
+
+    @Test
+    public void premiumEqualizerPresetReachesTheAudioSession() throws Exception {
+        AdFreeChecker.recordPurchase("lifetime");
+        RadioPlayActivity screen = playing(player.stations.get(4));
+        screen.binding.equalizerView.performClick();
+        waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("equalizer") != null);
+        RecyclerView presets = ((EqualizerDialog) screen.getSupportFragmentManager().findFragmentByTag("equalizer")).binding.equalizerList;
+        waitFor(() -> presets.getChildCount() > 2);
+        presets.getChildAt(2).performClick();
+        assertEquals(2, EqualizerHelper.equalizer.getCurrentPreset());
+        assertEquals(PlaybackController.service.player.getAudioSessionId(), EqualizerHelper.equalizer.getId());
+    }
+
+    @Test
+    public void freeUsersPremiumTapsOpenThePaywall() throws Exception {
+        RadioPlayActivity screen = playScreen(new Intent(FmApp.instance, RadioPlayActivity.class)).get();
+        for (View view : new View[] {screen.binding.equalizerView, screen.binding.carModeView, screen.binding.vipView}) {
+            view.performClick();
+            assertEquals(BillingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
