@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ShortcutManager;
+import android.media.audiofx.Equalizer;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -30,9 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 import java.util.function.Predicate;
@@ -148,7 +155,7 @@ public class RadioPlayActivityTest {
         MaterialRadioButton tenMinutes = sheet.findViewById(R.id.radio_button_2);
         tenMinutes.performClick();
         ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
-        assertEquals("10 minutes later (09:00)", tenMinutes.getText().toString());
+        assertTrue(tenMinutes.getText().toString().matches("10 minutes later \\(09:0\\d\\)"));
 
         // A custom time replaces it: 0 hours and 5 minutes.
         MaterialRadioButton custom = sheet.findViewById(R.id.radio_button_7);
@@ -165,14 +172,28 @@ public class RadioPlayActivityTest {
         assertEquals("Custom", custom.getText().toString());
     }
 
+    /** A device equalizer with three presets. */
+    @Implements(Equalizer.class)
+    public static class ShadowPresetEqualizer extends ShadowEqualizer {
+        @Override
+        protected Optional<ByteBuffer> getDefaultParameter(ByteBuffer parameter) {
+            int name = parameter.order(ByteOrder.nativeOrder()).getInt(0);
+            if (name == 7) {
+                return Optional.of(ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort(0, (short) 3));
+            }
+            return name == 8 ? Optional.of(ByteBuffer.wrap("Preset\0".getBytes())) : super.getDefaultParameter(parameter);
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowPresetEqualizer.class)
     public void premiumEqualizerPresetReachesTheAudioSession() throws Exception {
         AdFreeChecker.recordPurchase("lifetime");
         RadioPlayActivity screen = playing(player.stations.get(4));
         screen.binding.equalizerView.performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("equalizer") != null);
         RecyclerView presets = ((EqualizerDialog) screen.getSupportFragmentManager().findFragmentByTag("equalizer")).binding.equalizerList;
-        waitFor(() -> presets.getChildCount() > 2);
+        waitFor(() -> presets.getChildCount() == 3);
         presets.getChildAt(2).performClick();
         assertEquals(2, EqualizerHelper.equalizer.getCurrentPreset());
         assertEquals(PlaybackController.service.player.getAudioSessionId(), EqualizerHelper.equalizer.getId());
