@@ -193,8 +193,10 @@ public class RadioPlayActivityTest {
         screen.binding.equalizerView.performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("equalizer") != null);
         RecyclerView presets = ((EqualizerDialog) screen.getSupportFragmentManager().findFragmentByTag("equalizer")).binding.equalizerList;
-        waitFor(() -> presets.getChildCount() == 3);
-        presets.getChildAt(2).performClick();
+        assertEquals(3, presets.getAdapter().getItemCount());
+        presets.scrollToPosition(2);
+        waitFor(() -> presets.findViewHolderForAdapterPosition(2) != null);
+        presets.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, EqualizerHelper.equalizer.getCurrentPreset());
         assertEquals(PlaybackController.service.player.getAudioSessionId(), EqualizerHelper.equalizer.getId());
     }
