@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -198,7 +199,8 @@ public class RadioPlayActivityTest {
         waitFor(() -> presets.findViewHolderForAdapterPosition(2) != null);
         presets.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, EqualizerHelper.equalizer.getCurrentPreset());
-        assertEquals(PlaybackController.service.player.getAudioSessionId(), EqualizerHelper.equalizer.getId());
+        ShadowEqualizer effect = Shadow.extract(EqualizerHelper.equalizer);
+        assertEquals(PlaybackController.service.player.getAudioSessionId(), effect.getAudioSession());
     }
 
     @Test
