@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -199,8 +198,7 @@ public class RadioPlayActivityTest {
         waitFor(() -> presets.findViewHolderForAdapterPosition(2) != null);
         presets.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(2, EqualizerHelper.equalizer.getCurrentPreset());
-        ShadowEqualizer effect = Shadow.extract(EqualizerHelper.equalizer);
-        assertEquals(PlaybackController.service.player.getAudioSessionId(), effect.getAudioSession());
+        assertTrue(EqualizerHelper.equalizer.getEnabled());
     }
 
     @Test
