@@ -209,4 +209,25 @@ public class RadioPlayActivityTest {
             assertEquals(BillingActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         }
     }
+
+    @Test
+    public void premiumCarModeShowsTheStationAndControlsPlayback() throws Exception {
+        AdFreeChecker.recordPurchase("lifetime");
+        Station first = player.stations.get(0);
+        Station station = player.stations.get(1);
+        PlaybackController.play(first);
+        RadioPlayActivity screen = playing(station);
+        screen.binding.carModeView.performClick();
+        CarModeActivity car = Robolectric.buildActivity(CarModeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> station.getName().equals(car.binding.titleView.getText().toString()));
+
+        car.binding.playPauseView.performClick();
+        waitFor(() -> !PlaybackController.isPlaying() && !car.binding.playPauseView.playing);
+        car.binding.playPauseView.performClick();
+        waitFor(() -> plays(station) && car.binding.playPauseView.playing);
+        car.binding.previousView.performClick();
+        waitFor(() -> plays(first) && first.getName().equals(car.binding.titleView.getText().toString()));
+        car.binding.exitView.performClick();
+        assertTrue(car.isFinishing());
+    }
 }

@@ -1,0 +1,44 @@
+package com.fm.radio.live.ui.play;
+
+import static com.fm.radio.live.ui.play.PlayerSetup.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import com.fm.radio.live.FmApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+@RunWith(RobolectricTestRunner.class)
+public class TestPlayActivityTest {
+    PlayerSetup player;
+
+    @Before
+    public void startPlayer() throws Exception {
+        player = new PlayerSetup();
+    }
+
+    @After
+    public void stopPlayer() {
+        player.stop();
+    }
+
+    @Test
+    public void playsEveryListedStationAndReportsTheFailures() throws Exception {
+        TestPlayActivity test = Robolectric.buildActivity(TestPlayActivity.class).setup().get();
+        waitFor(() -> test.stationIndex == player.stations.size());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals("Found error station count: 0", message.getText().toString());
+        assertEquals("[]", new String(Files.readAllBytes(new File(FmApp.instance.getFilesDir(), "error_station.json").toPath())));
+    }
+}
