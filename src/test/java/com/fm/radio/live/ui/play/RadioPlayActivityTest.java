@@ -215,8 +215,9 @@ public class RadioPlayActivityTest {
         AdFreeChecker.recordPurchase("lifetime");
         Station first = player.stations.get(0);
         Station station = player.stations.get(1);
-        PlaybackController.play(first);
-        RadioPlayActivity screen = playing(station);
+        RadioPlayActivity screen = playing(first);
+        PlaybackController.play(station);
+        waitFor(() -> plays(station));
         screen.binding.carModeView.performClick();
         CarModeActivity car = Robolectric.buildActivity(CarModeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> station.getName().equals(car.binding.titleView.getText().toString()));
