@@ -24,7 +24,6 @@ import unnamed.ControlClickListener;
 import unnamed.FragmentBottomPlayBinding;
 import androidx.lifecycle.Observer;
 import unnamed.StationRepository;
-import unnamed.ViewClickListener;
 
 /**
  * Mini player bar. It shows the current station, or the first favourite when nothing is playing,
@@ -42,9 +41,9 @@ public class BottomPlayFragment extends BaseFragment{
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentBottomPlayBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_play, container,
                 false);
-        binding.playPauseView.setOnClickListener(new ViewClickListener(this, 0));
+        binding.playPauseView.setOnClickListener(new ControlClickListener(this, 2));
         binding.stationView.setOnClickListener(new ControlClickListener(this, 0));
-        binding.favoriteView.setOnClickListener(new ViewClickListener(this, 1));
+        binding.favoriteView.setOnClickListener(new ControlClickListener(this, 3));
         binding.nextView.setOnClickListener(new ControlClickListener(this, 1));
         return binding.root;
     }
