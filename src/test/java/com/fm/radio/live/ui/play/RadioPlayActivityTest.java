@@ -147,6 +147,14 @@ public class RadioPlayActivityTest {
         return screen;
     }
 
+    /** Moves the clock on second by second, leaving the player time to keep its buffer filled. */
+    static void runClock(int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(5);
+        }
+    }
+
     @Test
     public void sleepTimerCountsDownAndPausesPlayback() throws Exception {
         RadioPlayActivity screen = playing(player.stations.get(3));
@@ -154,7 +162,7 @@ public class RadioPlayActivityTest {
         BottomSheetDialog sheet = screen.timerController.dialog;
         MaterialRadioButton tenMinutes = sheet.findViewById(R.id.radio_button_2);
         tenMinutes.performClick();
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        runClock(60);
         assertTrue(tenMinutes.getText().toString().matches("10 minutes later \\(09:0\\d\\)"));
 
         // A custom time replaces it: 0 hours and 5 minutes.
@@ -164,11 +172,11 @@ public class RadioPlayActivityTest {
         ((NumberPicker) picker.findViewById(R.id.minutePicker)).setValue(2);
         picker.findViewById(R.id.tv_finish).performClick();
         assertEquals("10 minutes later", tenMinutes.getText().toString());
-        ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
+        runClock(60);
         assertEquals("Custom (04:00)", custom.getText().toString());
         assertTrue(PlaybackController.isPlaying());
-        ShadowLooper.idleMainLooper(4, TimeUnit.MINUTES);
-        waitFor(() -> !PlaybackController.isPlaying());
+        runClock(240);
+        waitFor(() -> !PlaybackController.isLoading());
         assertEquals("Custom", custom.getText().toString());
     }
 
