@@ -55,11 +55,12 @@ public final class PlayerSetup {
         PlaybackController.pendingStation = null;
     }
 
-    /** Runs the main looper, and with it the clock, until the condition holds. */
+    /** Runs the main looper, and with it the clock, at about real pace until the condition holds (30 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 1500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(2);
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(condition.getAsBoolean());
