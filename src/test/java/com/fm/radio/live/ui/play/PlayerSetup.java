@@ -3,10 +3,9 @@ package com.fm.radio.live.ui.play;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
-import android.content.Intent;
 import android.os.Looper;
 
+import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.db.FmDB;
 import com.fm.radio.live.network.enity.Station;
@@ -14,45 +13,39 @@ import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.utils.UIUtil;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import streamserver.StreamServer;
 import unnamed.AppConstants;
 import unnamed.AppExecutors;
 
 /**
- * The playback service with the stream stand-in, handed to the screens' service binding as the
- * system would; the station lists are the bundled ones and the database starts empty.
+ * The playback service the screens bind to (AppHost), with no service bound yet, an empty database
+ * and the bundled stations.
  */
 public final class PlayerSetup {
-    public ServiceController<RadioPlayService> controller;
+    public RadioPlayService service;
     public List<Station> stations;
 
     public PlayerSetup() throws Exception {
         AppExecutors.getInstance().diskIO.execute(() -> FmDB.getInstance(FmApp.instance).clearAllTables());
         stations = UIUtil.loadStations(AppConstants.DEFAULT_STATIONS_FILE);
-        StreamServer.start();
         start();
     }
 
-    /** Creates the service; the next screen that binds gets it. */
-    public void start() {
-        Intent intent = new Intent(FmApp.instance, RadioPlayService.class).putExtra("FromSelf", true);
-        controller = Robolectric.buildService(RadioPlayService.class, intent).create();
-        shadowOf(FmApp.instance).setComponentNameAndServiceForBindService(
-                new ComponentName(FmApp.instance, RadioPlayService.class), controller.get().onBind(intent));
+    /** A new service; the next screen that binds gets it. */
+    public void start() throws Exception {
+        PlaybackController.service = null;
+        PlaybackController.pendingStation = null;
+        service = AppHost.startPlayService();
     }
 
     public void stop() {
-        controller.destroy();
+        service.onDestroy();
         PlaybackController.service = null;
-        PlaybackController.pendingStation = null;
     }
 
     /** Runs the main looper, and with it the clock, at about real pace until the condition holds (30 s at most). */
