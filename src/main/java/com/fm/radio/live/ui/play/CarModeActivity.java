@@ -80,11 +80,11 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
     @Override
     public final void refreshStation() {
         Station currentStation = PlaybackController.getCurrentStation();
-        station = currentStation;
         // A null station leaves the previous title, cover and background on screen.
-        if (station == null) {
+        if (currentStation == null) {
             return;
         }
+        station = currentStation;
         binding.titleView.setText(station.getName());
         final LiveData<Station> liveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
         liveData.observe(this, new Observer<Station>() {
@@ -92,7 +92,8 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
             public void onChanged(Station s) {
                 // When the repository has no row (null), the icon falls back to the flag carried
                 // by the playback station.
-                if (s != null) {
+                // Rows of stations shown before are not this station's.
+                if (s != null && s.getStationuuid().equals(station.getStationuuid())) {
                     station.setFavorited(s.isFavorited());
                 }
                 binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.ic_car_favorited : R.drawable.ic_car_favorite);

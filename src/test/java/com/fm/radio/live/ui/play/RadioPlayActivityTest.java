@@ -163,7 +163,7 @@ public class RadioPlayActivityTest {
         MaterialRadioButton tenMinutes = sheet.findViewById(R.id.radio_button_2);
         tenMinutes.performClick();
         runClock(60);
-        assertTrue(tenMinutes.getText().toString().matches("10 minutes later \\(09:0\\d\\)"));
+        assertTrue(tenMinutes.getText().toString(), tenMinutes.getText().toString().matches("10 minutes later \\(09:0\\d\\)"));
 
         // A custom time replaces it: 0 hours and 5 minutes.
         MaterialRadioButton custom = sheet.findViewById(R.id.radio_button_7);
