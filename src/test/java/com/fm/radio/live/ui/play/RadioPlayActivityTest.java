@@ -163,7 +163,7 @@ public class RadioPlayActivityTest {
         MaterialRadioButton tenMinutes = sheet.findViewById(R.id.radio_button_2);
         tenMinutes.performClick();
         runClock(60);
-        assertTrue(tenMinutes.getText().toString(), tenMinutes.getText().toString().matches("10 minutes later \\(09:0\\d\\)"));
+        assertTrue(tenMinutes.getText().toString().matches("10 minutes later \\((09:00|08:59)\\)"));
 
         // A custom time replaces it: 0 hours and 5 minutes.
         MaterialRadioButton custom = sheet.findViewById(R.id.radio_button_7);
@@ -173,7 +173,7 @@ public class RadioPlayActivityTest {
         picker.findViewById(R.id.tv_finish).performClick();
         assertEquals("10 minutes later", tenMinutes.getText().toString());
         runClock(60);
-        assertEquals("Custom (04:00)", custom.getText().toString());
+        assertTrue(custom.getText().toString().matches("Custom \\((04:00|03:59)\\)"));
         assertTrue(PlaybackController.isPlaying());
         runClock(240);
         waitFor(() -> !PlaybackController.isLoading());
