@@ -29,7 +29,6 @@ import java.util.List;
  * columns or in a home row. StationFilter narrows or sorts it; a tap plays the station.
  */
 public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHolder> implements Filterable {
-    public final Context context;
     /** Every station handed in; the filter picks from these. */
     public final List<Station> allStations;
     /** The stations shown: the filter replaces the list, a sort reorders it in place. */
@@ -40,7 +39,6 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
     public final String source;
 
     public StationAdapter(Activity activity, List<Station> stations, GridLayoutManager layoutManager, String by) {
-        this.context = activity;
         this.allStations = stations;
         this.stations = new ArrayList<>(stations);
         this.layoutManager = layoutManager;
@@ -48,7 +46,6 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
     }
 
     public StationAdapter(Context context, List<Station> stations, String rowTag) {
-        this.context = context;
         this.allStations = stations;
         this.stations = new ArrayList<>(stations);
         this.layoutManager = null;
