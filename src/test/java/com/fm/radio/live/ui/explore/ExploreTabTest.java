@@ -16,6 +16,7 @@ import com.fm.radio.live.ui.BrowseTestSupport;
 import com.fm.radio.live.ui.StationListActivity;
 import com.fm.radio.live.ui.main.MainActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,6 +31,11 @@ public class ExploreTabTest {
     @Before
     public void bindService() throws Exception {
         AppHost.startPlayService();
+    }
+
+    @After
+    public void stopPlayback() {
+        PlaybackController.stop();
     }
 
     private static NameListFragment page(ExploreFragment explore, int index) throws InterruptedException {
