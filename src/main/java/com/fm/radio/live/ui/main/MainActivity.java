@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fm.radio.live.ui.AbstractMusicActivity;
 import com.fm.radio.live.ui.explore.ExploreFragment;
+import com.fm.radio.live.ui.home.mine.MyStationsFragment;
 import com.fm.radio.live.ui.play.BottomPlayFragment;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -84,6 +85,8 @@ public class MainActivity extends AbstractMusicActivity {
     public static Fragment createTab(int index) {
         switch (index) {
             case 1: return new ExploreFragment();
+            case 2: return new MyStationsFragment();
+            case 3: return new MineFragment();
             default:
                 return null;
         }
