@@ -36,6 +36,7 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowEqualizer;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -49,6 +50,7 @@ import unnamed.AdFreeChecker;
 import unnamed.EqualizerDialog;
 import unnamed.EqualizerHelper;
 import unnamed.HistoryDialog;
+import unnamed.PromptDialog;
 import unnamed.StationRepository;
 
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +100,7 @@ public class RadioPlayActivityTest {
         RadioPlayActivity screen = controller.get();
         assertEquals(favourite.getName(), screen.binding.nameView.getText().toString());
         waitFor(() -> screen.binding.songTitleView.getText().toString().startsWith("int-news-1 track"));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PromptDialog);
 
         screen.binding.playView.performClick();
         waitFor(() -> !PlaybackController.isPlaying() && !screen.binding.playView.playing);
@@ -124,11 +127,15 @@ public class RadioPlayActivityTest {
     }
 
     @Test
-    public void pinnedShortcutPlaysItsStationOnAColdStart() throws Exception {
+    public void menuSharesReportsAndPinsAShortcutThatPlaysOnAColdStart() throws Exception {
         Station station = player.stations.get(2);
         PlaybackController.play(station);
         ActivityController<RadioPlayActivity> first = playScreen(new Intent(FmApp.instance, RadioPlayActivity.class));
         waitFor(() -> plays(station));
+        shadowOf(first.get()).clickMenuItem(R.id.action_share);
+        assertEquals(Intent.ACTION_SEND, shadowOf(first.get()).getNextStartedActivity().getAction());
+        shadowOf(first.get()).clickMenuItem(R.id.action_report);
+        assertEquals("Thank you, the station was reported", ShadowToast.getTextOfLatestToast());
         shadowOf(first.get()).clickMenuItem(R.id.action_shortcut);
         waitForStored(station, Station::isShortcut);
         Intent shortcut = FmApp.instance.getSystemService(ShortcutManager.class).getPinnedShortcuts().get(0).getIntent();
