@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 
 import com.fm.radio.live.ui.explore.ExploreFragment;
+import com.fm.radio.live.ui.home.HomeFragment;
 
 /** Rebuilds the tabs of the explore (0) or home (1) tab when the user picks another country. */
 public final class CountryObserver implements Observer<String> {
@@ -23,6 +24,11 @@ public final class CountryObserver implements Observer<String> {
             ExploreFragment explore = (ExploreFragment) fragment;
             if (!TextUtils.equals(countryCode, explore.userCountry)) {
                 explore.setupTabs();
+            }
+        } else {
+            HomeFragment home = (HomeFragment) fragment;
+            if (!TextUtils.equals(countryCode, home.lastCountry)) {
+                home.setupTabs();
             }
         }
     }

@@ -1,16 +1,19 @@
 package com.fm.radio.live.ui;
 
 import static com.fm.radio.live.ui.BrowseTestSupport.count;
+import static com.fm.radio.live.ui.BrowseTestSupport.tap;
 import static com.fm.radio.live.ui.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
+import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.fm.radio.live.AppHost;
-import com.fm.radio.live.FmApp;
 import com.fm.radio.live.network.enity.Station;
+import com.fm.radio.live.ui.home.HomeFragment;
+import com.fm.radio.live.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -18,6 +21,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+
+import unnamed.NameListFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class GenresActivityTest {
@@ -41,8 +46,14 @@ public class GenresActivityTest {
 
     @Test
     public void genreStationsSortFilterAndSwitchToAGrid() throws Exception {
-        Intent intent = new Intent(FmApp.instance, GenresActivity.class).putExtra("genre", "news");
-        GenresActivity activity = Robolectric.buildActivity(GenresActivity.class, intent).setup().get();
+        // The home tab's genres page opens the genre.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        HomeFragment home = (HomeFragment) main.tabs[0];
+        home.binding.viewPager.setCurrentItem(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        NameListFragment genres = (NameListFragment) home.pagerAdapter.getItem(1);
+        tap(genres.binding.recyclerView, genres.keys.indexOf("news"));
+        GenresActivity activity = Robolectric.buildActivity(GenresActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         waitFor(() -> activity.adapter != null);
         assertEquals("City News Radio, Morning Talk, World News, ", names(activity));
 

@@ -9,6 +9,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.fm.radio.live.ui.AbstractMusicActivity;
 import com.fm.radio.live.ui.explore.ExploreFragment;
+import com.fm.radio.live.ui.home.HomeFragment;
 import com.fm.radio.live.ui.home.mine.MyStationsFragment;
 import com.fm.radio.live.ui.play.BottomPlayFragment;
 
@@ -58,6 +59,15 @@ public class MainActivity extends AbstractMusicActivity {
         outState.putInt("tab", currentTab);
     }
 
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (shouldRefresh && tabs[0] != null) {
+            shouldRefresh = false;
+            ((HomeFragment) tabs[0]).refreshFirstTab();
+        }
+    }
+
     /** Shows the tab at index, creating it on first use, and hides the others. */
     public void showTab(int index) {
         if (index == currentTab) {
@@ -84,6 +94,7 @@ public class MainActivity extends AbstractMusicActivity {
     /** The fragment of each tab. */
     public static Fragment createTab(int index) {
         switch (index) {
+            case 0: return new HomeFragment();
             case 1: return new ExploreFragment();
             case 2: return new MyStationsFragment();
             case 3: return new MineFragment();

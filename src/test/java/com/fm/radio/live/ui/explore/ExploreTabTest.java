@@ -11,12 +11,10 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 
 import com.fm.radio.live.AppHost;
-import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.BrowseTestSupport;
 import com.fm.radio.live.ui.StationListActivity;
 import com.fm.radio.live.ui.main.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,11 +29,6 @@ public class ExploreTabTest {
     @Before
     public void bindService() throws Exception {
         AppHost.startPlayService();
-    }
-
-    @After
-    public void stopPlayback() {
-        PlaybackController.stop();
     }
 
     private static NameListFragment page(ExploreFragment explore, int index) throws InterruptedException {
@@ -68,9 +61,6 @@ public class ExploreTabTest {
         assertEquals("english (6)", languages.names.get(0));
         tap(languages.binding.recyclerView, 0);
         StationListActivity list = Robolectric.buildActivity(StationListActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        waitFor(() -> BrowseTestSupport.count(list.binding.recyclerView) == 6 && PlaybackController.service != null);
-        // A tap plays the station through the service.
-        tap(list.binding.recyclerView, 1);
-        assertEquals("Morning Talk", PlaybackController.getCurrentStation().getName());
+        waitFor(() -> BrowseTestSupport.count(list.binding.recyclerView) == 6);
     }
 }

@@ -3,11 +3,14 @@ package com.fm.radio.live.ui.main.search;
 import static com.fm.radio.live.ui.BrowseTestSupport.count;
 import static com.fm.radio.live.ui.BrowseTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.fm.radio.live.AppHost;
 import com.fm.radio.live.ui.BrowseTestSupport;
+import com.fm.radio.live.ui.home.HomeFragment;
+import com.fm.radio.live.ui.main.MainActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,7 +33,10 @@ public class SearchActivityTest {
 
     @Test
     public void searchNarrowsRestoresAndFilters() throws Exception {
-        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        // The home tab's search entry opens the screen.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((HomeFragment) main.tabs[0]).binding.menuButton.performClick();
+        SearchActivity activity = Robolectric.buildActivity(SearchActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         // The English device's bundled list, from four countries.
         assertEquals(6, count(activity.binding.recyclerView));
         assertEquals("All stations Results: 6", header(activity));
