@@ -25,6 +25,11 @@ public class CustomStationListFragment extends FavoriteStationsFragment implemen
     }
 
     @Override
+    public int menuFrom() {
+        return -1;
+    }
+
+    @Override
     public void onClick(View view) {
         new FavoriteStationDialog().show(getChildFragmentManager(), "custom_station");
     }

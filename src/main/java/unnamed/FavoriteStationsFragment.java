@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class FavoriteStationsFragment extends BaseFragment implements Observer<List<Station>> {
     public FragmentFavoriteBinding binding;
-    public final MyStationsAdapter adapter = new MyStationsAdapter();
+    public final MyStationsAdapter adapter = new MyStationsAdapter(menuFrom());
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -36,6 +36,11 @@ public class FavoriteStationsFragment extends BaseFragment implements Observer<L
     /** The stations of this page. */
     public LiveData<List<Station>> getStations() {
         return StationRepository.INSTANCE.store.getFavoritedStations();
+    }
+
+    /** The station menu of this page's rows (StationMenuClickListener's from), -1 for none. */
+    public int menuFrom() {
+        return 0;
     }
 
     /** Takes the station off this page (it is saved by the caller). */

@@ -15,6 +15,11 @@ public class HistoryStationsFragment extends FavoriteStationsFragment {
     }
 
     @Override
+    public int menuFrom() {
+        return 1;
+    }
+
+    @Override
     public void remove(Station station) {
         station.setListened(false);
     }

@@ -2,12 +2,14 @@ package com.fm.radio.live.ui.home.mine;
 
 import static com.fm.radio.live.ui.play.PlayerSetup.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fm.radio.live.FmApp;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.main.MainActivity;
 import com.fm.radio.live.ui.play.PlayerSetup;
@@ -71,12 +73,12 @@ public class MyStationsFragmentTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> fragment.tabCounts[1] == 0);
 
-        // Unfavouriting in the database empties the favourites count.
-        first.setFavorited(false);
-        second.setFavorited(false);
-        StationRepository.INSTANCE.updateStation(first);
-        StationRepository.INSTANCE.updateStation(second);
-        waitFor(() -> fragment.tabCounts[0] == 0);
+        // A favourite's menu removes it, and the page and its count follow the database.
+        fragment.binding.viewPager.setCurrentItem(0, false);
+        waitFor(() -> favorites.getAdapter().getItemCount() == 2);
+        favorites.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.moreButton).performClick();
+        shadowOf(FmApp.instance).getLatestPopupWindow().getContentView().findViewById(R.id.tv_favorite).performClick();
+        waitFor(() -> fragment.binding.countText.getText().toString().equals("count(1)") && favorites.getAdapter().getItemCount() == 1);
         player.stop();
     }
 }
