@@ -14,6 +14,7 @@ import com.bumptech.glide.load.data.DataFetcher;
 import com.bumptech.glide.load.model.GlideUrl;
 import com.bumptech.glide.load.model.ModelLoader;
 import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.stream.HttpGlideUrlLoader;
 import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 import com.fm.radio.live.FmApp;
@@ -27,7 +28,7 @@ import java.util.function.BooleanSupplier;
 
 /** What the browse screens' tests share: no web images, waiting for background work, tapping a row. */
 public final class BrowseTestSupport {
-    /** Web images (the country flag) fail at once instead of going to the network. */
+    /** Web images (the country flag) fail at once instead of going to the network, until onlineImages(). */
     public static void offlineImages() {
         Glide.get(FmApp.instance).getRegistry().replace(GlideUrl.class, InputStream.class, new ModelLoaderFactory<GlideUrl, InputStream>() {
             @Override
@@ -72,6 +73,11 @@ public final class BrowseTestSupport {
             public void teardown() {
             }
         });
+    }
+
+    /** Glide's own web loader again (Glide outlives each test's application). */
+    public static void onlineImages() {
+        Glide.get(FmApp.instance).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
     }
 
     /** Runs the main looper until the condition holds (background work posts its results there). */

@@ -22,6 +22,7 @@ import com.fm.radio.live.ui.play.history.RecentActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,11 @@ public class HomeTabTest {
         BrowseTestSupport.offlineImages();
         // The database outlives each test's application: the history starts empty.
         AppExecutors.getInstance().diskIO.execute(() -> FmDB.getInstance(FmApp.instance).clearAllTables());
+    }
+
+    @After
+    public void onlineImages() {
+        BrowseTestSupport.onlineImages();
     }
 
     @Test
