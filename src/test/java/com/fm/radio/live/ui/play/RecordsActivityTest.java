@@ -17,6 +17,7 @@ import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.utils.UIUtil;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +50,11 @@ public class RecordsActivityTest {
         row.ivMore.performClick();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(item));
+    }
+
+    @After
+    public void tearDown() {
+        PlaybackController.service = null;
     }
 
     @Test
@@ -85,6 +91,5 @@ public class RecordsActivityTest {
         choose(row, R.id.action_delete);
         waitFor(() -> screen.records.isEmpty());
         assertFalse(new File(entry.path).exists());
-        PlaybackController.service = null;
     }
 }
