@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.main.MainActivity;
@@ -21,10 +22,8 @@ import java.util.List;
 import unnamed.BaseFragment;
 import unnamed.ControlClickListener;
 import unnamed.FragmentBottomPlayBinding;
-import unnamed.ImageRequestBuilder;
-import unnamed.Observer;
+import androidx.lifecycle.Observer;
 import unnamed.StationRepository;
-import unnamed.ViewClickListener;
 
 /**
  * Mini player bar. It shows the current station, or the first favourite when nothing is playing,
@@ -42,9 +41,9 @@ public class BottomPlayFragment extends BaseFragment{
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = (FragmentBottomPlayBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_play, container,
                 false);
-        binding.playPauseView.setOnClickListener(new ViewClickListener(this, 0));
+        binding.playPauseView.setOnClickListener(new ControlClickListener(this, 2));
         binding.stationView.setOnClickListener(new ControlClickListener(this, 0));
-        binding.favoriteView.setOnClickListener(new ViewClickListener(this, 1));
+        binding.favoriteView.setOnClickListener(new ControlClickListener(this, 3));
         binding.nextView.setOnClickListener(new ControlClickListener(this, 1));
         return binding.root;
     }
@@ -55,7 +54,7 @@ public class BottomPlayFragment extends BaseFragment{
         // updateStation has just set.
         updateStation();
         updatePlayState();
-        if (currentStation == null && MMKV.defaultMMKV().Ϳ()){//当前电台为null时 显示列表中的第一个电台
+        if (currentStation == null && MMKV.defaultMMKV().decodeBool("auto_play", true)){//当前电台为null时 显示列表中的第一个电台
             LiveData<List<Station>> favoriteStations = StationRepository.INSTANCE.getFavoriteStations();
             favoriteStations.observe(getViewLifecycleOwner(), new Observer<List<Station>>() {
                 @Override
@@ -73,7 +72,7 @@ public class BottomPlayFragment extends BaseFragment{
                         binding.stationView.setVisibility(View.VISIBLE);
                         binding.titleView.setText(station.getName());
                         binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-                        ((ImageRequestBuilder) Glide.with(BottomPlayFragment.this)
+                        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
                                 .load(station.getFavicon())
                                 .placeholder(R.drawable.item_place_holder))
                                 .into(binding.coverView);
@@ -110,7 +109,7 @@ public class BottomPlayFragment extends BaseFragment{
         binding.titleView.setText(currentStation.getName());
         currentStation.isFavorited();
         binding.favoriteView.setImageResource(currentStation.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-        ((ImageRequestBuilder) Glide.with(BottomPlayFragment.this)
+        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
                 .load(currentStation.getFavicon())
                 .placeholder(R.drawable.item_place_holder))
                 .into(binding.coverView);
@@ -144,11 +143,11 @@ public class BottomPlayFragment extends BaseFragment{
         // Each branch acts only when the view's flag differs from the player, so repeated calls
         // don't redraw an unchanged state.
         if (PlaybackController.isPlaying() && !binding.playPauseView.playing) {
-            binding.playPauseView.showPlaying();
+            binding.playPauseView.play();
             binding.playPauseView.setLoading(false);
         } else if (!PlaybackController.isPlaying() && binding.playPauseView.playing) {
             binding.playPauseView.setLoading(false);
-            binding.playPauseView.showPaused();
+            binding.playPauseView.pause();
             MainActivity.shouldRefresh = true;
         }else if(PlaybackController.isLoading()){
             if (!binding.playPauseView.loading){
