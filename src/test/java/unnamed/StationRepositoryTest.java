@@ -63,11 +63,14 @@ public class StationRepositoryTest {
         Station a = station("a");
         a.setListened(true);
         repository.updateListened(a);
+        // Each play is stored before the next one starts, a few milliseconds later.
+        LiveDataWait.until(repository.store.getListenedStations(), list -> names(list).equals("a"));
         Thread.sleep(5);
         // A fresh copy of a (play count 0, as parsed from a list) counts on from the stored row.
         Station copy = station("a");
         copy.setListened(true);
         repository.updateListened(copy);
+        LiveDataWait.until(repository.store.getMostPlayedStations(), list -> list.get(0).getPlayCount() == 2);
         Thread.sleep(5);
         Station b = station("b");
         b.setListened(true);

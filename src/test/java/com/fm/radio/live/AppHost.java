@@ -1,9 +1,11 @@
 package com.fm.radio.live;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.Looper;
 
 import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -12,7 +14,11 @@ import com.fm.radio.live.player.RadioPlayService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import streamserver.StreamServer;
 
@@ -53,5 +59,16 @@ public final class AppHost {
         ReflectionHelpers.setField(owner, "pauseSent", true);
         ReflectionHelpers.setField(owner, "stopSent", true);
         ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
+    }
+
+    /** Runs the main looper, and with it the clock, at about real pace until the condition holds (30 s at most). */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 30000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(condition.getAsBoolean());
     }
 }

@@ -1,6 +1,6 @@
 package com.fm.radio.live.player;
 
-import static com.fm.radio.live.player.RadioPlayServiceTest.waitFor;
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertArrayEquals;
 import static org.robolectric.Shadows.shadowOf;

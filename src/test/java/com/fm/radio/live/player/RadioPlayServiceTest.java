@@ -1,5 +1,6 @@
 package com.fm.radio.live.player;
 
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -38,7 +39,6 @@ import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import streamserver.StreamServer;
 import unnamed.AppConstants;
@@ -91,15 +91,6 @@ public class RadioPlayServiceTest {
     public void destroyService() {
         controller.destroy();
         PlaybackController.service = null;
-    }
-
-    /** Runs the main looper, and with it the test clock, until the condition holds. */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(2);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     int received(String action) {

@@ -1,7 +1,5 @@
 package com.fm.radio.live.ui;
 
-import static org.junit.Assert.assertTrue;
-
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,12 +17,8 @@ import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import com.bumptech.glide.signature.ObjectKey;
 import com.fm.radio.live.FmApp;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 /** What the browse screens' tests share: no web images, waiting for background work, tapping a row. */
 public final class BrowseTestSupport {
@@ -78,15 +72,6 @@ public final class BrowseTestSupport {
     /** Glide's own web loader again (Glide outlives each test's application). */
     public static void onlineImages() {
         Glide.get(FmApp.instance).getRegistry().replace(GlideUrl.class, InputStream.class, new HttpGlideUrlLoader.Factory());
-    }
-
-    /** Runs the main looper until the condition holds (background work posts its results there). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(5);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** The number of stations a list shows. */

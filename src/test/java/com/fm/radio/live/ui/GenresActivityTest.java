@@ -2,7 +2,7 @@ package com.fm.radio.live.ui;
 
 import static com.fm.radio.live.ui.BrowseTestSupport.count;
 import static com.fm.radio.live.ui.BrowseTestSupport.tap;
-import static com.fm.radio.live.ui.BrowseTestSupport.waitFor;
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

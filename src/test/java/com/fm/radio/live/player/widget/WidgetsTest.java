@@ -1,5 +1,6 @@
 package com.fm.radio.live.player.widget;
 
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -14,7 +15,6 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -34,12 +34,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import fmradio.radiostation.livefm.musicradio.R;
 import streamserver.StreamServer;
@@ -101,15 +98,6 @@ public class WidgetsTest {
     int colour(int widget, int view) {
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) widgets.getViewFor(widget).findViewById(view)).getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
-    }
-
-    /** Runs the main looper until the condition holds (the stream stand-in plays in real time). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
-            Thread.sleep(2);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     String title(int widget) {

@@ -1,7 +1,7 @@
 package com.fm.radio.live.ui.explore;
 
 import static com.fm.radio.live.ui.BrowseTestSupport.tap;
-import static com.fm.radio.live.ui.BrowseTestSupport.waitFor;
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -1,6 +1,6 @@
 package com.fm.radio.live.ui.main;
 
-import static com.fm.radio.live.ui.play.PlayerSetup.waitFor;
+import static com.fm.radio.live.AppHost.waitFor;
 
 import androidx.recyclerview.widget.RecyclerView;
 

@@ -1,10 +1,5 @@
 package com.fm.radio.live.ui.play;
 
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.db.FmDB;
@@ -13,11 +8,7 @@ import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.player.RadioPlayService;
 import com.fm.radio.live.ui.utils.UIUtil;
 
-import org.robolectric.shadows.ShadowLooper;
-
 import java.util.List;
-import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
 
 import unnamed.AppConstants;
 import unnamed.AppExecutors;
@@ -46,17 +37,6 @@ public final class PlayerSetup {
     public void stop() {
         service.onDestroy();
         PlaybackController.service = null;
-    }
-
-    /** Runs the main looper, and with it the clock, at about real pace until the condition holds (30 s at most). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Whether the service plays the station. */

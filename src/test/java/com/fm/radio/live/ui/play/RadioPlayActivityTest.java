@@ -1,7 +1,7 @@
 package com.fm.radio.live.ui.play;
 
 import static com.fm.radio.live.ui.play.PlayerSetup.plays;
-import static com.fm.radio.live.ui.play.PlayerSetup.waitFor;
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

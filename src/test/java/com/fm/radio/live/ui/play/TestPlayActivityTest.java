@@ -1,6 +1,6 @@
 package com.fm.radio.live.ui.play;
 
-import static com.fm.radio.live.ui.play.PlayerSetup.waitFor;
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.AlertDialog;

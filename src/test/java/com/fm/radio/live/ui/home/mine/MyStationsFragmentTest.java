@@ -1,6 +1,6 @@
 package com.fm.radio.live.ui.home.mine;
 
-import static com.fm.radio.live.ui.play.PlayerSetup.waitFor;
+import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
