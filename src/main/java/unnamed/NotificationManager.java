@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Intent;
@@ -37,18 +38,42 @@ public final class NotificationManager {
 
     /**
      * Shows the current station, in the foreground while playback is wanted. It appears once
-     * playback is wanted and stays, paused, until release.
+     * playback is wanted and stays, paused, until release. Returns whether it shows.
      */
-    public void update() {
+    public boolean update() {
         Station station = service.getCurrentStation();
         boolean wanted = service.player != null && service.player.exoPlayer.getPlayWhenReady();
         if (station == null || !(shown || wanted)) {
-            return;
+            return false;
         }
+        Notification notification = build(station);
+        if (wanted) {
+            service.startForeground(NOTIFICATION_ID, notification);
+        } else {
+            service.stopForeground(false);
+            NotificationManagerCompat.from(service).notify(NOTIFICATION_ID, notification);
+        }
+        shown = true;
+        return true;
+    }
+
+    /**
+     * A start of the service (widgets start it as a foreground service) reaches the foreground at
+     * once, as Android requires, and leaves it as the play state requires.
+     */
+    public void startForeground() {
+        service.startForeground(NOTIFICATION_ID, build(service.getCurrentStation()));
+        if (!update()) {
+            release();
+        }
+    }
+
+    /** The notification for the station, or for the app while there is none. */
+    public Notification build(Station station) {
         boolean playing = service.isPlaying();
         NotificationCompat.Builder builder = new NotificationCompat.Builder(service, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notification)
-                .setContentTitle(station.getName())
+                .setContentTitle(station == null ? service.getString(R.string.app_name) : station.getName())
                 .setContentText(service.getString(R.string.app_name))
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
                 .setOngoing(playing)
@@ -65,13 +90,7 @@ public final class NotificationManager {
         if (launch != null) {
             builder.setContentIntent(PendingIntent.getActivity(service, 0, launch, PendingIntent.FLAG_IMMUTABLE));
         }
-        if (wanted) {
-            service.startForeground(NOTIFICATION_ID, builder.build());
-        } else {
-            service.stopForeground(false);
-            NotificationManagerCompat.from(service).notify(NOTIFICATION_ID, builder.build());
-        }
-        shown = true;
+        return builder.build();
     }
 
     public PendingIntent broadcast(String action) {

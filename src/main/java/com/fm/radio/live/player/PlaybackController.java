@@ -153,6 +153,10 @@ public final class PlaybackController {
             public void onFinish() {
                 timerService.sleepTimer = null;
                 timerService.pause();
+                // pause() acts only while playing: a stream still buffering is stopped here too.
+                if (timerService.player != null) {
+                    timerService.player.playWhenReady(false);
+                }
                 LocalBroadcastManager.getInstance(timerService).sendBroadcast(
                         new Intent("fmradio.radiostation.livefm.musicradio.timer_finish"));
             }

@@ -233,6 +233,9 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
         handleIntent(intent);
       }
     }
+    // Widgets start the service in the foreground: each start reaches it, then leaves it as the
+    // play state requires.
+    notificationManager.startForeground();
     // The service is not recreated by the system after being killed.
     return START_NOT_STICKY;
   }

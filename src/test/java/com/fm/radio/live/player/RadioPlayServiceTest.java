@@ -175,6 +175,15 @@ public class RadioPlayServiceTest {
     }
 
     @Test
+    public void sleepTimerEndingWhileBufferingStopsPlayback() throws Exception {
+        PlaybackController.play(first);
+        assertEquals(Player.STATE_BUFFERING, service.player.exoPlayer.getPlaybackState());
+        PlaybackController.startSleepTimer(0);
+        waitFor(() -> service.player.exoPlayer.getPlaybackState() == Player.STATE_READY);
+        assertFalse(service.isPlaying());
+    }
+
+    @Test
     public void focusLossPausesAndOnlyATransientOneResumes() throws Exception {
         PlaybackController.play(first);
         waitFor(service::isPlaying);

@@ -186,9 +186,9 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
 
             case R.id.recordView:
             case R.id.recordingView:
-                // The storage permission is checked before anything else. Without it, the tap only
-                // requests the permission and does not start or stop recording.
-                if (ContextCompat.checkSelfPermission(RadioPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Below API 29 the storage permission is checked before anything else. Without it, the
+                // tap requests the permission, and its grant does what the tap asked for.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(RadioPlayActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(RadioPlayActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 } else {
                     // Stopping an active recording is allowed without premium. Only starting a
@@ -341,6 +341,8 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 StationReporter.report(station);
                 ReportMessage.show();
             }
+        } else if (item.getItemId() == R.id.action_records) {
+            startActivity(new Intent(this, RecordsActivity.class));
         }
         // The superclass result is returned for every item, including those handled above.
         return super.onOptionsItemSelected(item);
@@ -349,9 +351,11 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100) {
+        if (requestCode == 101) {
             if (grantResults.length > 0) {
-                int w = grantResults[0];
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    onClick(binding.recordView);
+                }
             }
         }
     }
@@ -361,7 +365,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
         super.onResume();
 
         // A new receiver is created and registered on each resume. It is paired with the
-        // unregister call in onStop.
+        // unregister call in onPause.
         recordInfoReceiver = new RecordInfoReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("fmradio.radiostation.livefm.musicradio.record_info");
@@ -427,7 +431,6 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             StationRepository.INSTANCE.updateListened(station);
         }
 
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
 
     @Override
@@ -439,6 +442,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     @Override
     public final void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
 
     /**

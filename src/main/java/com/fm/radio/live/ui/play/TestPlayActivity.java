@@ -10,6 +10,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.media.AudioManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.format.Formatter;
@@ -194,8 +195,10 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 100 && grantResults.length > 0) {
-            int grantResult = grantResults[0];
+        if (requestCode == 101 && grantResults.length > 0) {
+            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                onClick(binding.recordView);
+            }
         }
     }
 
@@ -204,7 +207,7 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
     @Override
     public final void onResume() {
         super.onResume();
-        // A new receiver is made on each resume; onStop unregisters the current one.
+        // A new receiver is made on each resume; onPause unregisters the current one.
         recordInfoReceiver = new TestPlayActivity.RecordInfoReceiver(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("fmradio.radiostation.livefm.musicradio.record_info");
@@ -224,6 +227,7 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
     @Override
     public final void onPause() {
         super.onPause();
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
 
     @Override
@@ -233,7 +237,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             station.setListened(true);
             StationRepository.INSTANCE.updateListened(station);
         }
-        LocalBroadcastManager.getInstance(this).unregisterReceiver(recordInfoReceiver);
     }
 
     @Override
@@ -421,9 +424,9 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             }
             case R.id.recordView:
             case R.id.recordingView: {
-                // Recording needs storage permission (request code 101). Nothing starts recording
-                // when the grant comes back, so the user has to tap again.
-                if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                // Below API 29 recording needs storage permission (request code 101); its grant does
+                // what the tap asked for.
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q && ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 101);
                 } else {
                     // Stopping works without a purchase; only starting a recording is gated.

@@ -4,10 +4,14 @@ import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;
 import android.content.Intent;
@@ -182,5 +186,18 @@ public class WidgetsTest {
         assertTrue(service.player.isRecording());
         tap(skin, R.id.record_btn);
         assertFalse(service.player.isRecording());
+    }
+
+    @Test
+    public void tapWhilePausedPassesThroughTheForegroundAndLeavesIt() throws Exception {
+        service.enqueue(stations.get(0));
+        waitFor(service::isPlaying);
+        service.pause();
+        waitFor(() -> shadowOf(service).isForegroundStopped());
+        Notification paused = shadowOf(service).getLastForegroundNotification();
+        tap(add(RadioBigWidget.class, R.layout.app_widget_big), R.id.button_favorite);
+        assertNotSame(paused, shadowOf(service).getLastForegroundNotification());
+        assertTrue(shadowOf(service).isForegroundStopped());
+        assertNotNull(shadowOf(FmApp.instance.getSystemService(NotificationManager.class)).getNotification(1));
     }
 }

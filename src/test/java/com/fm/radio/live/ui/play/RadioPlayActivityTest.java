@@ -7,8 +7,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.media.audiofx.Equalizer;
 import android.view.View;
@@ -185,6 +187,27 @@ public class RadioPlayActivityTest {
         runClock(240);
         waitFor(() -> !PlaybackController.isLoading());
         assertEquals("Custom", custom.getText().toString());
+    }
+
+    @Test
+    public void premiumRecordingNeedsNoStoragePermissionAndTheMenuListsIt() throws Exception {
+        AdFreeChecker.recordPurchase("lifetime");
+        RadioPlayActivity screen = playing(player.stations.get(1));
+        // From API 29 (here 35) the storage permission is neither asked for nor granted: the tap records.
+        screen.binding.recordView.performClick();
+        waitFor(() -> screen.binding.recordingView.getVisibility() == View.VISIBLE
+                && screen.binding.recordInfoView.getVisibility() == View.VISIBLE);
+        screen.binding.recordingView.performClick();
+        waitFor(() -> screen.binding.recordView.getVisibility() == View.VISIBLE);
+        // Below API 29, granting the permission a tap asked for records.
+        screen.onRequestPermissionsResult(101, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[] {PackageManager.PERMISSION_GRANTED});
+        assertTrue(PlaybackController.isRecording());
+        PlaybackController.stopRecording();
+
+        shadowOf(screen).clickMenuItem(R.id.action_records);
+        RecordsActivity records = Robolectric.buildActivity(RecordsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        waitFor(() -> records.records.size() == 2);
     }
 
     /** A device equalizer with three presets. */
