@@ -12,29 +12,5 @@ public class ItemAlarmBinding extends ItemSettingsBinding {
     public ItemAlarmBinding(View root) {
         super(root, root.findViewById(R.id.checkBox), root.findViewById(R.id.label), root.findViewById(R.id.summary),
                 root.findViewById(R.id.toggle), root.findViewById(R.id.subtitle));
-        root.setTag(R.id.dataBinding, this);
-    }
-
-    @Override
-    protected void executeBindings() {
-    }
-
-    @Override
-    public void invalidateAll() {
-    }
-
-    @Override
-    public boolean hasPendingBindings() {
-        return false;
-    }
-
-    @Override
-    public boolean setVariable(int variableId, Object value) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
     }
 }

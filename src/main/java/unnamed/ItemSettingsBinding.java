@@ -3,15 +3,13 @@ package unnamed;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
-
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 /**
  * Holds the views of one alarm row (item_alarm); subclasses supply the binding logic.
  */
-public abstract class ItemSettingsBinding extends ViewDataBinding {
+public abstract class ItemSettingsBinding extends PlainBinding {
     public final MaterialCheckBox checkBox;
     public final TextView label;
     public final TextView summary;

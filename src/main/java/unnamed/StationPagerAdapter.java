@@ -5,7 +5,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import java.util.List;
 
-/** The pages of the My Stations tab, in the order of its tabs. */
+/** The pages of a tab's pager (My Stations, Explore), in the order of its tabs. */
 public final class StationPagerAdapter extends FragmentStateAdapter {
     public List<Fragment> fragments;
 

@@ -25,7 +25,7 @@ import unnamed.CountryCodes;
 import unnamed.CountryObserver;
 import androidx.databinding.DataBindingUtil;
 import unnamed.DiscoveryFragment;
-import unnamed.ExplorePagerAdapter;
+import unnamed.StationPagerAdapter;
 import unnamed.FragmentExploreBinding;
 import unnamed.LanguageFragment;
 import androidx.lifecycle.Observer;
@@ -98,7 +98,7 @@ public class ExploreFragment extends BaseFragment implements Observer {
 
         ViewPager2 viewPager = binding.viewPager;
         // A new adapter is built each time so the pages always match the new tabTitles.
-        ExplorePagerAdapter adapter = new ExplorePagerAdapter(this);
+        StationPagerAdapter adapter = new StationPagerAdapter(this);
         ArrayList<Fragment> list = new ArrayList<>();
         adapter.fragments = list;
         if (showDiscovery) {
