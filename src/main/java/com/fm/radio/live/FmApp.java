@@ -30,6 +30,10 @@ public class FmApp extends Application implements Configuration.Provider {
         super.onCreate();
         instance = this;
         MMKV.initialize(this);
+        // The first start's time: the Home tab offers its gift from three days after it (HomeFragment).
+        if (MMKV.defaultMMKV().decodeLong("appStartTime", 0) == 0) {
+            MMKV.defaultMMKV().encode("appStartTime", System.currentTimeMillis());
+        }
         UIUtil.installStations(this);
         NativeAdCache.getInstance().context = this;
         adOpenManager = new AdOpenManager(this);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.fm.radio.live.FmApp;
+import com.tencent.mmkv.MMKV;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.microsoft.appcenter.analytics.Analytics;
 
@@ -185,6 +186,8 @@ public class BillingActivity extends BasePlayerActivity implements View.OnClickL
         source = getIntent().getStringExtra("source");
         // Mode 0 is MODE_PRIVATE. This records when the paywall was last shown.
         FmApp.instance.getSharedPreferences("billing", 0).edit().putLong("view_billing_time", System.currentTimeMillis()).apply();
+        // Each view is counted too: the Home tab offers its gift after some views (HomeFragment).
+        MMKV.defaultMMKV().encode("ViewBillingCount", MMKV.defaultMMKV().decodeInt("ViewBillingCount", 0) + 1);
 
         HashMap<String, String> params = new HashMap<>();
         params.put("source", source);

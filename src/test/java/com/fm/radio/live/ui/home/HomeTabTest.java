@@ -4,6 +4,7 @@ import static com.fm.radio.live.ui.BrowseTestSupport.count;
 import static com.fm.radio.live.ui.BrowseTestSupport.tap;
 import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
+import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.db.FmDB;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.BrowseTestSupport;
@@ -22,7 +24,6 @@ import com.fm.radio.live.ui.play.history.RecentActivity;
 import com.tencent.mmkv.MMKV;
 
 import org.junit.After;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AppExecutors;
 import unnamed.CountrySelectDialog;
+import unnamed.GiftClickListener;
+import unnamed.NoAdsClickListener;
 import unnamed.RecommendFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,5 +83,18 @@ public class HomeTabTest {
         assertEquals("Classic Hits", PlaybackController.getCurrentStation().getName());
         StationListActivity history = Robolectric.buildActivity(RecentActivity.class, recent).setup().get();
         waitFor(() -> count(history.binding.recyclerView) == 1);
+    }
+
+    @Test
+    public void giftIsOfferedThreeDaysAfterTheFirstStartAndFourPaywallViews() throws Exception {
+        HomeFragment home = (HomeFragment) Robolectric.buildActivity(MainActivity.class).setup().get().tabs[0];
+        assertTrue(shadowOf(home.binding.giftAnimation).getOnClickListener() instanceof NoAdsClickListener);
+
+        MMKV.defaultMMKV().encode("appStartTime", System.currentTimeMillis() - 73 * 60 * 60 * 1000L);
+        for (int i = 0; i < 4; i++) {
+            Robolectric.buildActivity(BillingActivity.class).create();
+        }
+        home = (HomeFragment) Robolectric.buildActivity(MainActivity.class).setup().get().tabs[0];
+        assertTrue(shadowOf(home.binding.giftAnimation).getOnClickListener() instanceof GiftClickListener);
     }
 }
