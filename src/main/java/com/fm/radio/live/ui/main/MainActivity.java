@@ -81,9 +81,7 @@ public class MainActivity extends AbstractMusicActivity {
         }
         if (tabs[index] == null) {
             tabs[index] = createTab(index);
-            if (tabs[index] != null) {
-                transaction.add(R.id.tabContainer, tabs[index], "tab" + index);
-            }
+            transaction.add(R.id.tabContainer, tabs[index], "tab" + index);
         } else {
             transaction.show(tabs[index]);
         }
@@ -94,12 +92,14 @@ public class MainActivity extends AbstractMusicActivity {
     /** The fragment of each tab. */
     public static Fragment createTab(int index) {
         switch (index) {
-            case 0: return new HomeFragment();
-            case 1: return new ExploreFragment();
-            case 2: return new MyStationsFragment();
-            case 3: return new MineFragment();
+            case 0:
+                return new HomeFragment();
+            case 1:
+                return new ExploreFragment();
+            case 2:
+                return new MyStationsFragment();
             default:
-                return null;
+                return new MineFragment();
         }
     }
 }
