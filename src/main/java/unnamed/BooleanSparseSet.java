@@ -2,6 +2,9 @@ package unnamed;
 
 import android.util.SparseBooleanArray;
 
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Util;
+
 /**
  * Set of int keys, each stored with value true; SparseBooleanArray keeps keys ascending.
  */
@@ -80,7 +83,7 @@ public final class BooleanSparseSet {
     }
 
     public final int getKeyAt(int index) {
-        Assertions.checkIndex(index, size());
+        Assertions.checkIndex(index, 0, size());
         return values.keyAt(index);
     }
 

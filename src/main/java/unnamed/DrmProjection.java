@@ -1,12 +1,14 @@
 package unnamed;
 
+import com.airbnb.lottie.parser.moshi.JsonReader;
+
 public final class DrmProjection {
     /**
      * Fixed set of four names for JsonTokenReader, in the order listed.
      */
-    public static final JsonTokenReader.Options projection;
+    public static final JsonReader.Options projection;
 
     static {
-        projection = JsonTokenReader.Options.of("fFamily", "fName", "fStyle", "ascent");
+        projection = JsonReader.Options.of("fFamily", "fName", "fStyle", "ascent");
     }
 }

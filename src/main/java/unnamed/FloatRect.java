@@ -3,7 +3,7 @@ package unnamed;
 /**
  * This is a plain mutable rectangle whose public fields default to 0.
  */
-public final class FloatRect extends Assertions implements Cloneable {
+public final class FloatRect implements Cloneable {
 
   public float left;
   public float right;

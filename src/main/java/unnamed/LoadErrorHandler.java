@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.android.exoplayer2.util.Assertions;
+
 import java.io.IOException;
 
 public interface LoadErrorHandler {
@@ -34,7 +36,7 @@ public interface LoadErrorHandler {
 
     public RetryAction(int type, long retryDelayMs) {
       // A negative delay is rejected at construction.
-      Checks.checkArgument(retryDelayMs >= 0L);
+      Assertions.checkArgument(retryDelayMs >= 0L);
       this.type = type;
       this.retryDelayMs = retryDelayMs;
     }

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Declares no members, so implementing it only tags a type.
  */
-public interface Marker {
+public interface Marker<T> {
 
 }

@@ -4,6 +4,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
+import com.google.android.exoplayer2.util.Util;
 
 import java.util.Arrays;
 
