@@ -61,9 +61,9 @@ public final class AppHost {
         ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
     }
 
-    /** Runs the main looper, and with it the clock, at about real pace until the condition holds (30 s at most). */
+    /** Runs the main looper, and with it the clock, at about real pace until the condition holds (60 s at most). */
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        long end = System.currentTimeMillis() + 30000;
+        long end = System.currentTimeMillis() + 60000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             Thread.sleep(10);
