@@ -4,12 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.fm.radio.live.network.enity.Station;
-import com.fm.radio.live.ui.utils.UIUtil;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Loads the stations of a country from the station lists the app holds (AppConstants.DATA_DIR),
@@ -36,16 +33,7 @@ public final class CountryStationLoader {
             return;
         }
         AppExecutors.getInstance().diskIO.execute(() -> {
-            ArrayList<Station> stations = new ArrayList<>();
-            File[] files = new File(AppConstants.DATA_DIR).listFiles();
-            for (File file : files == null ? new File[0] : files) {
-                List<Station> list = UIUtil.loadStations(file.getPath());
-                for (Station station : list == null ? new ArrayList<Station>() : list) {
-                    if (countryCode.equals(CountryCodeUtils.normalize(station.getCountrycode()))) {
-                        stations.add(station);
-                    }
-                }
-            }
+            ArrayList<Station> stations = new ArrayList<>(StationLoader.find("bycountrycodeexact", countryCode));
             main.post(() -> {
                 cache.put(countryCode, stations);
                 callback.onStationsLoaded(stations);
