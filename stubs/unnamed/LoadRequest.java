@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Stand-in for a library's internal load request and the callback that reports to it. */
+/**
+ * Stand-in for an internal of the libraries (Firebase, Crashlytics, datatransport, ExoPlayer, Glide)
+ * whose lambdas R8 merged into DispatchRunnable (cases 10 to 12; the merged
+ * code does not tell which of them): a load request and the callback that reports to it.
+ */
 public abstract class LoadRequest {
     public abstract void onLoaded(LoadResult result);
 

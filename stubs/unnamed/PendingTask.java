@@ -1,6 +1,10 @@
 package unnamed;
 
-/** Stand-in for a library's internal countdown task: runs once its remaining count reaches zero. */
+/**
+ * Stand-in for an internal of the libraries (Firebase, Crashlytics, datatransport, ExoPlayer, Glide)
+ * whose lambdas R8 merged into DispatchRunnable (case 8; the merged code does
+ * not tell which of them): a countdown task that runs once its remaining count reaches zero.
+ */
 public abstract class PendingTask {
     public final Object lock = new Object();
     public boolean done;

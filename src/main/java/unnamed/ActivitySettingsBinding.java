@@ -16,7 +16,6 @@ public class ActivitySettingsBinding extends PlainBinding {
     public final View titleBar;
     public final Toolbar toolbar;
     public final SwitchMaterial autoPlaySwitch;
-    public final SwitchMaterial themeSwitch;
     public final View languageItem;
     public final TextView languageValue;
     public final View notificationItem;
@@ -35,7 +34,6 @@ public class ActivitySettingsBinding extends PlainBinding {
         titleBar = root.findViewById(R.id.titleBar);
         toolbar = root.findViewById(R.id.toolbar);
         autoPlaySwitch = root.findViewById(R.id.autoPlaySwitch);
-        themeSwitch = root.findViewById(R.id.themeSwitch);
         languageItem = root.findViewById(R.id.languageItem);
         languageValue = root.findViewById(R.id.languageValue);
         notificationItem = root.findViewById(R.id.notificationItem);

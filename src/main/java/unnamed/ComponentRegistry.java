@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.Encoder;
+
 import java.util.ArrayList;
 
 public final class ComponentRegistry {
@@ -10,10 +12,10 @@ public final class ComponentRegistry {
     public final ArrayList entries = new ArrayList<>();
 
     public static final class TypeEntry<T> {
-        public final ComponentProvider<T> provider;
+        public final Encoder<T> provider;
         public final Class<T> type;
 
-        public TypeEntry(Class<T> cls, ComponentProvider<T> provider) {
+        public TypeEntry(Class<T> cls, Encoder<T> provider) {
             this.type = cls;
             this.provider = provider;
         }

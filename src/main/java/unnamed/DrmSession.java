@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.android.exoplayer2.drm.DrmSessionEventListener;
+import com.google.android.exoplayer2.drm.ExoMediaCrypto;
+
 import java.io.IOException;
 import java.util.UUID;
 
@@ -19,9 +22,9 @@ public interface DrmSession
         }
     }
     
-    void acquire(DrmEventListener.EventDispatcher eventDispatcher);
+    void acquire(DrmSessionEventListener.EventDispatcher eventDispatcher);
     
-    MediaCryptoConfig getMediaCrypto();
+    ExoMediaCrypto getMediaCrypto();
     
     DrmSessionException getError();
     
@@ -31,5 +34,5 @@ public interface DrmSession
     
     boolean isOpen();
     
-    void release(DrmEventListener.EventDispatcher eventDispatcher);
+    void release(DrmSessionEventListener.EventDispatcher eventDispatcher);
 }

@@ -6,7 +6,6 @@ import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
 
 import com.fm.radio.live.FmApp;
-import com.fm.radio.live.ui.utils.UIUtil;
 
 public final class PillBackgroundStyle extends ToastStyle {
 
@@ -45,6 +44,6 @@ public final class PillBackgroundStyle extends ToastStyle {
     @Override
     public final int getYOffset() {
         // Reads FmApp.instance, so the application object must exist before this is called.
-        return UIUtil.dpToPx(FmApp.instance, 100.0f);
+        return DisplayUtils.dpToPx(FmApp.instance, 100.0f);
     }
 }

@@ -1,11 +1,7 @@
 package unnamed;
 
-import androidx.lifecycle.LiveData;
-
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.db.FmDB;
-
-import java.util.List;
 
 /** The user's recordings, kept in FmDB. Writes are to run on AppExecutors' diskIO. */
 public final class RecordRepository {
@@ -14,13 +10,5 @@ public final class RecordRepository {
 
     public void insert(RecordEntry entry) {
         dao.insert(entry);
-    }
-
-    public void delete(RecordEntry... entries) {
-        dao.delete(entries);
-    }
-
-    public LiveData<List<RecordEntry>> getRecords() {
-        return dao.getRecords();
     }
 }

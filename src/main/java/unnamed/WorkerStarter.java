@@ -1,16 +1,17 @@
 package unnamed;
 
 import androidx.work.WorkerParameters;
+import androidx.work.impl.WorkManagerImpl;
 
 /**
  * Starts the given work spec with its runtime extras on whichever thread runs this.
  */
 public final class WorkerStarter implements Runnable {
     public WorkerParameters.RuntimeExtras extras;
-    public WorkRuntime processor;
+    public WorkManagerImpl processor;
     public String workSpecId;
 
-    public WorkerStarter(final WorkRuntime processor, final String workSpecId, final WorkerParameters.RuntimeExtras extras) {
+    public WorkerStarter(final WorkManagerImpl processor, final String workSpecId, final WorkerParameters.RuntimeExtras extras) {
         this.processor = processor;
         this.workSpecId = workSpecId;
         this.extras = extras;
@@ -18,6 +19,6 @@ public final class WorkerStarter implements Runnable {
 
     @Override
     public final void run() {
-        this.processor.workProcessor.startWork(this.workSpecId, this.extras);
+        this.processor.getProcessor().startWork(this.workSpecId, this.extras);
     }
 }

@@ -10,26 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class RecordsAndAlarmsTest {
-    @Test
-    public void recordingIsSavedWithAnId() throws Exception {
-        RecordEntry entry = new RecordEntry();
-        entry.name = "rec.mp3";
-        entry.duration = 3000;
-        entry.size = 48000;
-        AppExecutors.getInstance().diskIO.execute(new InsertRecordTask(RecordRepository.INSTANCE, entry));
-
-        List<RecordEntry> records = LiveDataWait.until(RecordRepository.INSTANCE.getRecords(),
-                list -> list.stream().anyMatch(r -> "rec.mp3".equals(r.name)));
-        RecordEntry saved = records.stream().filter(r -> "rec.mp3".equals(r.name)).findFirst().get();
-        assertEquals(48000, saved.size);
-        assertEquals(3000, saved.duration);
-        assertEquals(true, saved.id > 0);
-    }
-
     @Test
     public void alarmWithTheSameIdReplacesTheRow() throws Exception {
         AlarmDao dao = FmDB.getInstance(FmApp.instance).alarmDao();

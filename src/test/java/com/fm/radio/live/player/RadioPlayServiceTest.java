@@ -12,6 +12,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.media.AudioManager;
 import android.net.Uri;
 import android.os.IBinder;
@@ -21,6 +22,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.fm.radio.live.FmApp;
+import com.fm.radio.live.db.FmDB;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.google.android.exoplayer2.Player;
@@ -42,8 +44,6 @@ import java.util.concurrent.TimeUnit;
 
 import streamserver.StreamServer;
 import unnamed.AppConstants;
-import unnamed.RecordEntry;
-import unnamed.RecordRepository;
 
 /** The playback service with the stream stand-in: bound and driven as the screens do it. */
 @RunWith(RobolectricTestRunner.class)
@@ -244,11 +244,12 @@ public class RadioPlayServiceTest {
         assertFalse(PlaybackController.isRecording());
         waitFor(() -> received("record_state") == 2);
         assertTrue(saved.size() > 0);
-        List<RecordEntry> records = new ArrayList<>();
-        RecordRepository.INSTANCE.getRecords().observeForever(records::addAll);
-        waitFor(() -> records.stream().anyMatch(r -> first.getName().equals(r.stationName)));
-        RecordEntry entry = records.stream().filter(r -> first.getName().equals(r.stationName)).findFirst().get();
-        assertEquals(saved.size(), entry.size);
-        assertEquals(mediaUri, entry.uri);
+        FmDB db = FmDB.getInstance(FmApp.instance);
+        String query = "SELECT size, uri FROM record_table WHERE stationName = ?";
+        waitFor(() -> db.query(query, new Object[] {first.getName()}).getCount() == 1);
+        Cursor entry = db.query(query, new Object[] {first.getName()});
+        entry.moveToFirst();
+        assertEquals(saved.size(), entry.getLong(0));
+        assertEquals(mediaUri, entry.getString(1));
     }
 }

@@ -32,7 +32,6 @@ import unnamed.RateClickListener;
 import unnamed.RecommendClickListener;
 import unnamed.RowClickListener;
 import unnamed.ShortcutClickListener;
-import unnamed.ThemeChangeListener;
 
 /**
  * Settings screen. Rows are filled from MMKV in onCreate, and the notification permission row is
@@ -102,8 +101,6 @@ public class SettingsActivity extends AbstractMusicActivity {
         // Auto play counts as on when the key has never been stored.
         binding.autoPlaySwitch.setChecked(MMKV.defaultMMKV().decodeBool("auto_play", true));
         binding.autoPlaySwitch.setOnCheckedChangeListener(new AutoPlayChangeListener());
-        binding.themeSwitch.setChecked(theme != null && theme.equals("dark"));
-        binding.themeSwitch.setOnCheckedChangeListener(new ThemeChangeListener(this));
         binding.rateItem.setOnClickListener(new RateClickListener(this));
 
         binding.feedbackItem.setOnClickListener(new RowClickListener(2, this));

@@ -341,8 +341,6 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 StationReporter.report(station);
                 ReportMessage.show();
             }
-        } else if (item.getItemId() == R.id.action_records) {
-            startActivity(new Intent(this, RecordsActivity.class));
         }
         // The superclass result is returned for every item, including those handled above.
         return super.onOptionsItemSelected(item);

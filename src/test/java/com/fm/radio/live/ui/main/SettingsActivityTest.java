@@ -5,14 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
-import android.util.TypedValue;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.fm.radio.live.ui.play.PlayerSetup;
-import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
@@ -32,29 +29,6 @@ public class SettingsActivityTest {
     public void open() throws Exception {
         new PlayerSetup();
         controller = Robolectric.buildActivity(SettingsActivity.class).setup();
-    }
-
-    /** The status bar colour the screen's theme gives. */
-    static int statusBarColour(Activity activity) {
-        TypedValue value = new TypedValue();
-        activity.getTheme().resolveAttribute(androidx.appcompat.R.attr.colorPrimaryDark, value, true);
-        return value.data;
-    }
-
-    @Test
-    public void theThemeSwitchTurnsEveryScreenDark() {
-        SettingsActivity light = controller.get();
-        int lightColour = statusBarColour(light);
-        light.binding.themeSwitch.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("dark", MMKV.defaultMMKV().decodeString("appTheme"));
-        SettingsActivity dark = controller.get();
-        assertTrue(dark != light && dark.binding.themeSwitch.isChecked());
-        int darkColour = light.getColor(R.color.dark_toolbar_gb);
-        assertTrue(lightColour != darkColour);
-        assertEquals(darkColour, statusBarColour(dark));
-        assertEquals(darkColour, statusBarColour(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
     @Test

@@ -190,7 +190,7 @@ public class RadioPlayActivityTest {
     }
 
     @Test
-    public void premiumRecordingNeedsNoStoragePermissionAndTheMenuListsIt() throws Exception {
+    public void premiumRecordingNeedsNoStoragePermission() throws Exception {
         AdFreeChecker.recordPurchase("lifetime");
         RadioPlayActivity screen = playing(player.stations.get(1));
         // From API 29 (here 35) the storage permission is neither asked for nor granted: the tap records.
@@ -204,10 +204,6 @@ public class RadioPlayActivityTest {
                 new int[] {PackageManager.PERMISSION_GRANTED});
         assertTrue(PlaybackController.isRecording());
         PlaybackController.stopRecording();
-
-        shadowOf(screen).clickMenuItem(R.id.action_records);
-        RecordsActivity records = Robolectric.buildActivity(RecordsActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
-        waitFor(() -> records.records.size() == 2);
     }
 
     /** A device equalizer with three presets. */
