@@ -81,11 +81,9 @@ public class StationAdapter extends RecyclerView.Adapter<StationAdapter.ViewHold
         Glide.with(holder.imageView).load(station.getFavicon()).placeholder(R.drawable.placeholder_icon).into(holder.imageView);
     }
 
-    /** Plays the station and records it in the history. */
+    /** Plays the station; the playback service records it in the history. */
     public void play(Station station) {
         PlaybackController.play(station);
-        station.setListened(true);
-        StationRepository.INSTANCE.updateListened(station);
         HashMap<String, String> properties = new HashMap<>();
         properties.put("source", source);
         Analytics.trackEvent("PlayRadio", properties);

@@ -2,9 +2,15 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
+import com.fm.radio.live.FmApp;
+import com.fm.radio.live.db.FmDB;
 import com.fm.radio.live.network.enity.Station;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -25,23 +31,60 @@ public final class StationRepository {
         return store.observeStationByUuid(uuid);
     }
 
-    /** Saves the station as it is (flags included), replacing its stored row. */
+    /** Saves the station's favourite flag. */
     public void updateStation(Station station) {
-        AppExecutors.getInstance().diskIO.execute(new SaveStationsTask(this, station));
+        save(station, "favorited = ?", station.isFavorited());
+    }
+
+    /** Saves the station's shortcut flag. */
+    public void updateShortcut(Station station) {
+        save(station, "shortcut = ?", station.isShortcut());
+    }
+
+    /** Saves that the station was listened to. */
+    public void updateListened(Station station) {
+        save(station, "listened = ?", true);
+    }
+
+    public void markListened(Station station) {
+        updateListened(station);
     }
 
     /**
-     * Saves a station that was just played: one more play than the stored row has, played now,
-     * so it leads the history and climbs the most-played list.
+     * Counts a play of the station: one more play than the stored row has, played now, so it leads
+     * the history and climbs the most-played list.
      */
-    public void updateListened(final Station station) {
+    public void addPlay(Station station) {
+        long now = System.currentTimeMillis();
+        station.setListened(true);
+        station.setPlayCount(station.getPlayCount() + 1);
+        station.setLastPlayTime(now);
+        save(station, "playCount = playCount + 1, lastPlayTime = ?, listened = ?", now, true);
+    }
+
+    /**
+     * Sets the given columns of the station's stored row and keeps its other fields; a station not
+     * stored yet is inserted as given.
+     */
+    private void save(final Station station, final String columns, final Object... values) {
         AppExecutors.getInstance().diskIO.execute(new Runnable() {
             @Override
             public void run() {
-                Station stored = store.getStationByUuid(station.getStationuuid());
-                station.setPlayCount((stored == null ? 0 : stored.getPlayCount()) + 1);
-                station.setLastPlayTime(System.currentTimeMillis());
-                store.insertStation(station);
+                Object[] args = Arrays.copyOf(values, values.length + 1);
+                args[values.length] = station.getStationuuid();
+                RoomDatabase database = FmDB.getInstance(FmApp.instance);
+                database.beginTransaction();
+                try {
+                    SupportSQLiteStatement statement = database.compileStatement(
+                            "UPDATE station_table SET " + columns + " WHERE stationuuid = ?");
+                    SimpleSQLiteQuery.bind(statement, args);
+                    if (statement.executeUpdateDelete() == 0) {
+                        store.insertStation(station);
+                    }
+                    database.setTransactionSuccessful();
+                } finally {
+                    database.endTransaction();
+                }
             }
         });
     }

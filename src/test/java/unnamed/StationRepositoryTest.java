@@ -60,27 +60,28 @@ public class StationRepositoryTest {
 
     @Test
     public void historyOrdersByLastPlayAndMostPlayedByCount() throws Exception {
-        Station a = station("a");
-        a.setListened(true);
-        repository.updateListened(a);
+        repository.addPlay(station("a"));
         // Each play is stored before the next one starts, a few milliseconds later.
         LiveDataWait.until(repository.store.getListenedStations(), list -> names(list).equals("a"));
         Thread.sleep(5);
         // A fresh copy of a (play count 0, as parsed from a list) counts on from the stored row.
-        Station copy = station("a");
-        copy.setListened(true);
-        repository.updateListened(copy);
+        repository.addPlay(station("a"));
         LiveDataWait.until(repository.store.getMostPlayedStations(), list -> list.get(0).getPlayCount() == 2);
         Thread.sleep(5);
         Station b = station("b");
-        b.setListened(true);
-        repository.updateListened(b);
+        b.setFavorited(true);
+        repository.addPlay(b);
+        // Saving one flag from a fresh copy keeps the stored favourite, count and last play.
+        Station shortcut = station("b");
+        shortcut.setShortcut(true);
+        repository.updateShortcut(shortcut);
 
         LiveDataWait.until(repository.store.getListenedStations(), list -> names(list).equals("b a"));
         List<Station> mostPlayed = LiveDataWait.until(repository.store.getMostPlayedStations(),
-                list -> names(list).equals("a b"));
+                list -> names(list).equals("a b") && list.get(1).isShortcut());
         assertEquals(2, mostPlayed.get(0).getPlayCount());
         assertEquals(1, mostPlayed.get(1).getPlayCount());
+        assertTrue(mostPlayed.get(1).isFavorited());
 
         // Removing a station from the history clears its flag and count.
         b.setListened(false);

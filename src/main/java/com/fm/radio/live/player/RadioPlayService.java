@@ -524,6 +524,7 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
       if (currentStation == null) {
         return;
       }
+      StationRepository.INSTANCE.addPlay(currentStation);
       retryCount = 0;
       isServiceActive = true;
       // The previous stream is released before the new URL is loaded.

@@ -73,7 +73,7 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
         // skipped when no station was ever loaded.
         if (station != null) {
             station.setListened(true);
-            StationRepository.INSTANCE.updateListened(station);
+            StationRepository.INSTANCE.markListened(station);
         }
     }
 

@@ -154,6 +154,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             case R.id.favoriteView:
                 if (station != null) {
                     station.setFavorited(!station.isFavorited());
+                    StationRepository.INSTANCE.updateStation(station);
                     binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited_26 : R.drawable.favorite_26);
 
                     if (station.isFavorited()) {
@@ -331,7 +332,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             if (station != null) {
                 station.setShortcut(true);
                 UIUtil.addShortcut(this, station);
-                StationRepository.INSTANCE.updateStation(station);
+                StationRepository.INSTANCE.updateShortcut(station);
 
                 Analytics.trackEvent("shortcut");
                 EventLogger.logEvent("shortcut");

@@ -180,7 +180,7 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
                 // The flag is set before persisting so the repository stores it.
                 station.setShortcut(true);
                 UIUtil.addShortcut(this, station);
-                StationRepository.INSTANCE.updateStation(station);
+                StationRepository.INSTANCE.updateShortcut(station);
             }
         } else if (item.getItemId() == R.id.action_report) {
             if (station != null) {

@@ -11,15 +11,19 @@ import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.db.FmDB;
+import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.BrowseTestSupport;
 import com.fm.radio.live.ui.StationListActivity;
 import com.fm.radio.live.ui.main.MainActivity;
+import com.fm.radio.live.ui.play.BottomPlayFragment;
+import com.fm.radio.live.ui.play.RadioPlayActivity;
 import com.fm.radio.live.ui.play.history.RecentActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -29,12 +33,22 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import fmradio.radiostation.livefm.musicradio.R;
 
 import unnamed.AppExecutors;
 import unnamed.CountrySelectDialog;
 import unnamed.GiftClickListener;
 import unnamed.NoAdsClickListener;
 import unnamed.RecommendFragment;
+import unnamed.StationAdapter;
+import unnamed.StationRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
@@ -96,5 +110,51 @@ public class HomeTabTest {
         }
         home = (HomeFragment) Robolectric.buildActivity(MainActivity.class).setup().get().tabs[0];
         assertTrue(shadowOf(home.binding.giftAnimation).getOnClickListener() instanceof GiftClickListener);
+    }
+
+    @Test
+    public void aPlayIsCountedOnceAndSavingOneFlagKeepsTheRest() throws Exception {
+        List<List<Station>> history = new ArrayList<>(Collections.singletonList(null));
+        StationRepository.INSTANCE.store.getListenedStations().observeForever(list -> history.set(0, list));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = ((RecommendFragment) ((HomeFragment) main.tabs[0]).pagerAdapter.getItem(0)).binding.newsList;
+        waitFor(() -> count(list) == 6 && PlaybackController.service != null);
+        List<Station> rows = ((StationAdapter) list.getAdapter()).stations;
+        String a = rows.get(0).getName(), b = rows.get(1).getName(), c = rows.get(2).getName();
+        for (int i = 0; i < 3; i++) {
+            tap(list, 0);
+        }
+        waitFor(() -> (a + ":3").equals(describe(history.get(0))));
+        tap(list, 1);
+
+        // B's play screen, opened from the mini player: its heart is tapped, then it stops.
+        BottomPlayFragment bar = (BottomPlayFragment) main.getSupportFragmentManager().findFragmentById(R.id.bottomPlayContainer);
+        waitFor(() -> b.equals(bar.binding.titleView.getText().toString()));
+        bar.binding.stationView.performClick();
+        ActivityController<RadioPlayActivity> screen = Robolectric.buildActivity(RadioPlayActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        waitFor(() -> screen.get().station != null);
+        screen.get().binding.favoriteView.performClick();
+        screen.pause().stop();
+        tap(list, 2);
+        waitFor(() -> c.equals(bar.binding.titleView.getText().toString()));
+        bar.binding.favoriteView.performClick();
+        waitFor(() -> (c + ":1* " + b + ":1* " + a + ":3").equals(describe(history.get(0))));
+
+        // A restart reads the bundled list afresh (C not favourite there); playing C from it again.
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView fresh = ((RecommendFragment) ((HomeFragment) again.tabs[0]).pagerAdapter.getItem(0)).binding.newsList;
+        waitFor(() -> count(fresh) == 6);
+        tap(fresh, 2);
+        String expected = c + ":2* " + b + ":1* " + a + ":3";
+        waitFor(() -> expected.equals(describe(history.get(0))));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(expected, describe(history.get(0)));
+    }
+
+    /** Each station's name, play count and, for a favourite, a star. */
+    static String describe(List<Station> stations) {
+        return stations == null ? "" : stations.stream()
+                .map(s -> s.getName() + ":" + s.getPlayCount() + (s.isFavorited() ? "*" : "")).collect(Collectors.joining(" "));
     }
 }

@@ -109,20 +109,21 @@ public class RadioPlayActivityTest {
         screen.binding.playView.performClick();
         waitFor(() -> plays(favourite) && screen.binding.playView.playing);
 
-        // The history sheet plays a station played before; previous and next move in the queue.
+        // The history sheet lists the favourite just played, then the station played before, and
+        // plays that one; previous and next move in the queue.
         screen.binding.playlistView.performClick();
         waitFor(() -> screen.getSupportFragmentManager().findFragmentByTag("history") != null);
         HistoryDialog history = (HistoryDialog) screen.getSupportFragmentManager().findFragmentByTag("history");
         RecyclerView list = history.binding.recyclerView;
-        waitFor(() -> list.getChildCount() == 1);
-        list.getChildAt(0).performClick();
+        waitFor(() -> list.getChildCount() == 2);
+        list.getChildAt(1).performClick();
         waitFor(() -> plays(listened) && listened.getName().equals(screen.binding.nameView.getText().toString()));
         screen.binding.previousView.performClick();
         waitFor(() -> plays(favourite));
         screen.binding.nextView.performClick();
         waitFor(() -> plays(listened));
 
-        // The favourite flag is saved when the screen stops.
+        // The heart saves the favourite flag.
         screen.binding.favoriteView.performClick();
         controller.pause().stop();
         waitForStored(listened, Station::isFavorited);
