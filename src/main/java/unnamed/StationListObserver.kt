@@ -22,9 +22,7 @@ class StationListObserver(
 
     override fun onChanged(stationList: List<Station>?) {
         if (stationList != null) {
-            // At most the first 200 stations are added to the recent stations, which hold only
-            // the list last browsed.
-            AutoSearchHelper.recentStations.clear()
+            // At most the first 200 stations are added to the recent stations
             if (stationList.size > 200) {
                 AutoSearchHelper.recentStations.addAll(stationList.subList(0, 200))
             } else {
@@ -32,9 +30,7 @@ class StationListObserver(
             }
             val mediaItems: MutableList<MediaBrowserCompat.MediaItem> =
                 ArrayList(AutoSearchHelper.recentStations.size)
-            // Covers everything in recentStations, including entries added by earlier calls, not
-            // only this list.
-            for (station in AutoSearchHelper.recentStations) {
+            for (station in stationList.take(200)) {
                 val descriptionCompat = MediaDescriptionCompat.Builder()
                     .setMediaId(station.stationuuid)
                     .setTitle(station.name)

@@ -8,11 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
+import androidx.work.impl.background.systemjob.SystemJobService;
 
 import com.fm.radio.live.ui.SplashActivity;
 import com.google.firebase.messaging.RemoteMessage;
@@ -63,6 +65,9 @@ public class PushMessageTest {
         List<WorkInfo> work = WorkManager.getInstance(RuntimeEnvironment.getApplication())
                 .getWorkInfosByTag("PushWorker").get();
         assertFalse(work.isEmpty());
+        // The manifest declares the job service that runs it.
+        assertNotNull(RuntimeEnvironment.getApplication().getPackageManager().resolveService(
+                new Intent(RuntimeEnvironment.getApplication(), SystemJobService.class), 0));
     }
 
     /** An image URL (served here) is loaded into the notification. */

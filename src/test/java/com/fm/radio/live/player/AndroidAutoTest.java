@@ -135,6 +135,19 @@ public class AndroidAutoTest {
         waitFor(() -> service.isPlaying() && favorite.equals(service.getCurrentStation()));
     }
 
+    /** A Recommended item plays after Favorites and Recent were browsed. */
+    @Test
+    public void itemOfAFolderBrowsedEarlierPlays() throws Exception {
+        String id = children("__RECOMMENDED__").get(0);
+        children("__FAVORITES__");
+        children("__RECENT__");
+        MediaSession session = (MediaSession) controller.get().mediaSessionManager.mediaSession.getMediaSession();
+        ISessionCallback car = ReflectionHelpers.getField(session, "mCbStub");
+        car.onPlayFromMediaId(FmApp.instance.getPackageName(), Process.myPid(), Process.myUid(), id, null);
+        RadioPlayService service = controller.get();
+        waitFor(() -> service.isPlaying() && played.equals(service.getCurrentStation()));
+    }
+
     @Test
     public void stationArtIsServedThroughTheProvider() throws Exception {
         File image = File.createTempFile("favicon", ".png");
