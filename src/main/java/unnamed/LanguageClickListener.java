@@ -1,10 +1,12 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fm.radio.live.ui.main.MainActivity;
 import com.fm.radio.live.ui.main.SettingsActivity;
 import com.tencent.mmkv.MMKV;
 
@@ -12,7 +14,8 @@ import fmradio.radiostation.livefm.musicradio.R;
 
 /**
  * The Settings language row. Index 0 is the row: it offers language_options. Index 1 is the
- * choice: it keeps the index (LocaleHelper.KEY_LANGUAGE) and recreates the screen in that language.
+ * choice: it keeps the index (LocaleHelper.KEY_LANGUAGE) and makes the task again in that language: the
+ * main screen, and this screen on top of it.
  */
 public final class LanguageClickListener implements View.OnClickListener, DialogInterface.OnClickListener {
     public final SettingsActivity activity;
@@ -36,6 +39,7 @@ public final class LanguageClickListener implements View.OnClickListener, Dialog
         activity.languageIndex = which;
         MMKV.defaultMMKV().encode(LocaleHelper.KEY_LANGUAGE, which);
         dialog.dismiss();
-        activity.recreate();
+        activity.startActivities(new Intent[]{new Intent(activity, MainActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK), new Intent(activity, SettingsActivity.class)});
     }
 }

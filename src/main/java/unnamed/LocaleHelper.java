@@ -15,7 +15,7 @@ import java.util.Locale;
 public final class LocaleHelper {
     public static final String KEY_LANGUAGE = "language_index";
     public static final Locale[] LANGUAGES = {
-            Locale.ROOT, Locale.ENGLISH, new Locale("es"), new Locale("pt"), Locale.FRENCH, Locale.GERMAN
+            Locale.ROOT, Locale.ENGLISH, new Locale("es")
     };
 
     private LocaleHelper() {

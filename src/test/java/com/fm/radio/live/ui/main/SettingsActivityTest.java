@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Looper;
 import android.util.TypedValue;
+import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.fm.radio.live.ui.SplashActivity;
+import com.fm.radio.live.ui.home.HomeFragment;
 import com.fm.radio.live.ui.play.PlayerSetup;
 import com.tencent.mmkv.MMKV;
 
@@ -21,8 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+
+import unnamed.RecommendFragment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
@@ -57,16 +66,37 @@ public class SettingsActivityTest {
         assertEquals(darkColour, statusBarColour(Robolectric.buildActivity(MainActivity.class).setup().get()));
     }
 
-    @Test
-    public void aLanguageChoiceAppliesToTheScreen() {
-        controller.get().binding.languageItem.performClick();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getListView().performItemClick(null, 4, 4);
+    /** Settings' title and language, the main screen's tabs and the home page's two buttons. */
+    static String texts(SettingsActivity settings, MainActivity main) {
         shadowOf(Looper.getMainLooper()).idle();
+        HomeFragment home = (HomeFragment) main.tabs[0];
+        StringBuilder texts = new StringBuilder(settings.getSupportActionBar().getTitle() + "|" + settings.binding.languageValue.getText()
+                + "|" + ((Button) home.binding.menuButton).getText() + "|" + ((Button) ((RecommendFragment) home.pagerAdapter.getItem(0)).binding.allCountryButton).getText());
+        for (int i = 0; i < main.tabs.length; i++) {
+            texts.append("|").append(main.binding.bottomNavigation.getMenu().getItem(i).getTitle());
+        }
+        return texts.toString();
+    }
 
-        SettingsActivity settings = controller.get();
-        assertEquals("fr", settings.getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals(settings.getResources().getStringArray(R.array.language_options)[4], settings.binding.languageValue.getText().toString());
+    @Test
+    public void aLanguageChoiceShowsSettingsAndTheMainScreenInIt() {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SplashActivity.AD_TIMEOUT_MS));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        ((HomeFragment) main.tabs[0]).binding.settingsButton.performClick();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("Settings|Follow system|Search|All stations|Home|Explore|My Stations|Mine", texts(settings, main));
+
+        String[] expected = {"Ajustes|Español|Buscar|Todas las emisoras|Inicio|Explorar|Mis emisoras|Yo",
+                "Settings|English|Search|All stations|Home|Explore|My Stations|Mine"};
+        for (int pick = 2; pick >= 1; pick--) {
+            settings.binding.languageItem.performClick();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, pick, pick);
+            main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            settings = Robolectric.buildActivity(SettingsActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+            assertEquals(expected[2 - pick], texts(settings, main));
+        }
     }
 
     @Test
