@@ -25,12 +25,12 @@ import com.google.android.exoplayer2.audio.AudioAttributes;
 import com.google.android.exoplayer2.audio.AudioListener;
 import com.google.android.exoplayer2.device.DeviceInfo;
 import com.google.android.exoplayer2.device.DeviceListener;
-import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
+import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -809,8 +809,9 @@ public final class RadioPlayerController extends EventListener
 
                 MediaItem mediaItem = mediaItemBuilder.build();
 
+                // The factory's extractors hand a recording the stream as the player decodes it.
                 ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(soundCloudDataSourceFactory,
-                        new DefaultExtractorsFactory()).setLoadErrorHandlingPolicy(eventListener).createMediaSource(mediaItem);
+                        (ProgressiveMediaExtractor.Factory) soundCloudDataSourceFactory).setLoadErrorHandlingPolicy(eventListener).createMediaSource(mediaItem);
 
                 exoPlayer.setMediaSource(mediaSource);
             }

@@ -17,27 +17,25 @@ import okhttp3.Call;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/**
- * Reads a stream over the app's OkHttp client and hands each chunk it reads to its listener, which
- * copies it into an active recording.
- */
+/** Reads a stream over the app's OkHttp client. */
 public final class StreamDataSource extends BaseDataSource {
 
-    /** Gets every chunk read from the stream. */
+    /**
+     * Gets every chunk the extractors read from the stream (RecordingExtractor), the ICY metadata
+     * taken out, and copies it into an active recording.
+     */
     public interface Listener {
         void onBytesRead(byte[] data, int offset, int size);
     }
 
     public final Call.Factory callFactory;
-    public final Listener listener;
     public Uri uri;
     public Response response;
     public InputStream stream;
 
-    public StreamDataSource(Call.Factory callFactory, Listener listener) {
+    public StreamDataSource(Call.Factory callFactory) {
         super(true);
         this.callFactory = callFactory;
-        this.listener = listener;
     }
 
     @Override
@@ -81,7 +79,6 @@ public final class StreamDataSource extends BaseDataSource {
             return C.RESULT_END_OF_INPUT;
         }
         bytesTransferred(read);
-        listener.onBytesRead(buffer, offset, read);
         return read;
     }
 

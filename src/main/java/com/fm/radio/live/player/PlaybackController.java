@@ -66,13 +66,13 @@ public final class PlaybackController {
         return service != null && service.isPlaying();
     }
 
-    /** Whether playback is wanted and the stream is loading or playing. */
+    /** Whether playback is wanted and the stream is buffering. */
     public static boolean isLoading() {
         if (service == null || service.player == null) {
             return false;
         }
         int state = service.player.exoPlayer.getPlaybackState();
-        return service.player.exoPlayer.getPlayWhenReady() && (state == Player.STATE_BUFFERING || state == Player.STATE_READY);
+        return service.player.exoPlayer.getPlayWhenReady() && state == Player.STATE_BUFFERING;
     }
 
     public static boolean isRecording() {

@@ -224,26 +224,28 @@ public class RadioPlayServiceTest {
         waitFor(() -> received("play_error") == 1);
         assertEquals(2, service.retryCount);
         assertEquals(0, service.player.exoPlayer.getMediaItemCount());
+        assertTrue(shadowOf(service).isForegroundStopped());
     }
 
     @Test
     public void recordingTeesTheStreamIntoMediaStoreAndTheRecords() throws Exception {
         PlaybackController.play(first);
-        waitFor(service::isPlaying);
+        // Recorded from the stream's start, with its first ICY title.
+        PlaybackController.startRecording();
         // Robolectric numbers its inserts from 1 and keeps what is written to a registered uri.
         String mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI + "/"
                 + (shadowOf(FmApp.instance.getContentResolver()).getInsertStatements().size() + 1);
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(FmApp.instance.getContentResolver()).registerOutputStream(Uri.parse(mediaUri), saved);
 
-        PlaybackController.startRecording();
         assertTrue(PlaybackController.isRecording());
-        waitFor(() -> broadcasts.stream().anyMatch(i -> i.getLongExtra("size", 0) > 0));
+        waitFor(() -> received("stream_metadata") > 0 && broadcasts.stream().anyMatch(i -> i.getLongExtra("size", 0) > 0));
         PlaybackController.stopRecording();
 
         assertFalse(PlaybackController.isRecording());
         waitFor(() -> received("record_state") == 2);
         assertTrue(saved.size() > 0);
+        assertFalse(saved.toString("ISO-8859-1").contains("StreamTitle"));
         List<RecordEntry> records = new ArrayList<>();
         RecordRepository.INSTANCE.getRecords().observeForever(records::addAll);
         waitFor(() -> records.stream().anyMatch(r -> first.getName().equals(r.stationName)));

@@ -166,7 +166,7 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.playView:
-                if (PlaybackController.isLoading()) {
+                if (PlaybackController.isPlaying() || PlaybackController.isLoading()) {
                     PlaybackController.pause();
                 } else {
                     PlaybackController.play();

@@ -173,7 +173,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 PlaybackController.playPrevious();
                 break;
             case R.id.playView:
-                if (PlaybackController.isLoading()) {
+                if (PlaybackController.isPlaying() || PlaybackController.isLoading()) {
                     PlaybackController.pause();
                 } else {
                     PlaybackController.play();

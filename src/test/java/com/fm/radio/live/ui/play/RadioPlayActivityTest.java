@@ -96,6 +96,9 @@ public class RadioPlayActivityTest {
         waitFor(() -> favourite.getName().equals(bar.binding.titleView.getText().toString()));
         bar.binding.playPauseView.performClick();
         waitFor(() -> plays(favourite) && bar.binding.playPauseView.playing);
+        // The play-state events of the playing stream leave pause shown, not loading.
+        runClock(10);
+        assertFalse(bar.binding.playPauseView.loading);
 
         bar.binding.stationView.performClick();
         ActivityController<RadioPlayActivity> controller = playScreen(shadowOf(main).getNextStartedActivity());
