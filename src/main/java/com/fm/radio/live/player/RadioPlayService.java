@@ -96,6 +96,8 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
     // Only intents carrying FromSelf get the local binder; media browser clients get the base
     // class binder.
     boolean fromInternal = intent.getBooleanExtra("FromSelf", false);
+    // A bound service stays while bound: stopSelfIfIdle skips stopSelf until onUnbind clears this.
+    isBound = true;
     if (fromInternal) {
       return binder;// Called by the service to bind.
     }
@@ -223,9 +225,6 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
     // Kept for stopSelf(lastStartId), which stops the service only if no newer start request has
     // arrived.
     lastStartId = startId;
-    // Any start command marks the service as bound, and stopSelfIfIdle skips stopSelf until
-    // onUnbind clears this.
-    isBound = true;
     if (intent != null) {
       if ("fmradio.radiostation.livefm.musicradio.shutdown".equals(intent.getAction())) {
         stopSelfIfIdle();
@@ -246,6 +245,12 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
     isBound = false;
     // Returning true makes a later bind call onRebind.
     return true;
+  }
+
+  @Override
+  public final void onRebind(Intent intent) {
+    super.onRebind(intent);
+    isBound = true;
   }
 
   public final int getAudioSessionId() {

@@ -138,6 +138,15 @@ public class RadioPlayServiceTest {
     }
 
     @Test
+    public void shutdownStopsTheIdleServiceOnceTheScreensUnbind() {
+        service.onStartCommand(new Intent(ACTION + "shutdown"), 0, 1);
+        assertFalse(shadowOf(service).isStoppedBySelf());
+        service.onUnbind(new Intent());
+        service.onStartCommand(new Intent(ACTION + "shutdown"), 0, 2);
+        assertTrue(shadowOf(service).isStoppedBySelf());
+    }
+
+    @Test
     public void plsAndM3uPlaylistsPlayTheStreamTheyName() throws Exception {
         Station pls = new Station();
         pls.setStationuuid("pls");

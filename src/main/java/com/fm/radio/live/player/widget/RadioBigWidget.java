@@ -109,12 +109,12 @@ public class RadioBigWidget extends AppWidgetProvider {
                     return;
                 }
             }
-            // 状态有变化的清除之前的引用
-            if (PlaybackManager.getInstance().bigWidgetTarget != null) {
-                // Cancelling the old target stops an image load started for the previous views
-                // from arriving after this update.
-                Glide.with(context.getApplicationContext()).clear(PlaybackManager.getInstance().bigWidgetTarget);
-            }
+        }
+        // 状态有变化的清除之前的引用
+        if (PlaybackManager.getInstance().bigWidgetTarget != null) {
+            // Cancelling the old target stops an image load started for the previous views
+            // from arriving after this update.
+            Glide.with(context.getApplicationContext()).clear(PlaybackManager.getInstance().bigWidgetTarget);
         }
         // Both values are recorded before the null check, so a null station is remembered too. The
         // next call then fails lastStation != null and always redraws.

@@ -99,12 +99,12 @@ public class RadioSmallWidget extends AppWidgetProvider {
             if (playing == PlaybackManager.getInstance().isPlaying() && favorite == station.isFavorited()) {
                 return;
             }
-            // 状态有变化的清除之前的引用
-            if (PlaybackManager.getInstance().smallWidgetTarget != null) {
-                // Cancelling the previous target keeps a load started for the old views from
-                // landing after this update.
-                Glide.with(context.getApplicationContext()).clear(PlaybackManager.getInstance().smallWidgetTarget);
-            }
+        }
+        // 状态有变化的清除之前的引用
+        if (PlaybackManager.getInstance().smallWidgetTarget != null) {
+            // Cancelling the previous target keeps a load started for the old views from
+            // landing after this update.
+            Glide.with(context.getApplicationContext()).clear(PlaybackManager.getInstance().smallWidgetTarget);
         }
 
         // Recorded before the null check, so after a null station the next call always redraws.

@@ -38,9 +38,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import fmradio.radiostation.livefm.musicradio.R;
 import streamserver.StreamServer;
@@ -186,6 +193,51 @@ public class WidgetsTest {
         assertTrue(service.player.isRecording());
         tap(skin, R.id.record_btn);
         assertFalse(service.player.isRecording());
+    }
+
+    @Test
+    public void artworkOfTheStationPlayedBeforeArrivingLateKeepsTheNewStation() throws Exception {
+        int big = add(RadioBigWidget.class, R.layout.app_widget_big);
+        int small = add(RadioSmallWidget.class, R.layout.app_widget_small);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        CountDownLatch switched = new CountDownLatch(1);
+        AtomicInteger served = new AtomicInteger();
+        ServerSocket art = new ServerSocket(0, 10, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try {
+                while (true) {
+                    try (Socket socket = art.accept()) {
+                        switched.await();
+                        socket.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Type: image/png\r\nContent-Length: "
+                                + png.size() + "\r\nConnection: close\r\n\r\n").getBytes());
+                        png.writeTo(socket.getOutputStream());
+                        served.incrementAndGet();
+                    }
+                }
+            } catch (Exception closed) {
+                // the test has ended
+            }
+        }).start();
+        Station before = stations.get(0);
+        Station after = stations.get(1);
+        before.setFavicon("http://127.0.0.1:" + art.getLocalPort() + "/art.png");
+        service.enqueue(before);
+        waitFor(() -> before.getName().equals(title(big)) && before.getName().equals(title(small)));
+        service.enqueue(after);
+        waitFor(() -> after.getName().equals(title(big)) && after.getName().equals(title(small)));
+        service.stopPlayback(false);
+        waitFor(() -> !service.isPlaying());
+        switched.countDown();
+        waitFor(() -> served.get() == 2);
+        long end = System.currentTimeMillis() + 1500;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        art.close();
+        assertEquals(after.getName(), title(big));
+        assertEquals(after.getName(), title(small));
     }
 
     @Test
