@@ -35,6 +35,7 @@ import unnamed.AdFreeChecker;
 import unnamed.AppExecutors;
 import unnamed.BannerAdListener;
 import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.MutableLiveData;
 import unnamed.ResourceHolder;
 import unnamed.EventTracker;
 import unnamed.GenresRepository;
@@ -184,6 +185,8 @@ public class GenresActivity extends AbstractMusicActivity {
 
         String genreName = getIntent().getStringExtra("genre");
         GenresRepository repository = GenresRepository.instance;
+        // A new list, so the genre shown before is not replayed while this one loads.
+        repository.genres = new MutableLiveData<>();
         // Loads on the disk executor. Results come back through the LiveData observer, which is
         // tied to this activity's lifecycle.
         AppExecutors.getInstance().diskIO.execute(new LoadGenresTask(repository, 1, genreName));

@@ -17,6 +17,7 @@ import com.fm.radio.live.network.enity.Station;
 import fmradio.radiostation.livefm.musicradio.R;
 
 import java.util.List;
+import java.util.Locale;
 
 import unnamed.ActivityStationListBinding;
 import unnamed.AppExecutors;
@@ -55,7 +56,7 @@ public class StationListActivity extends AbstractMusicActivity implements Observ
     public void loadStations() {
         String by = getIntent().getStringExtra("by");
         String value = getIntent().getStringExtra("value");
-        String name = "bycountrycodeexact".equals(by) ? CountryCodes.NAMES.get(String.valueOf(value).toUpperCase()) : value;
+        String name = "bycountrycodeexact".equals(by) ? CountryCodes.NAMES.get(String.valueOf(value).toUpperCase(Locale.ROOT)) : value;
         setTitle(TextUtils.isEmpty(name) ? getString(R.string.all_stations) : name);
         MutableLiveData<List<Station>> stations = new MutableLiveData<>();
         stations.observe(this, this);

@@ -4,8 +4,10 @@ import static com.fm.radio.live.ui.BrowseTestSupport.count;
 import static com.fm.radio.live.ui.BrowseTestSupport.tap;
 import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
@@ -22,6 +24,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.concurrent.CountDownLatch;
+
+import unnamed.AppExecutors;
 import unnamed.NameListFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,5 +78,20 @@ public class GenresActivityTest {
         assertEquals(4, activity.layoutManager.getSpanCount());
         activity.binding.viewModeButton.performClick();
         assertEquals(1, activity.layoutManager.getSpanCount());
+
+        // Another genre whose list loads later shows none of the first genre's stations meanwhile.
+        CountDownLatch loading = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO.execute(() -> {
+            try {
+                loading.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        GenresActivity jazz = Robolectric.buildActivity(GenresActivity.class,
+                new Intent(main, GenresActivity.class).putExtra("genre", "jazz").putExtra("by", "bytagexact")).setup().get();
+        assertNull(jazz.adapter);
+        loading.countDown();
+        waitFor(() -> jazz.adapter != null);
+        assertEquals("Easy Jazz, ", names(jazz));
     }
 }

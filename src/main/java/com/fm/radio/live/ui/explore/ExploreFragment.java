@@ -45,17 +45,16 @@ public class ExploreFragment extends BaseFragment implements Observer {
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        // The binding outlives view recreation, so tabs and the country observer are set up only
-        // once. Later calls return the same root.
+        // The binding outlives view recreation, so tabs are set up only once and later calls
+        // return the same root; the country observer follows each view.
         if (binding == null) {
             binding = (FragmentExploreBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_explore, container, false);
             // Keeps one page on each side of the current page alive.
             binding.viewPager.setOffscreenPageLimit(1);
 
             setupTabs();
-
-            CountryCodes.INSTANCE.observe(getViewLifecycleOwner(), new CountryObserver(this, 0));
         }
+        CountryCodes.INSTANCE.observe(getViewLifecycleOwner(), new CountryObserver(this, 0));
         return binding.root;
     }
 

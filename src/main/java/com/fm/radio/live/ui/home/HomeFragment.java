@@ -17,6 +17,7 @@ import com.tencent.mmkv.MMKV;
 import fmradio.radiostation.livefm.musicradio.R;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import unnamed.BaseFragment;
 import unnamed.CountryCodes;
@@ -57,8 +58,8 @@ public class HomeFragment extends BaseFragment implements Observer {
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        // The binding outlives view recreation, so listeners, the gift animation and the country
-        // observer are set up only on the first call.
+        // The binding outlives view recreation, so listeners and the gift animation are set up
+        // only on the first call; the country observer follows each view.
         if (binding == null) {
             // Tabs are built right after inflation, before the click listeners and the observer
             // are attached.
@@ -97,10 +98,9 @@ public class HomeFragment extends BaseFragment implements Observer {
                 binding.giftAnimation.setAnimation("vip.json");
                 binding.giftAnimation.setOnClickListener(new VipClickListener());
             }
-
-            // 观察国家数据变化
-            CountryCodes.INSTANCE.observe(getViewLifecycleOwner(), new CountryObserver(this, 1));
         }
+        // 观察国家数据变化
+        CountryCodes.INSTANCE.observe(getViewLifecycleOwner(), new CountryObserver(this, 1));
 
         return binding.root;
     }
@@ -225,7 +225,7 @@ public class HomeFragment extends BaseFragment implements Observer {
         // The flag image name is the lowercased code, for example "US" becomes "us".
         if (!TextUtils.isEmpty(countryCode)) {
             Glide.with(this)
-                    .load("https://flagcdn.com/w160/" + countryCode.toLowerCase() + ".png")
+                    .load("https://flagcdn.com/w160/" + countryCode.toLowerCase(Locale.ROOT) + ".png")
                     .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(binding.flagImage);
         } else {

@@ -61,6 +61,12 @@ public class NowPlayingActivity extends AbstractMusicActivity{
     }
 
     @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        AppState.nowPlayingVisible = false;
+    }
+
+    @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // 标记当前页面为 NowPlaying

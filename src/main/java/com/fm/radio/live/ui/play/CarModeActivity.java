@@ -36,6 +36,7 @@ import unnamed.StationRepository;
 public class CarModeActivity extends BasePlayerActivity implements View.OnClickListener {
     public ActivityCarModeBinding binding;
     public Station station;
+    public LiveData<Station> stationLiveData;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -86,7 +87,12 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
         }
         station = currentStation;
         binding.titleView.setText(station.getName());
+        // The previous station's observer goes, so observers do not pile up across stations.
+        if (stationLiveData != null) {
+            stationLiveData.removeObservers(this);
+        }
         final LiveData<Station> liveData = StationRepository.INSTANCE.getStationByUuid(station.getStationuuid());
+        stationLiveData = liveData;
         liveData.observe(this, new Observer<Station>() {
             @Override
             public void onChanged(Station s) {
@@ -174,9 +180,9 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
                 break;
             case R.id.favoriteView:
                 if (station != null) {
-                    // This flips only the in-memory flag and the icon. The next repository
-                    // emission in updateStation overwrites it with the stored value.
+                    // The flag is saved at the tap, so the repository's next emission keeps it.
                     station.setFavorited(!station.isFavorited());
+                    StationRepository.INSTANCE.updateStation(station);
                     binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.ic_car_favorited : R.drawable.ic_car_favorite);
                 }
                 break;

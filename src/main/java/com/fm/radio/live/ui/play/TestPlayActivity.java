@@ -526,6 +526,10 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
     public int stationIndex = -1;
 
     public final void testNextStation() {
+        // Until the list has arrived there is nothing to test; its arrival starts the run.
+        if (stations == null) {
+            return;
+        }
         stationIndex += 1;
         stations.size();
         // At most 301 stations are tried (indices 0..300). Once past the end, every further call

@@ -74,6 +74,9 @@ public class HomeTabTest {
         // No country yet: the English device's bundled list (6 stations) fills each row.
         assertEquals(6, count(page.binding.newsList));
         assertEquals("Genres", home.binding.tabLayout.getTabAt(1).getText());
+        // A new view of the tab (detached and attached again) still follows the picked country.
+        main.getSupportFragmentManager().beginTransaction().detach(home).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(home).commitNow();
 
         CountrySelectDialog picker = (CountrySelectDialog) main.getSupportFragmentManager().findFragmentByTag("CountrySelectFragment");
         ((AlertDialog) picker.getDialog()).getListView().performItemClick(null, picker.codes.indexOf("US"), 0);

@@ -259,6 +259,8 @@ public class RadioPlayActivityTest {
         screen.binding.carModeView.performClick();
         CarModeActivity car = Robolectric.buildActivity(CarModeActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         waitFor(() -> station.getName().equals(car.binding.titleView.getText().toString()));
+        car.binding.favoriteView.performClick();
+        waitForStored(station, Station::isFavorited);
 
         car.binding.playPauseView.performClick();
         waitFor(() -> !PlaybackController.isPlaying() && !car.binding.playPauseView.playing);

@@ -18,6 +18,9 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.CountDownLatch;
+
+import unnamed.AppExecutors;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestPlayActivityTest {
@@ -35,7 +38,17 @@ public class TestPlayActivityTest {
 
     @Test
     public void playsEveryListedStationAndReportsTheFailures() throws Exception {
+        // Next, tapped before the list has loaded, waits for it.
+        CountDownLatch loading = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO.execute(() -> {
+            try {
+                loading.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
         TestPlayActivity test = Robolectric.buildActivity(TestPlayActivity.class).setup().get();
+        test.binding.nextView.performClick();
+        loading.countDown();
         waitFor(() -> test.stationIndex == player.stations.size());
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Found error station count: 0", message.getText().toString());
