@@ -53,14 +53,20 @@ public final class ActivityLifecycleTracker {
             MemoryTracker tracker = MemoryTracker.getInstance();
             if (tracker.listener == null) {
                 // Saved values come from columns 0 to 2 of the cursor's first row, and the cursor
-                // is closed after reading; without a cursor they are measured now.
-                if (cursor != null) {
-                    cursor.moveToFirst();
-                    tracker.baseline = cursor.getLong(0);
-                    tracker.usedHeap = cursor.getLong(1);
-                    tracker.usedSystemMemory = cursor.getLong(2);
-                    cursor.close();
+                // is closed after reading, even when a read fails; without a cursor or a row they
+                // are measured now.
+                if (cursor != null && cursor.moveToFirst()) {
+                    try {
+                        tracker.baseline = cursor.getLong(0);
+                        tracker.usedHeap = cursor.getLong(1);
+                        tracker.usedSystemMemory = cursor.getLong(2);
+                    } finally {
+                        cursor.close();
+                    }
                 } else {
+                    if (cursor != null) {
+                        cursor.close();
+                    }
                     Runtime runtime = Runtime.getRuntime();
                     ActivityManager.MemoryInfo memInfo = MemoryInfoProvider.getMemoryInfo(appContext);
                     tracker.baseline = MemoryTracker.defaultBaseline;

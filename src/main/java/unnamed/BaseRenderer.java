@@ -72,7 +72,7 @@ public abstract class BaseRenderer implements Renderer, RendererCapabilities {
     this.state = 1;
     // onEnabled runs before a stream is attached and onPositionReset only after, so the reset sees
     // the new stream.
-    onEnabled(mayRenderStartOfStream);
+    onEnabled(joining);
     replaceStream(formats, stream, startPositionUs, offsetUs);
     onPositionReset(positionUs, joining);
   }

@@ -26,7 +26,7 @@ public final class NativeAdCache
     public final HashMap<String, AdListener> listeners = new HashMap<>();
     public final HashMap<String, AdConfig> adConfigs = new HashMap<>();
 
-    public static NativeAdCache instance;
+    public static volatile NativeAdCache instance;
 
     public Context context;
 
@@ -36,7 +36,10 @@ public final class NativeAdCache
         {
             synchronized (NativeAdCache.class)
             {
-                instance = new NativeAdCache();
+                if (instance == null)
+                {
+                    instance = new NativeAdCache();
+                }
             }
         }
         return instance;

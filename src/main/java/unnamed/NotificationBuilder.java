@@ -59,8 +59,8 @@ public final class NotificationBuilder
         notification.audioStreamType = Notification.STREAM_DEFAULT;
         priority = Notification.PRIORITY_DEFAULT;
         peopleKeys = new ArrayList<String>();
-        // groupSummary starts true here, unlike a field's default of false.
-        groupSummary = true;
+        // A notification is a group summary only when a caller makes it one.
+        groupSummary = false;
     }
 
     /**

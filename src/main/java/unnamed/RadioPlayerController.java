@@ -620,23 +620,24 @@ public final class RadioPlayerController extends EventListener
                             values.put("_display_name", fileName + System.currentTimeMillis());
                             uri = contentResolver.insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, values);
                         }
-                        OutputStream output = contentResolver.openOutputStream(uri);
-                        InputStream input = new FileInputStream(filePath);
-                        // Copies in 2048-byte chunks and flushes each chunk before the next read.
-                        byte[] buffer = new byte[2048];
-                        int read;
-                        do
+                        // Both streams are closed when the copy ends, also when it fails.
+                        try (OutputStream output = contentResolver.openOutputStream(uri);
+                             InputStream input = new FileInputStream(filePath))
                         {
-                            read = input.read(buffer);
-                            if (read != -1)
+                            // Copies in 2048-byte chunks and flushes each chunk before the next read.
+                            byte[] buffer = new byte[2048];
+                            int read;
+                            do
                             {
-                                output.write(buffer, 0, read);
-                                output.flush();
+                                read = input.read(buffer);
+                                if (read != -1)
+                                {
+                                    output.write(buffer, 0, read);
+                                    output.flush();
+                                }
                             }
+                            while (read != -1);
                         }
-                        while (read != -1);
-                        input.close();
-                        output.close();
                     }
                     catch (Exception e)
                     {
