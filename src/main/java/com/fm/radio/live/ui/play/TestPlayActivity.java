@@ -452,8 +452,9 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
                 break;
             case R.id.favoriteView:
                 if (station != null) {
-                    // Changes only the in-memory station and the icon.
+                    // The flag is saved at the tap, as on the play screen.
                     station.setFavorited(!station.isFavorited());
+                    StationRepository.INSTANCE.updateStation(station);
                     binding.favoriteView.setImageResource(station.isFavorited() ?
                             R.drawable.favorited_26 : R.drawable.favorite_26);
                 }

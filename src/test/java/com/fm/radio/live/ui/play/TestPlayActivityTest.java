@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.widget.TextView;
 
 import com.fm.radio.live.FmApp;
+import com.fm.radio.live.network.enity.Station;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,5 +54,7 @@ public class TestPlayActivityTest {
         TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
         assertEquals("Found error station count: 0", message.getText().toString());
         assertEquals("[]", new String(Files.readAllBytes(new File(FmApp.instance.getFilesDir(), "error_station.json").toPath())));
+        test.binding.favoriteView.performClick();
+        RadioPlayActivityTest.waitForStored(test.station, Station::isFavorited);
     }
 }
