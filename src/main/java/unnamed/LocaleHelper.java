@@ -27,7 +27,8 @@ public final class LocaleHelper {
     }
 
     public static Locale getSystemLocale() {
-        return Resources.getSystem().getConfiguration().getLocales().get(0);
+        // Configuration.locale is the first of the locales on every API level (getLocales is 24+).
+        return Resources.getSystem().getConfiguration().locale;
     }
 
     /** Returns a context whose resources use the given locale. */

@@ -414,6 +414,8 @@ public final class RadioPlayerController extends EventListener
         stopRecording();
         exoPlayer.stop();
         exoPlayer.clearMediaItems();
+        // The released stream's title is not the next one's.
+        setStreamInfo(null);
     }
 
     public final void playWhenReady(boolean playWhenReady)

@@ -15,6 +15,8 @@ import com.google.android.exoplayer2.Player;
 
 import java.util.WeakHashMap;
 
+import unnamed.SleepTimerState;
+
 /**
  * The screens' one way to the playback service: it keeps the bound service (set while any screen
  * is bound) and calls it; without a service the calls do nothing, except that a station to play
@@ -152,11 +154,9 @@ public final class PlaybackController {
             @Override
             public void onFinish() {
                 timerService.sleepTimer = null;
+                // No option is selected once the timer has run out, so it can be chosen again.
+                SleepTimerState.selectedId = 0;
                 timerService.pause();
-                // pause() acts only while playing: a stream still buffering is stopped here too.
-                if (timerService.player != null) {
-                    timerService.player.playWhenReady(false);
-                }
                 LocalBroadcastManager.getInstance(timerService).sendBroadcast(
                         new Intent("fmradio.radiostation.livefm.musicradio.timer_finish"));
             }

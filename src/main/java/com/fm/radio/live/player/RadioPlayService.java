@@ -432,7 +432,8 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
 
   public final void pause() {
     synchronized (this) {
-      if (isPlaying()) {
+      // Playback that is wanted pauses, whether it plays or still buffers.
+      if (player != null && player.exoPlayer.getPlayWhenReady()) {
         Intent audioEffectsIntent = new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);
         audioEffectsIntent.putExtra(AudioEffect.EXTRA_AUDIO_SESSION, getAudioSessionId());
         audioEffectsIntent.putExtra(AudioEffect.EXTRA_PACKAGE_NAME, getPackageName());
@@ -635,9 +636,9 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
             switch (message.arg1) {
               case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
               case AudioManager.AUDIOFOCUS_LOSS:
-                if (service.isPlaying()) {
-                  // A transient loss while playing allows a later resume, and a permanent loss
-                  // forbids it. When nothing is playing the flag is left unchanged.
+                if (service.player.exoPlayer.getPlayWhenReady()) {
+                  // A transient loss while playing or buffering allows a later resume, and a
+                  // permanent loss forbids it. When nothing is wanted the flag is left unchanged.
                   service.resumeOnFocusGain = message.arg1 == AudioManager.AUDIOFOCUS_LOSS_TRANSIENT;
                 }
                 service.mainHandler.post(new RetryTask(service, 1));

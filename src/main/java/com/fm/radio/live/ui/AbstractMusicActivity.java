@@ -10,7 +10,6 @@ import android.content.IntentFilter;
 import android.content.ServiceConnection;
 import android.os.Bundle;
 import android.os.IBinder;
-import android.os.LocaleList;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentTransaction;
@@ -105,7 +104,7 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
     @Override
     public void attachBaseContext(Context newBase) {
         int selectedLanguage = LocaleHelper.getLanguageIndex(newBase);
-        Locale locale = selectedLanguage == 0 ? LocaleList.getDefault().get(0) : LocaleHelper.LANGUAGES[selectedLanguage];
+        Locale locale = selectedLanguage == 0 ? Locale.getDefault() : LocaleHelper.LANGUAGES[selectedLanguage];
         super.attachBaseContext(LocaleHelper.updateContext(newBase, locale));
     }
 

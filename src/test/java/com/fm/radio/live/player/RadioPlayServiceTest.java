@@ -109,6 +109,11 @@ public class RadioPlayServiceTest {
     @Test
     public void enqueuedStationPlaysAndTheControlsWork() throws Exception {
         PlaybackController.play(first);
+        // A pause while the stream still buffers holds once it is ready.
+        PlaybackController.pause();
+        waitFor(() -> service.player.exoPlayer.getPlaybackState() == Player.STATE_READY);
+        assertFalse(service.isPlaying());
+        PlaybackController.play();
         waitFor(() -> plays(first));
 
         PlaybackController.pause();
@@ -166,6 +171,9 @@ public class RadioPlayServiceTest {
         PlaybackController.play(first);
         waitFor(() -> received("stream_metadata") > 0);
         assertEquals(Uri.parse(first.getUrl()).getLastPathSegment() + " track 1", service.player.streamInfo.title);
+        // The next station starts without the previous one's title.
+        PlaybackController.play(second);
+        assertNull(service.player.streamInfo);
     }
 
     @Test

@@ -286,9 +286,11 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
             }
             host.dialog.findViewById(R.id.closeView).setOnClickListener(new TimerCloseListener(host));
         });
-        // Intents from a shortcut or an alarm start playback at creation. onNewIntent does the
-        // same for a running instance.
-        handleIntent(getIntent());
+        // Intents from a shortcut or an alarm start playback at creation, not again when the screen
+        // is recreated (turned). onNewIntent does the same for a running instance.
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
         // Ads are preloaded only for non-premium users.
         if (!AdFreeChecker.isAdFree()) {
             InterstitialAdManager.getInstance().preload(this, "load");
@@ -555,6 +557,10 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 // for this cast.
                 button.setText((String) button.getTag());
             }
+        }
+        // The sheet is kept: its option that ran out is unchecked, so it can be chosen again.
+        if (host.rootView != null) {
+            ((RadioGroup) host.rootView.findViewById(R.id.radioGroup)).check(R.id.radio_button_1);
         }
     }
 

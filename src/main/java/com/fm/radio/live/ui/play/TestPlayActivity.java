@@ -120,7 +120,9 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             intent.putExtra("Station", station);
             context.startActivity(intent);
         });
-        handleIntent(getIntent());
+        if (savedInstanceState == null) {
+            handleIntent(getIntent());
+        }
 
         // Must exist before the observer below can call testNextStation, which reads its size once
         // the run ends.

@@ -4,6 +4,8 @@ import static com.fm.radio.live.ui.play.PlayerSetup.plays;
 import static com.fm.radio.live.AppHost.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +15,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.media.audiofx.Equalizer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
 
@@ -149,8 +152,18 @@ public class RadioPlayActivityTest {
         player.stop();
 
         player.start();
-        RadioPlayActivity screen = playScreen(shortcut).get();
+        ActivityController<RadioPlayActivity> cold = playScreen(shortcut);
+        RadioPlayActivity screen = cold.get();
         waitFor(() -> plays(station) && station.getName().equals(screen.binding.nameView.getText().toString()));
+
+        // Turned after another station was picked, the screen keeps that station.
+        Station other = player.stations.get(0);
+        PlaybackController.play(other);
+        waitFor(() -> plays(other));
+        cold.recreate();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(plays(other));
     }
 
     RadioPlayActivity playing(Station station) throws InterruptedException {
@@ -191,6 +204,13 @@ public class RadioPlayActivityTest {
         runClock(240);
         waitFor(() -> !PlaybackController.isLoading());
         assertEquals("Custom", custom.getText().toString());
+
+        // The sheet then shows the timer off, and the option that ran out can be chosen again.
+        screen.binding.timerView.performClick();
+        assertTrue(((MaterialRadioButton) sheet.findViewById(R.id.radio_button_1)).isChecked());
+        custom.performClick();
+        assertNotSame(picker, ShadowDialog.getLatestDialog());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.minutePicker));
     }
 
     @Test
