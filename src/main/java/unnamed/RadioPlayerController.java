@@ -90,6 +90,11 @@ public final class RadioPlayerController extends EventListener
 
     public StreamInfo streamInfo;
     /**
+     * Counts the streams asked for: a playlist that arrives after a newer request or a release is
+     * dropped.
+     */
+    public int urlRequest;
+    /**
      * play() resets this so the ready-state analytics events fire once per started stream.
      */
     public boolean statsSent;
@@ -412,6 +417,7 @@ public final class RadioPlayerController extends EventListener
     public final void releasePlayer()
     {
         stopRecording();
+        urlRequest++;
         exoPlayer.stop();
         exoPlayer.clearMediaItems();
         // The released stream's title is not the next one's.
@@ -724,6 +730,7 @@ public final class RadioPlayerController extends EventListener
         }
 
         statsSent = false;
+        final int request = ++urlRequest;
         // ".pls" anywhere in the URL picks the PLS parser, while ".m3u" must end the URL.
         if (TextUtils.isEmpty(url) ? false : url.contains(".pls"))
         {
@@ -735,7 +742,12 @@ public final class RadioPlayerController extends EventListener
                 public void onResult(List<String> urls)
                 {
                     // The parser delivers on the main thread. The first URL is played by calling
-                    // playUrl again, and a null or empty list posts message 15.
+                    // playUrl again, and a null or empty list posts message 15; a list for a
+                    // stream no longer asked for is dropped.
+                    if (request != urlRequest)
+                    {
+                        return;
+                    }
                     if (urls != null && urls.size() > 0)
                     {
                         playUrl(urls.get(0), headers);
@@ -759,7 +771,11 @@ public final class RadioPlayerController extends EventListener
                 public void onResult(List<String> urls)
                 {
                     // Same rule as the PLS branch: first URL played, null or empty list reported
-                    // as message 15.
+                    // as message 15, a list for a stream no longer asked for dropped.
+                    if (request != urlRequest)
+                    {
+                        return;
+                    }
                     if (urls != null && urls.size() > 0)
                     {
                         playUrl(urls.get(0), headers);

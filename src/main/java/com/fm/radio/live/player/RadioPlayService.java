@@ -170,6 +170,8 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   public final void onDestroy() {
     super.onDestroy();
     PlaybackManager.getInstance().service = null;
+    // The widgets stop showing the station of a service that is gone; their buttons then start one.
+    PlaybackManager.getInstance().refreshWidgets(this);
     // The close broadcast is sent before the player is released, because getAudioSessionId returns
     // -1 once player is null.
     Intent audioEffectsIntent = new Intent(AudioEffect.ACTION_CLOSE_AUDIO_EFFECT_CONTROL_SESSION);

@@ -37,9 +37,12 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
+import java.net.InetAddress;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import streamserver.StreamServer;
@@ -164,6 +167,28 @@ public class RadioPlayServiceTest {
         m3u.setUrl(second.getUrl() + ".m3u");
         PlaybackController.play(m3u);
         waitFor(() -> plays(m3u));
+
+        // A playlist that arrives after another station was picked does not replace it.
+        CountDownLatch switched = new CountDownLatch(1);
+        ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        new Thread(() -> {
+            try (Socket socket = slow.accept()) {
+                switched.await();
+                socket.getOutputStream().write(("HTTP/1.0 200 OK\r\n\r\n[playlist]\r\nFile1=" + first.getUrl() + "\r\n").getBytes());
+            } catch (Exception ignored) {
+            }
+        }).start();
+        Station late = new Station();
+        late.setStationuuid("late");
+        late.setUrl("http://127.0.0.1:" + slow.getLocalPort() + "/late.pls");
+        PlaybackController.play(late);
+        PlaybackController.play(second);
+        waitFor(() -> plays(second));
+        switched.countDown();
+        Thread.sleep(1000);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        slow.close();
+        assertTrue(plays(second));
     }
 
     @Test

@@ -241,6 +241,22 @@ public class WidgetsTest {
     }
 
     @Test
+    public void afterTheServiceHasEndedThePlayButtonPlaysAgain() throws Exception {
+        Station station = stations.get(0);
+        service.enqueue(station);
+        waitFor(service::isPlaying);
+        int big = add(RadioBigWidget.class, R.layout.app_widget_big);
+        assertEquals(station.getName(), title(big));
+        service.pause();
+        controller.destroy();
+        waitFor(() -> FmApp.instance.getString(R.string.app_name).equals(title(big)));
+        controller = Robolectric.buildService(RadioPlayService.class).create();
+        service = controller.get();
+        tap(big, R.id.button_toggle_play_pause);
+        waitFor(() -> service.isPlaying() && station.equals(service.getCurrentStation()));
+    }
+
+    @Test
     public void tapWhilePausedPassesThroughTheForegroundAndLeavesIt() throws Exception {
         service.enqueue(stations.get(0));
         waitFor(service::isPlaying);
