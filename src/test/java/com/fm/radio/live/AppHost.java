@@ -17,10 +17,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import streamserver.StreamServer;
+import unnamed.AppExecutors;
 
 /**
  * What the Android host does for the app and Robolectric leaves to the test: a bindService for
@@ -59,6 +61,28 @@ public final class AppHost {
         ReflectionHelpers.setField(owner, "pauseSent", true);
         ReflectionHelpers.setField(owner, "stopSent", true);
         ReflectionHelpers.setField(owner, "registry", new LifecycleRegistry(owner));
+    }
+
+    /** Holds the app's disk executor, and the loads queued behind it, until the latch is counted down. */
+    public static CountDownLatch holdDiskIO() {
+        CountDownLatch held = new CountDownLatch(1);
+        AppExecutors.getInstance().diskIO.execute(() -> {
+            try {
+                held.await();
+            } catch (InterruptedException ignored) {
+            }
+        });
+        return held;
+    }
+
+    /** Runs the main looper at about real pace for the given time, for what must not happen meanwhile. */
+    public static void runFor(long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, and with it the clock, at about real pace until the condition holds (60 s at most). */

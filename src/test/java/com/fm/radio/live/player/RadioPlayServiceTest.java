@@ -21,6 +21,7 @@ import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.db.FmDB;
 import com.fm.radio.live.network.enity.Station;
@@ -185,8 +186,7 @@ public class RadioPlayServiceTest {
         PlaybackController.play(second);
         waitFor(() -> plays(second));
         switched.countDown();
-        Thread.sleep(1000);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        AppHost.runFor(1000);
         slow.close();
         assertTrue(plays(second));
     }

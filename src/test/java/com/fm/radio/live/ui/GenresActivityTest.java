@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.AppExecutors;
 import unnamed.NameListFragment;
 
 @RunWith(RobolectricTestRunner.class)
@@ -80,13 +79,7 @@ public class GenresActivityTest {
         assertEquals(1, activity.layoutManager.getSpanCount());
 
         // Another genre whose list loads later shows none of the first genre's stations meanwhile.
-        CountDownLatch loading = new CountDownLatch(1);
-        AppExecutors.getInstance().diskIO.execute(() -> {
-            try {
-                loading.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
+        CountDownLatch loading = AppHost.holdDiskIO();
         GenresActivity jazz = Robolectric.buildActivity(GenresActivity.class,
                 new Intent(main, GenresActivity.class).putExtra("genre", "jazz").putExtra("by", "bytagexact")).setup().get();
         assertNull(jazz.adapter);

@@ -22,6 +22,7 @@ import android.os.Bundle;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.db.FmDB;
@@ -38,7 +39,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAppWidgetManager;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.io.ByteArrayOutputStream;
 import java.net.InetAddress;
@@ -46,7 +46,6 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import fmradio.radiostation.livefm.musicradio.R;
@@ -230,11 +229,7 @@ public class WidgetsTest {
         waitFor(() -> !service.isPlaying());
         switched.countDown();
         waitFor(() -> served.get() == 2);
-        long end = System.currentTimeMillis() + 1500;
-        while (System.currentTimeMillis() < end) {
-            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
-            Thread.sleep(10);
-        }
+        AppHost.runFor(1500);
         art.close();
         assertEquals(after.getName(), title(big));
         assertEquals(after.getName(), title(small));

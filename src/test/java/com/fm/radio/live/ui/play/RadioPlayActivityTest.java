@@ -15,12 +15,12 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ShortcutManager;
 import android.media.audiofx.Equalizer;
-import android.os.Looper;
 import android.view.View;
 import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.billing.BillingActivity;
 import com.fm.radio.live.network.enity.Station;
@@ -161,8 +161,7 @@ public class RadioPlayActivityTest {
         PlaybackController.play(other);
         waitFor(() -> plays(other));
         cold.recreate();
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppHost.runFor(1000);
         assertTrue(plays(other));
     }
 

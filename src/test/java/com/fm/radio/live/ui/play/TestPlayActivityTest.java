@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.AlertDialog;
 import android.widget.TextView;
 
+import com.fm.radio.live.AppHost;
 import com.fm.radio.live.FmApp;
 import com.fm.radio.live.network.enity.Station;
 
@@ -21,7 +22,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.CountDownLatch;
 
-import unnamed.AppExecutors;
 
 @RunWith(RobolectricTestRunner.class)
 public class TestPlayActivityTest {
@@ -40,13 +40,7 @@ public class TestPlayActivityTest {
     @Test
     public void playsEveryListedStationAndReportsTheFailures() throws Exception {
         // Next, tapped before the list has loaded, waits for it.
-        CountDownLatch loading = new CountDownLatch(1);
-        AppExecutors.getInstance().diskIO.execute(() -> {
-            try {
-                loading.await();
-            } catch (InterruptedException ignored) {
-            }
-        });
+        CountDownLatch loading = AppHost.holdDiskIO();
         TestPlayActivity test = Robolectric.buildActivity(TestPlayActivity.class).setup().get();
         test.binding.nextView.performClick();
         loading.countDown();
