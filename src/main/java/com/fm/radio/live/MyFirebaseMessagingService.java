@@ -15,7 +15,6 @@ import android.text.TextUtils;
 import androidx.core.app.NotificationCompat;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
-import androidx.work.WorkRequest;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
@@ -36,19 +35,17 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Only messages with a notification payload build a notification; data-only messages skip
         // straight to the worker step below.
         if (remoteMessage.getNotification() != null) {
-            final String title = remoteMessage.getNotification().getTitle();
-            final String body = remoteMessage.getNotification().getBody();
             final String channelName = "Channel human readable title";
             final String channelId = getString(R.string.default_notification_channel_id);
 
-            String formattedTitle = remoteMessage.getNotification().getTitle();
-            String formattedText = null;
+            String title = remoteMessage.getNotification().getTitle();
+            String body = null;
             Uri imageUri = null;
 
             // A notification is posted only when the title is non-null; the body is attached only
             // if it is non-empty.
             if (remoteMessage.getNotification().getTitle() != null) {
-                formattedText = remoteMessage.getNotification().getBody();
+                body = remoteMessage.getNotification().getBody();
 
                 if (remoteMessage.getNotification().getImageUrl() != null) {
                     imageUri = remoteMessage.getNotification().getImageUrl();
@@ -68,27 +65,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId);
                 notificationBuilder.setSmallIcon(R.drawable.ic_small_notifi);
 
-                notificationBuilder.setContentTitle(formattedTitle);
+                notificationBuilder.setContentTitle(title);
                 notificationBuilder.setAutoCancel(true);
                 notificationBuilder.setSound(defaultSoundUri);
                 notificationBuilder.setContentIntent(contentIntent);
 
-                if (!TextUtils.isEmpty(formattedText)) {
+                if (!TextUtils.isEmpty(body)) {
 
-                    notificationBuilder.setContentText(formattedText);
+                    notificationBuilder.setContentText(body);
                 }
 
                 if (imageUri != null) {
 
                     // With an image, the target posts the notification once the bitmap arrives, so
                     // nothing is posted here.
-                    final String finalChannelId = channelId;
                     RequestBuilder<Bitmap> request = Glide.with(this)
                             .asBitmap().load(imageUri);
 
                     // Notification is posted by the target once the image has loaded
                     request.into(new ImageNotificationTarget(this,
-                            notificationBuilder, finalChannelId));
+                            notificationBuilder, channelId));
                 } else {
 
                     NotificationManager notificationManager =
@@ -113,14 +109,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // This runs for every message, with or without a notification payload.
-        final Context mContext = getApplicationContext();
         // start workers
         if (PushWorker.isEnabled()) {
-            final WorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(PushWorker.class);
+            final OneTimeWorkRequest.Builder workRequestBuilder = new OneTimeWorkRequest.Builder(PushWorker.class);
             workRequestBuilder.addTag("PushWorker");
-            final OneTimeWorkRequest workRequest = (OneTimeWorkRequest) workRequestBuilder.build();
+            final OneTimeWorkRequest workRequest = workRequestBuilder.build();
 
-            final WorkManager workManager = WorkManager.getInstance(mContext);
+            final WorkManager workManager = WorkManager.getInstance(getApplicationContext());
             workManager.enqueue(Collections.singletonList(workRequest));
         }
     }
