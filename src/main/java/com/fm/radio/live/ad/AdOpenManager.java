@@ -6,6 +6,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -146,9 +147,9 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         if (activity instanceof SplashActivity) {
             splashActivity = (SplashActivity) activity;
         }
-        Package packagePackage = activity.getClass().getPackage();
+        Package activityPackage = activity.getClass().getPackage();
         // Only activities whose package name contains "fm.radio" are tracked.
-        if (packagePackage != null && packagePackage.getName().contains("fm.radio")) {
+        if (activityPackage != null && activityPackage.getName().contains("fm.radio")) {
             // Removing before adding moves an already-tracked activity to the end instead of
             // duplicating it.
             activityStack.remove(activity);
@@ -164,14 +165,14 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
      * ATSplashAdListener 开屏广告监听回调
      */
     @Override
-    public final void onAdClick(ATAdInfo am) {
+    public final void onAdClick(ATAdInfo adInfo) {
     }
 
     /**
      * 开屏完成
      */
     @Override
-    public final void onAdDismiss(ATAdInfo am, ATSplashAdExtraInfo ad) {
+    public final void onAdDismiss(ATAdInfo adInfo, ATSplashAdExtraInfo extraInfo) {
         // 先关闭 SplashActivity 返回主界面
         if (splashActivity != null) {
             splashActivity.finishSplash();
@@ -200,7 +201,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
      * 加载成功
      */
     @Override
-    public final void onAdLoaded(boolean loadedFromCache) {
+    public final void onAdLoaded(boolean isTimeout) {
         loading = false;
         // A successful load re-arms the single retry allowed when no SplashActivity exists.
         noActivityRetries = 0;
@@ -224,7 +225,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
      * 展示成功
      */
     @Override
-    public final void onAdShow(ATAdInfo entity) {
+    public final void onAdShow(ATAdInfo adInfo) {
         // 展示成功后才清除 reserved 状态
         adReserved = false;
         reservedFromBackground = false;
@@ -249,7 +250,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
             }
         }
         // 自定义事件上报：开屏广告展示
-        EventTracker.trackAdImpression(app, entity);
+        EventTracker.trackAdImpression(app, adInfo);
     }
 
     @Override
@@ -455,7 +456,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         //获取当前时间
         long dateTime = new Date().getTime();
         //判断广告加载时间是否在4小时内
-        if (dateTime - lastLoadTime < (4 * 3600000)) {
+        if (dateTime - lastLoadTime < (4 * DateUtils.HOUR_IN_MILLIS)) {
             isTimeValid = true;
         }
 
@@ -479,7 +480,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         long dateTime = new Date().getTime();
         // A lastShowTime of 0 always passes this check. Otherwise it passes only more than 20,000
         // ms after the last show.
-        if (dateTime - lastShowTime > 20000L) {
+        if (dateTime - lastShowTime > AdTimingState.MIN_GAP_MS) {
             isTimeValid = true;
         }
         return sourceAllowed && isTimeValid;
@@ -488,13 +489,13 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
     /**
      * Reserve 广告位避免并联展示
      *
-     * @param activityOnLaunch 展示场景
+     * @param scene 展示场景
      * @return reserve是否成功
      */
-    public final boolean reserveForShow(String activityOnLaunch) {
+    public final boolean reserveForShow(String scene) {
         // Any scene name starting with "background" is reported as "background_return"; all others
         // are reported as "splash".
-        String trigger = activityOnLaunch.startsWith("background") ? "background_return" : "splash";
+        String trigger = scene.startsWith("background") ? "background_return" : "splash";
         boolean canShow = canShowAd();
         String adStatus = canShow ? "none" : getAdStatus();
         AdAnalytics.logShowAttempt(app, "open_ad", trigger, "YOUR_SPLASH_PLACEMENT_ID", isAdReady(), canShow, adStatus, false);
