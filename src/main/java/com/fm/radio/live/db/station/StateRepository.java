@@ -123,8 +123,6 @@ public final class StateRepository {
                 list.add(new RegionEntry(region.state, region.count, StringTable.get(-110567989799131L)));
             }
         } else if (regionName.equals(StringTable.get(-110580874701019L))) {
-            // From here to the last branch the element type is read through getType() instead of
-            // the type field used above. Each branch still needs its own list type for its JSON.
             for (Region region : (List<Region>) JsonUtils.fromJson(StringTable.get(-110593759602907L), new TypeToken<List<Region>>() {}.getType())) {
                 list.add(new RegionEntry(region.state, region.count, StringTable.get(-115283863890139L)));
             }
@@ -301,18 +299,18 @@ public final class StateRepository {
      * group returns R.string.state, and anything else falls back to R.string.region. A null key
      * throws on the first equals call.
      */
-    public static int getLabelResource(String str) {
+    public static int getLabelResource(String key) {
         // When the key is one of these four, the whole block is skipped and the region label at
         // the end is returned. Moving a key out of this group changes which label it gets.
-        if (!str.equals(StringTable.get(-15400104454363L)) && !str.equals(StringTable.get(-15412989356251L))
-                && !str.equals(StringTable.get(-15425874258139L)) && !str.equals(StringTable.get(-15438759160027L))) {
+        if (!key.equals(StringTable.get(-15400104454363L)) && !key.equals(StringTable.get(-15412989356251L))
+                && !key.equals(StringTable.get(-15425874258139L)) && !key.equals(StringTable.get(-15438759160027L))) {
             // City is tested before state, so a key listed in both groups returns R.string.city.
-            if (str.equals(StringTable.get(-15451644061915L)) || str.equals(StringTable.get(-15464528963803L))
-                    || str.equals(StringTable.get(-15477413865691L)) || str.equals(StringTable.get(-15490298767579L))) {
+            if (key.equals(StringTable.get(-15451644061915L)) || key.equals(StringTable.get(-15464528963803L))
+                    || key.equals(StringTable.get(-15477413865691L)) || key.equals(StringTable.get(-15490298767579L))) {
                 return R.string.city;
             }
-            if (str.equals(StringTable.get(-15503183669467L)) || str.equals(StringTable.get(-15516068571355L))
-                    || str.equals(StringTable.get(-15528953473243L)) || str.equals(StringTable.get(-15541838375131L))) {
+            if (key.equals(StringTable.get(-15503183669467L)) || key.equals(StringTable.get(-15516068571355L))
+                    || key.equals(StringTable.get(-15528953473243L)) || key.equals(StringTable.get(-15541838375131L))) {
                 return R.string.state;
             }
         }
