@@ -22,10 +22,6 @@ class CancelQuestionActivity : AppCompatActivity() {
      */
     var cancelQuestionBinding: CancelQuestionBinding? = null
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         cancelQuestionBinding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_question)

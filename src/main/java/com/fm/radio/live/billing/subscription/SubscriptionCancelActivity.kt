@@ -18,10 +18,6 @@ class SubscriptionCancelActivity : AppCompatActivity() {
      */
     var subscriptionCancelBinding: CancelSubscriptionBinding? = null
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         subscriptionCancelBinding = DataBindingUtil.setContentView(this, R.layout.activity_cancel_subscription)

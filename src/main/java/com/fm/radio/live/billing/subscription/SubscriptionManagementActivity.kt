@@ -16,10 +16,6 @@ import androidx.databinding.DataBindingUtil
 class SubscriptionManagementActivity : AppCompatActivity() {
     var subscriptionManagementBinding: SubscriptionManagementBinding? = null
 
-    companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         subscriptionManagementBinding = DataBindingUtil.setContentView(this, R.layout.activity_subscription_management)
