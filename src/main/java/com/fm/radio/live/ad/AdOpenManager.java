@@ -2,7 +2,6 @@ package com.fm.radio.live.ad;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
@@ -212,11 +211,10 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
 
         // SplashActivity 还在时立即展示开屏广告
         if (splashActivity != null && reserveForShow("loaded_splash")) {
-            SplashActivity activity = splashActivity;
             // Stops the splash screen's own timeout before the ad takes over, so the splash does
             // not finish underneath the ad.
-            activity.timeoutHandler.removeCallbacks(null);
-            activity.adTimeoutCancelled = true;
+            splashActivity.timeoutHandler.removeCallbacks(null);
+            splashActivity.adTimeoutCancelled = true;
             showAd(splashActivity, "loaded_splash");
         }
     }
@@ -289,9 +287,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
                 }
             } else if (splashActivity != null) {
                 if (reserveForShow("foreground_splash")) {
-                    SplashActivity activity = splashActivity;
-                    activity.timeoutHandler.removeCallbacks(null);
-                    activity.adTimeoutCancelled = true;
+                    splashActivity.timeoutHandler.removeCallbacks(null);
+                    splashActivity.adTimeoutCancelled = true;
                     showAd(splashActivity, "foreground_splash");
                 }
             } else {
@@ -304,9 +301,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         }
         // 插屏广告同步预加载
         InterstitialAdManager interstitialManager = InterstitialAdManager.getInstance();
-        Context applicationContext = app.getApplicationContext();
         synchronized (interstitialManager) {
-            interstitialManager.preload(applicationContext, "load");
+            interstitialManager.preload(app.getApplicationContext(), "load");
         }
         fromBackground = false;
     }
@@ -370,9 +366,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         adTrigger = "unknown";
         // 广告无法展示时关闭 SplashActivity，避免用户卡在 splash 页
         if (splashActivity != null) {
-            SplashActivity activity = splashActivity;
-            activity.timeoutHandler.removeCallbacks(null);
-            activity.adTimeoutCancelled = true;
+            splashActivity.timeoutHandler.removeCallbacks(null);
+            splashActivity.adTimeoutCancelled = true;
             splashActivity.finishSplash();
         }
     }
@@ -429,9 +424,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
             retryCount++;
             if (retryCount >= 3) {
                 loadGaveUp = true;
-                SplashActivity activity = splashActivity;
-                activity.timeoutHandler.removeCallbacks(null);
-                activity.adTimeoutCancelled = true;
+                splashActivity.timeoutHandler.removeCallbacks(null);
+                splashActivity.adTimeoutCancelled = true;
                 splashActivity.finishSplash();
             } else {
                 mainHandler.postDelayed(retryRunnable, 300L);
@@ -535,10 +529,10 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
                 loadAd();
                 return false;
             }
-            InterstitialAdManager iam = InterstitialAdManager.getInstance();
+            InterstitialAdManager interstitialManager = InterstitialAdManager.getInstance();
             boolean interstitialShowing;
-            synchronized (iam) {
-                interstitialShowing = iam.showing;
+            synchronized (interstitialManager) {
+                interstitialShowing = interstitialManager.showing;
             }
             if (interstitialShowing) {
                 reportShowSkipped(activityName + "_interstitial_showing");
