@@ -2,10 +2,10 @@ package com.fm.radio.live.ad;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
+import android.text.format.DateUtils;
 import android.widget.FrameLayout;
 
 import androidx.lifecycle.ProcessLifecycleOwner;
@@ -146,9 +146,9 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         if (activity instanceof SplashActivity) {
             splashActivity = (SplashActivity) activity;
         }
-        Package packagePackage = activity.getClass().getPackage();
+        Package activityPackage = activity.getClass().getPackage();
         // Only activities whose package name contains "fm.radio" are tracked.
-        if (packagePackage != null && packagePackage.getName().contains("fm.radio")) {
+        if (activityPackage != null && activityPackage.getName().contains("fm.radio")) {
             // Removing before adding moves an already-tracked activity to the end instead of
             // duplicating it.
             activityStack.remove(activity);
@@ -164,14 +164,14 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
      * ATSplashAdListener 开屏广告监听回调
      */
     @Override
-    public final void onAdClick(ATAdInfo am) {
+    public final void onAdClick(ATAdInfo adInfo) {
     }
 
     /**
      * 开屏完成
      */
     @Override
-    public final void onAdDismiss(ATAdInfo am, ATSplashAdExtraInfo ad) {
+    public final void onAdDismiss(ATAdInfo adInfo, ATSplashAdExtraInfo extraInfo) {
         // 先关闭 SplashActivity 返回主界面
         if (splashActivity != null) {
             splashActivity.finishSplash();
@@ -200,7 +200,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
      * 加载成功
      */
     @Override
-    public final void onAdLoaded(boolean loadedFromCache) {
+    public final void onAdLoaded(boolean isTimeout) {
         loading = false;
         // A successful load re-arms the single retry allowed when no SplashActivity exists.
         noActivityRetries = 0;
@@ -211,11 +211,10 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
 
         // SplashActivity 还在时立即展示开屏广告
         if (splashActivity != null && reserveForShow("loaded_splash")) {
-            SplashActivity activity = splashActivity;
             // Stops the splash screen's own timeout before the ad takes over, so the splash does
             // not finish underneath the ad.
-            activity.timeoutHandler.removeCallbacks(null);
-            activity.adTimeoutCancelled = true;
+            splashActivity.timeoutHandler.removeCallbacks(null);
+            splashActivity.adTimeoutCancelled = true;
             showAd(splashActivity, "loaded_splash");
         }
     }
@@ -224,7 +223,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
      * 展示成功
      */
     @Override
-    public final void onAdShow(ATAdInfo entity) {
+    public final void onAdShow(ATAdInfo adInfo) {
         // 展示成功后才清除 reserved 状态
         adReserved = false;
         reservedFromBackground = false;
@@ -249,7 +248,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
             }
         }
         // 自定义事件上报：开屏广告展示
-        EventTracker.trackAdImpression(app, entity);
+        EventTracker.trackAdImpression(app, adInfo);
     }
 
     @Override
@@ -288,9 +287,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
                 }
             } else if (splashActivity != null) {
                 if (reserveForShow("foreground_splash")) {
-                    SplashActivity activity = splashActivity;
-                    activity.timeoutHandler.removeCallbacks(null);
-                    activity.adTimeoutCancelled = true;
+                    splashActivity.timeoutHandler.removeCallbacks(null);
+                    splashActivity.adTimeoutCancelled = true;
                     showAd(splashActivity, "foreground_splash");
                 }
             } else {
@@ -303,9 +301,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         }
         // 插屏广告同步预加载
         InterstitialAdManager interstitialManager = InterstitialAdManager.getInstance();
-        Context applicationContext = app.getApplicationContext();
         synchronized (interstitialManager) {
-            interstitialManager.preload(applicationContext, "load");
+            interstitialManager.preload(app.getApplicationContext(), "load");
         }
         fromBackground = false;
     }
@@ -369,9 +366,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         adTrigger = "unknown";
         // 广告无法展示时关闭 SplashActivity，避免用户卡在 splash 页
         if (splashActivity != null) {
-            SplashActivity activity = splashActivity;
-            activity.timeoutHandler.removeCallbacks(null);
-            activity.adTimeoutCancelled = true;
+            splashActivity.timeoutHandler.removeCallbacks(null);
+            splashActivity.adTimeoutCancelled = true;
             splashActivity.finishSplash();
         }
     }
@@ -428,9 +424,8 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
             retryCount++;
             if (retryCount >= 3) {
                 loadGaveUp = true;
-                SplashActivity activity = splashActivity;
-                activity.timeoutHandler.removeCallbacks(null);
-                activity.adTimeoutCancelled = true;
+                splashActivity.timeoutHandler.removeCallbacks(null);
+                splashActivity.adTimeoutCancelled = true;
                 splashActivity.finishSplash();
             } else {
                 mainHandler.postDelayed(retryRunnable, 300L);
@@ -455,7 +450,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         //获取当前时间
         long dateTime = new Date().getTime();
         //判断广告加载时间是否在4小时内
-        if (dateTime - lastLoadTime < (4 * 3600000)) {
+        if (dateTime - lastLoadTime < (4 * DateUtils.HOUR_IN_MILLIS)) {
             isTimeValid = true;
         }
 
@@ -479,7 +474,7 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
         long dateTime = new Date().getTime();
         // A lastShowTime of 0 always passes this check. Otherwise it passes only more than 20,000
         // ms after the last show.
-        if (dateTime - lastShowTime > 20000L) {
+        if (dateTime - lastShowTime > AdTimingState.MIN_GAP_MS) {
             isTimeValid = true;
         }
         return sourceAllowed && isTimeValid;
@@ -488,13 +483,13 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
     /**
      * Reserve 广告位避免并联展示
      *
-     * @param activityOnLaunch 展示场景
+     * @param scene 展示场景
      * @return reserve是否成功
      */
-    public final boolean reserveForShow(String activityOnLaunch) {
+    public final boolean reserveForShow(String scene) {
         // Any scene name starting with "background" is reported as "background_return"; all others
         // are reported as "splash".
-        String trigger = activityOnLaunch.startsWith("background") ? "background_return" : "splash";
+        String trigger = scene.startsWith("background") ? "background_return" : "splash";
         boolean canShow = canShowAd();
         String adStatus = canShow ? "none" : getAdStatus();
         AdAnalytics.logShowAttempt(app, "open_ad", trigger, "YOUR_SPLASH_PLACEMENT_ID", isAdReady(), canShow, adStatus, false);
@@ -534,10 +529,10 @@ public class AdOpenManager implements Application.ActivityLifecycleCallbacks, De
                 loadAd();
                 return false;
             }
-            InterstitialAdManager iam = InterstitialAdManager.getInstance();
+            InterstitialAdManager interstitialManager = InterstitialAdManager.getInstance();
             boolean interstitialShowing;
-            synchronized (iam) {
-                interstitialShowing = iam.showing;
+            synchronized (interstitialManager) {
+                interstitialShowing = interstitialManager.showing;
             }
             if (interstitialShowing) {
                 reportShowSkipped(activityName + "_interstitial_showing");
