@@ -30,7 +30,6 @@ import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
@@ -79,7 +78,7 @@ public final class RadioPlayerController extends EventListener
     public final WeakReference<RadioPlayService> serviceRef;
 
     public final SimpleExoPlayer exoPlayer;
-    public OkHttpClient mediaPlayer;
+    public OkHttpClient httpClient;
     public Recorder recorder;
     public EqualizerHelper equalizerHelper;
     /**
@@ -118,17 +117,17 @@ public final class RadioPlayerController extends EventListener
         exoPlayer.addMetadataOutput(this);
         exoPlayer.addDeviceListener(this);
         exoPlayer.addListener(this);
-        OkHttpClient.Builder okHttpDataSourceFactory = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        okHttpDataSourceFactory.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
         // A stream that sends no data for 20 seconds fails the read.
-        okHttpDataSourceFactory.readTimeout(20L, TimeUnit.SECONDS);
-        okHttpDataSourceFactory.eventListener(this);
-        okHttpDataSourceFactory.retryOnConnectionFailure(true);
+        clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.eventListener(this);
+        clientBuilder.retryOnConnectionFailure(true);
         // Redirects are followed, including ones that switch between http and https.
-        okHttpDataSourceFactory.followRedirects(true);
-        okHttpDataSourceFactory.followSslRedirects(true);
-        okHttpDataSourceFactory.addInterceptor(new Interceptor()
+        clientBuilder.followRedirects(true);
+        clientBuilder.followSslRedirects(true);
+        clientBuilder.addInterceptor(new Interceptor()
         {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws IOException
@@ -148,7 +147,7 @@ public final class RadioPlayerController extends EventListener
         });
 
         // Shared upstream for every media source built in play().
-        mediaPlayer = okHttpDataSourceFactory.build();
+        httpClient = clientBuilder.build();
         equalizerHelper = EqualizerHelper.INSTANCE;
     }
 
@@ -202,9 +201,9 @@ public final class RadioPlayerController extends EventListener
                 }
                 else if (entry instanceof IcyHeaders)
                 {
-                    IcyHeaders urlEntry = (IcyHeaders) entry;
+                    IcyHeaders icyHeaders = (IcyHeaders) entry;
                     StringDecoder.decode(-7636944490076L);
-                    urlEntry.toString();
+                    icyHeaders.toString();
                     StringDecoder.decode(-7366361550428L);
                 }
                 else if (entry instanceof Id3Frame)
@@ -547,19 +546,19 @@ public final class RadioPlayerController extends EventListener
      * Posts message 11 only when the title changes; a repeated title, or null after null, is
      * ignored.
      */
-    public final void setStreamInfo(StreamInfo station)
+    public final void setStreamInfo(StreamInfo info)
     {
-        if (this.streamInfo == null && station == null)
+        if (this.streamInfo == null && info == null)
         {
             return;
         }
         // Titles are compared with equals, so the current station's title must not be null.
-        if (this.streamInfo != null && station != null && this.streamInfo.title.equals(station.title))
+        if (this.streamInfo != null && info != null && this.streamInfo.title.equals(info.title))
         {
             return;
         }
 
-        this.streamInfo = station;
+        this.streamInfo = info;
         Message message = handler.obtainMessage(11);
         handler.sendMessage(message);
     }
@@ -793,15 +792,14 @@ public final class RadioPlayerController extends EventListener
         {
             // Each play builds a new bandwidth meter and data source factory; only the OkHttp
             // client is shared.
-            OkHttpClient sourceFactory = mediaPlayer;
             Context context = serviceRef.get();
 
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
             // Wraps the shared client and the meter, with this controller passed in as its
             // listener.
-            RecordingDataSourceFactory soundCloudDataSourceFactory =
-                    new RecordingDataSourceFactory(sourceFactory, bandwidthMeter, this);
+            RecordingDataSourceFactory dataSourceFactory =
+                    new RecordingDataSourceFactory(httpClient, bandwidthMeter, this);
 
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
 
@@ -812,9 +810,9 @@ public final class RadioPlayerController extends EventListener
             {
 
                 HlsMediaSource.Factory hlsMediaFactory =
-                        new HlsMediaSource.Factory(soundCloudDataSourceFactory);
+                        new HlsMediaSource.Factory(dataSourceFactory);
 
-                hlsMediaFactory.setLoadErrorHandlingPolicy(new PassthroughTrackSelector());
+                hlsMediaFactory.setLoadErrorHandlingPolicy(new PassthroughLoadErrorPolicy());
 
                 MediaItem mediaItem = mediaItemBuilder.build();
                 HlsMediaSource mediaSource = hlsMediaFactory.createMediaSource(mediaItem);
@@ -824,13 +822,13 @@ public final class RadioPlayerController extends EventListener
             else
             {
 
-                PassthroughTrackSelector eventListener = new PassthroughTrackSelector();
+                PassthroughLoadErrorPolicy loadErrorPolicy = new PassthroughLoadErrorPolicy();
 
                 MediaItem mediaItem = mediaItemBuilder.build();
 
                 // The factory's extractors hand a recording the stream as the player decodes it.
-                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(soundCloudDataSourceFactory,
-                        (ProgressiveMediaExtractor.Factory) soundCloudDataSourceFactory).setLoadErrorHandlingPolicy(eventListener).createMediaSource(mediaItem);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                        dataSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(mediaItem);
 
                 exoPlayer.setMediaSource(mediaSource);
             }
@@ -875,7 +873,7 @@ public final class RadioPlayerController extends EventListener
     /**
      * Both overrides only call super, so this acts exactly like the default load-error policy.
      */
-    public static final class PassthroughTrackSelector
+    public static final class PassthroughLoadErrorPolicy
             extends DefaultLoadErrorHandlingPolicy
     {
 
