@@ -237,17 +237,17 @@ public final class RadioPlayerController extends EventListener
         // States follow the player's numbering: 1 idle, 2 buffering, 3 ready, 4 ended.
         switch (playbackState)
         {
-            case 1:
+            case Player.STATE_IDLE:
             {
                 StringDecoder.decode(-6159475740252L);
                 break;
             }
-            case 2:
+            case Player.STATE_BUFFERING:
             {
                 StringDecoder.decode(-6206720380508L);
                 break;
             }
-            case 3:
+            case Player.STATE_READY:
             {
                 StringDecoder.decode(-6275439857244L);
                 Message message = handler.obtainMessage(8);
@@ -262,7 +262,7 @@ public final class RadioPlayerController extends EventListener
                 }
                 break;
             }
-            case 4:
+            case Player.STATE_ENDED:
             {
                 StringDecoder.decode(-6430058679900L);
 
@@ -384,11 +384,11 @@ public final class RadioPlayerController extends EventListener
     {
     }
 
-    public final boolean isIdle()
+    public final boolean isStreamLoaded()
     {
-        // True while a stream is loaded, buffering (2) or ready (3): it can be resumed and sought.
-        // Idle (1, before a prepare, after a stop or an error) and ended (4) streams are not.
-        return exoPlayer.getPlaybackState() == 2 || exoPlayer.getPlaybackState() == 3;
+        // True while a stream is loaded, buffering or ready: it can be resumed and sought.
+        // Idle (before a prepare, after a stop or an error) and ended streams are not.
+        return exoPlayer.getPlaybackState() == Player.STATE_BUFFERING || exoPlayer.getPlaybackState() == Player.STATE_READY;
     }
 
     public final boolean isRecording()
@@ -401,8 +401,8 @@ public final class RadioPlayerController extends EventListener
     {
         // Counts as playing only when ready, wanting to play and not suppressed (reason 0).
         // Buffering or paused both count as not playing.
-        return exoPlayer.getPlaybackState() == 3 && exoPlayer.getPlayWhenReady() &&
-                exoPlayer.getPlaybackSuppressionReason() == 0;
+        return exoPlayer.getPlaybackState() == Player.STATE_READY && exoPlayer.getPlayWhenReady() &&
+                exoPlayer.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE;
     }
 
     public final void setEventHandler(Handler handler)
@@ -463,7 +463,7 @@ public final class RadioPlayerController extends EventListener
         recording.fileName = recording.station.getName().replaceAll("[^\\w ]", "_") + "_" + System.currentTimeMillis() + ".mp3";
         // From API 29 the file is the app's own until stopRecording copies it into MediaStore;
         // older versions keep it where the media scanner finds it.
-        File directory = Build.VERSION.SDK_INT >= 29
+        File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? service.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
                 : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "FmRadio" + File.separator + "records");
         directory.mkdirs();
@@ -595,7 +595,7 @@ public final class RadioPlayerController extends EventListener
                 Uri uri;
                 // From API 29 the file is copied into MediaStore under the music directory; older
                 // versions scan the file where it lies.
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     Context context = FmApp.instance;
                     String filePath = session.recording.filePath;

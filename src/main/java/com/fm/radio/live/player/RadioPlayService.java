@@ -448,17 +448,17 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   }
 
   public final void seekTo(long position) {
-    // Seeks happen only when player.isIdle() is true and a station is set.
-    if (player != null && player.isIdle() && currentStation != null) {
+    // Seeks happen only when player.isStreamLoaded() is true and a station is set.
+    if (player != null && player.isStreamLoaded() && currentStation != null) {
       player.seekTo(position);
     }
   }
 
   public final void play() {
-    // When player.isIdle() is true the loaded stream is resumed; otherwise the queue's current
+    // When player.isStreamLoaded() is true the loaded stream is resumed; otherwise the queue's current
     // station is loaded again.
     isServiceActive = true;
-    if (player.isIdle()) {
+    if (player.isStreamLoaded()) {
       player.playWhenReady(true);
       this.notifyStateChange("fmradio.radiostation.livefm.musicradio.play_state");
       audioFocusHelper.request();
@@ -518,7 +518,7 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   public final void togglePlayback() {
     if (isPlaying()) {
       pause();
-    } else if (player.isIdle()) {
+    } else if (player.isStreamLoaded()) {
       startPlayback();
     } else {
       play();
@@ -566,10 +566,10 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
         // Report the current playback state to the media session
         RadioPlayService sessionService = mediaSessionManager.service;
         // Only PLAYING or PAUSED is reported. Position is -1 if reading it throws, and 0 when
-        // player.isIdle() is false.
+        // player.isStreamLoaded() is false.
         int state = sessionService.isPlaying() ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
         long position;
-        if (sessionService.player != null && sessionService.player.isIdle()) {
+        if (sessionService.player != null && sessionService.player.isStreamLoaded()) {
           try {
             position = sessionService.player.exoPlayer.getCurrentPosition();
           } catch (IllegalStateException e) {
