@@ -31,7 +31,6 @@ import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.text.TextOutput;
@@ -165,10 +164,6 @@ public final class RadioPlayerController extends EventListener
     @Override
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections)
     {
-        for (int i = 0; i < trackGroups.length; i++)
-        {
-            TrackGroup trackGroup = trackGroups.get(i);
-        }
     }
 
     @Override
@@ -489,7 +484,6 @@ public final class RadioPlayerController extends EventListener
      */
     public final void onBytesRead(byte[] data, int offset, int size)
     {
-        long length = size;
         Recorder currentRecorder = recorder;
         if (currentRecorder != null)
         {
@@ -500,7 +494,7 @@ public final class RadioPlayerController extends EventListener
                 {
                     session.recording.output.write(data, offset, size);
                     // size counts bytes written, e.g. chunks of 4096 and 1024 bytes give 5120.
-                    session.recording.size += length;
+                    session.recording.size += size;
                 }
                 catch (Exception e)
                 {
@@ -606,11 +600,9 @@ public final class RadioPlayerController extends EventListener
                         values.put("_display_name", fileName);
                         values.put("mime_type", "audio/mpeg");
                         values.put("is_music", Boolean.TRUE);
-                        String musicDirectory = Environment.DIRECTORY_MUSIC;
-                        String separator = File.separator;
                         // relative_path places the entry in a records folder inside the music
                         // directory.
-                        values.put("relative_path", musicDirectory + separator + "FmRadio" + separator + "records");
+                        values.put("relative_path", Environment.DIRECTORY_MUSIC + File.separator + "FmRadio" + File.separator + "records");
                         values.put("bucket_display_name", "FmRadio");
                         ContentResolver contentResolver = context.getContentResolver();
                         try
@@ -673,10 +665,9 @@ public final class RadioPlayerController extends EventListener
                 RecordEntry entry = new RecordEntry();
                 entry.duration = duration;
                 entry.format = "mp3";
-                Recording finishedRecording = session.recording;
-                entry.size = finishedRecording.size;
-                entry.name = finishedRecording.fileName;
-                entry.path = finishedRecording.filePath;
+                entry.size = recording.size;
+                entry.name = recording.fileName;
+                entry.path = recording.filePath;
                 entry.uri = uri.toString();
                 entry.favicon = session.recording.station.getFavicon();
                 entry.stationName = session.recording.station.getName();
@@ -837,7 +828,6 @@ public final class RadioPlayerController extends EventListener
             // Start is requested after prepare, so playback begins once the stream is ready.
             exoPlayer.setPlayWhenReady(true);
 
-            EqualizerHelper helper = equalizerHelper;
             int sessionId = exoPlayer.getAudioSessionId();
             // The equalizer is static, so it is created once and bound to the audio session of the
             // first play that succeeds.
@@ -864,7 +854,7 @@ public final class RadioPlayerController extends EventListener
                 // creation.
                 if (EqualizerHelper.settings != null)
                 {
-                    helper.applyPreset(helper.currentPreset(), PresetListener.EMPTY);
+                    equalizerHelper.applyPreset(equalizerHelper.currentPreset(), PresetListener.EMPTY);
                 }
             }
         }
