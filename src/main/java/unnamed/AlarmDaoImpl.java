@@ -38,8 +38,8 @@ public final class AlarmDaoImpl extends AlarmDao {
             @Override
             public void bind(SupportSQLiteStatement supportSQLiteStatement, Alarm alarm) {
                 supportSQLiteStatement.bindLong(1, alarm.getId());
-                supportSQLiteStatement.bindLong(2, (long) alarm.getTimeInMinutes());
-                supportSQLiteStatement.bindLong(3, (long) alarm.getDays());
+                supportSQLiteStatement.bindLong(2, alarm.getTimeInMinutes());
+                supportSQLiteStatement.bindLong(3, alarm.getDays());
                 supportSQLiteStatement.bindLong(4, alarm.isEnabled() ? 1 : 0);
                 supportSQLiteStatement.bindLong(5, alarm.isVibrate() ? 1 : 0);
                 if (alarm.getSoundTitle() == null) {
@@ -74,13 +74,13 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override
-    public void delete(Alarm... alarmArr) {
+    public void delete(Alarm... alarms) {
         // All given alarms are deleted in one transaction. If any delete throws,
         // setTransactionSuccessful is skipped before endTransaction, so none is committed.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.deletionAdapter.handleMultiple(alarmArr);
+            this.deletionAdapter.handleMultiple(alarms);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -115,12 +115,11 @@ public final class AlarmDaoImpl extends AlarmDao {
             @Override
             public List<Alarm> call() throws Exception {
                 Cursor query = AlarmDaoImpl.this.database.query(acquire);
-                String str = "timeInMinutes";
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter.
                     int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, str);
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "timeInMinutes");
                     int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "days");
                     int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
                     int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "vibrate");
@@ -151,10 +150,10 @@ public final class AlarmDaoImpl extends AlarmDao {
     }
 
     @Override
-    public LiveData<Alarm> getAlarmById(long j) {
+    public LiveData<Alarm> getAlarmById(long id) {
         // The id is bound once here, so every re-run queries the same alarm.
         final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * from alarm_table where id =? ", 1);
-        acquire.bindLong(1, j);
+        acquire.bindLong(1, id);
         return this.database.getInvalidationTracker().createLiveData(new String[]{"alarm_table"}, new Callable<Alarm>() {
             @Override
             public void finalize() {
@@ -165,10 +164,9 @@ public final class AlarmDaoImpl extends AlarmDao {
             public Alarm call() throws Exception {
                 Cursor query = AlarmDaoImpl.this.database.query(acquire);
                 Alarm alarm = null;
-                String str = "timeInMinutes";
                 try {
                     int columnIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
-                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, str);
+                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "timeInMinutes");
                     int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "days");
                     int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "isEnabled");
                     int columnIndex5 = CursorUtil.getColumnIndexOrThrow(query, "vibrate");

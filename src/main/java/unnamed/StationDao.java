@@ -64,14 +64,14 @@ public final class StationDao extends AppDao {
    * are not compared. Callers can pass one station, several, or an array.
    */
   @Override
-  public void deleteStations(final Station... stationArr) {
+  public void deleteStations(final Station... stations) {
     // the delete runs inside a database transaction
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
       // All stations go to the adapter in one call, so the step after it covers the whole batch.
       // If the adapter throws partway, that step is skipped and only the finally block runs.
-      __deletionAdapterOfStation.handleMultiple(stationArr);
+      __deletionAdapterOfStation.handleMultiple(stations);
       __db.setTransactionSuccessful();
     } finally {
       // This call runs on every exit, including when the delete throws.
