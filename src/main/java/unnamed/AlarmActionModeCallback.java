@@ -18,8 +18,8 @@ import fmradio.radiostation.livefm.musicradio.R;
 public final class AlarmActionModeCallback implements ActionMode.Callback {
     public final AlarmListActivity activity;
 
-    public AlarmActionModeCallback(AlarmListActivity alarmListActivity) {
-        this.activity = alarmListActivity;
+    public AlarmActionModeCallback(AlarmListActivity activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class AlarmActionModeCallback implements ActionMode.Callback {
         MenuInflater menuInflater = actionMode.getMenuInflater();
         menuInflater.inflate(R.menu.menu_alarm_edit_del, menu);
         // The title starts with a count of 0 selected alarms.
-        actionMode.setTitle(this.activity.getString(R.string.count_selected, new Object[]{Integer.valueOf(0)}));
+        actionMode.setTitle(this.activity.getString(R.string.count_selected, 0));
         return true;
     }
 
@@ -58,13 +58,12 @@ public final class AlarmActionModeCallback implements ActionMode.Callback {
                 adapter.refresh();
             }
         } else if (menuItem.getItemId() == R.id.action_delete_edit) {
-            AlarmListActivity alarmListActivity = this.activity;
-            adapter = alarmListActivity.alarmAdapter;
+            adapter = this.activity.alarmAdapter;
             if (adapter != null) {
                 // The selection is copied to an array before the background delete, so later
                 // changes to it do not affect the task.
                 Alarm[] alarms = new Alarm[adapter.selectedAlarms.size()];
-                alarmListActivity.alarmAdapter.selectedAlarms.toArray(alarms);
+                adapter.selectedAlarms.toArray(alarms);
                 AlarmRepository repository = AlarmRepository.instance;
                 AppExecutors.getInstance().diskIO.execute(new DeleteAlarmsTask(repository, alarms));
             }

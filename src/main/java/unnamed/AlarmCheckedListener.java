@@ -12,19 +12,18 @@ public final class AlarmCheckedListener implements CompoundButton.OnCheckedChang
     public final AlarmListAdapter adapter;
     public final Alarm alarm;
 
-    public AlarmCheckedListener(AlarmListAdapter alarmListAdapter, Alarm alarm2) {
-        this.adapter = alarmListAdapter;
-        this.alarm = alarm2;
+    public AlarmCheckedListener(AlarmListAdapter adapter, Alarm alarm) {
+        this.adapter = adapter;
+        this.alarm = alarm;
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        if (isChecked) {
             this.adapter.selectedAlarms.add(this.alarm);
         } else {
             this.adapter.selectedAlarms.remove(this.alarm);
         }
-        AlarmListAdapter alarmListAdapter = this.adapter;
-        alarmListAdapter.context.updateCount(alarmListAdapter.selectedAlarms.size());
+        this.adapter.context.updateCount(this.adapter.selectedAlarms.size());
     }
 }

@@ -15,17 +15,16 @@ public final class AlarmEditClickListener implements View.OnClickListener {
     public final AlarmListAdapter adapter;
     public final Alarm alarm;
 
-    public AlarmEditClickListener(AlarmListAdapter alarmListAdapter, Alarm alarm2) {
-        this.adapter = alarmListAdapter;
-        this.alarm = alarm2;
+    public AlarmEditClickListener(AlarmListAdapter adapter, Alarm alarm) {
+        this.adapter = adapter;
+        this.alarm = alarm;
     }
 
     @Override
     public void onClick(View view) {
         Context context = this.adapter.context;
-        Alarm alarm2 = this.alarm;
         Intent intent = new Intent(context, AlarmEditorActivity.class);
-        intent.putExtra("Alarm", alarm2);
+        intent.putExtra("Alarm", this.alarm);
         context.startActivity(intent);
     }
 }
