@@ -56,9 +56,9 @@ public final class StationMenuClickListener implements View.OnClickListener {
             // If the space under the view is smaller than the menu, the menu opens above the view.
             // For a screen 2000 high, a view top at 1800 and a view height of 100, there are 100
             // pixels below, so a 300-high menu goes at y 1500.
-            boolean shouldPositioningBelow = bottomMargin < menuHeight;
+            boolean showAbove = bottomMargin < menuHeight;
 
-            if (shouldPositioningBelow) {
+            if (showAbove) {
                 // In both cases the menu is right-aligned to the screen edge before the margin is
                 // applied.
                 location[0] = screenWidth - menuWidth;
