@@ -44,7 +44,7 @@ public final class AppBarRecyclerBinding extends RecyclerToolbarBinding {
         view.setTag(fmradio.radiostation.livefm.musicradio.R.id.dataBinding, this);
         synchronized (this) {
             // Set before requestRebind so a pending binding is reported.
-            dirtyFlags = (long) 0x1;
+            dirtyFlags = 0x1L;
         }
         requestRebind();
     }
@@ -52,7 +52,7 @@ public final class AppBarRecyclerBinding extends RecyclerToolbarBinding {
     @Override
     public final void executeBindings() {
         synchronized (this) {
-            dirtyFlags = (long) 0x0;
+            dirtyFlags = 0x0L;
         }
     }
 

@@ -43,7 +43,6 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Playba
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        EqualizerHelper manager = EqualizerHelper.INSTANCE;
         // onCreateDialog runs before onCreateView and onViewCreated, so presenter is already set
         // when onViewCreated reads presenter.manager.
         presenter = new EqualizerPresenter();
@@ -76,7 +75,7 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Playba
         super.onViewCreated(view, savedInstanceState);
         callbacks.addPlayerListener(this);
         binding.equalizerList.setLayoutManager(new LinearLayoutManager(getContext()));
-        EqualizerSettings settings = ((EqualizerHelper) presenter.manager).getSettings();
+        EqualizerSettings settings = presenter.manager.getSettings();
         // The preset list is only shown once an equalizer exists
         if (EqualizerHelper.equalizer != null) {
             // The adapter gets its own copy of the names, so changes to the adapter list leave
@@ -175,9 +174,9 @@ public class EqualizerDialog extends BottomSheetDialogFragment implements Playba
         public EqualizerAdapter(List<String> presets, PresetSelectionListener callbacks) {
             this.presets = presets;
             this.callbacks = callbacks;
-            // callbacks must be an EqualizerPresenter whose manager is an EqualizerHelper, or
+            // callbacks must be an EqualizerPresenter, or
             // construction throws ClassCastException.
-            settings = ((EqualizerHelper) ((EqualizerPresenter) callbacks).manager).getSettings();
+            settings = ((EqualizerPresenter) callbacks).manager.getSettings();
             // The stored preset index decides the only row drawn as checked.
             selectedIndex = settings.presetIndex;
         }

@@ -84,7 +84,7 @@ public final class PlayerBinding extends GeneratedBinding {
         view.setTag(fmradio.radiostation.livefm.musicradio.R.id.dataBinding, this);
         synchronized (this) {
             // Marks one pending change so hasPendingBindings is true until executeBindings runs.
-            dirtyFlags = (long) 0x1;
+            dirtyFlags = 0x1L;
         }
         // Requested only after the flags are set, so the rebind sees the pending bit.
         requestRebind();
@@ -94,7 +94,7 @@ public final class PlayerBinding extends GeneratedBinding {
     public final void executeBindings() {
         synchronized (this) {
             // No expressions are bound, so executing only clears the pending state.
-            dirtyFlags = (long) 0x0;
+            dirtyFlags = 0x0L;
         }
     }
 

@@ -32,9 +32,9 @@ public final class StationItemBinding extends BaseStationItemBinding {
         // Slot order must match sViewsWithIds: 4 is durationView, 1 imageView, 5 iv_more, 2
         // nameView, 3 sizeView.
         super(view, (TextView)bindings[4], (ImageView)bindings[1], (ImageView)bindings[5], (TextView)bindings[2], (TextView)bindings[3]);
-        ((LinearLayout)bindings[0]).setTag((Object)null);
+        ((LinearLayout)bindings[0]).setTag(null);
         // Tagging the root lets the view be mapped back to this binding.
-        view.setTag(fmradio.radiostation.livefm.musicradio.R.id.dataBinding, (Object)this);
+        view.setTag(fmradio.radiostation.livefm.musicradio.R.id.dataBinding, this);
         synchronized (this) {
             // A nonzero value marks the binding dirty until executeBindings() clears it.
             this.mDirtyFlags = 1L;
