@@ -6,11 +6,9 @@ import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.security.KeyStore;
-import java.util.LinkedHashMap;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -64,8 +62,7 @@ public final class RetrofitProvider {
             // below.
             X509TrustManager trustManager = (X509TrustManager) trustManagerFactory.getTrustManagers()[0];
             builder.sslSocketFactory((SSLSocketFactory) SSLSocketFactory.getDefault(), trustManager);
-            HostnameVerifier hostnameChecker = OkHostnameVerifier.INSTANCE;
-            builder.hostnameVerifier(hostnameChecker);
+            builder.hostnameVerifier(OkHostnameVerifier.INSTANCE);
             TimeUnit unit = TimeUnit.SECONDS;
             builder.connectTimeout(10L, unit);
             builder.readTimeout(30L, unit);
@@ -88,18 +85,15 @@ public final class RetrofitProvider {
                     CallAdapterFactory callAdapterFactory = new CallAdapterFactory();
                     builder.addCallAdapterFactory(callAdapterFactory);
 
-                    Gson serializer = new Gson();
-                    GsonConverterFactory converterFactory = GsonConverterFactory.create(serializer);
+                    GsonConverterFactory converterFactory = GsonConverterFactory.create(new Gson());
 
                     builder.addConverterFactory(converterFactory);
-                    OkHttpClient createClient = createHttpClient();
+                    OkHttpClient client = createHttpClient();
                     // A null client stops setup with "client == null" and leaves retrofit null, so
                     // a later call tries again.
-                    Objects.requireNonNull(createClient, "client == null");
-                    builder.client(createClient);
-                    Retrofit retrofitBuild = builder.build();
-
-                    retrofit = retrofitBuild.create(RadioApi.class);
+                    Objects.requireNonNull(client, "client == null");
+                    builder.client(client);
+                    retrofit = builder.build().create(RadioApi.class);
                 }
             }
         }
@@ -115,9 +109,8 @@ public final class RetrofitProvider {
 
         @Override
         public final Response intercept(Chain chain) throws IOException {
-            Chain realChain = chain;
-            Request originalRequest = realChain.request();
-            Response originalResponse = realChain.proceed(originalRequest);
+            Request originalRequest = chain.request();
+            Response originalResponse = chain.proceed(originalRequest);
 
             if (originalResponse.body() != null) {
                 String headerValue = originalResponse.headers().get(CoreUtils.decode(-2242465566300L));
@@ -128,7 +121,7 @@ public final class RetrofitProvider {
                     GzipSource gzip = new GzipSource(originalResponse.body().source());
 
                     // Headers are copied unchanged.
-                    Headers headers = (originalResponse.headers().newBuilder()).build();
+                    Headers headers = originalResponse.headers().newBuilder().build();
 
                     Response.Builder builder = originalResponse.newBuilder();
                     builder.headers(headers);
@@ -138,8 +131,7 @@ public final class RetrofitProvider {
 
                     builder.body(decompressedResponseBody);
 
-                    Response ret = builder.build();
-                    originalResponse = ret;
+                    originalResponse = builder.build();
                 }
 
             }
@@ -156,9 +148,7 @@ public final class RetrofitProvider {
 
         @Override
         public final Response intercept(Chain chain) throws IOException {
-            Chain realChain = chain;
-            Request originalRequest = realChain.request();
-            new LinkedHashMap<>();
+            Request originalRequest = chain.request();
             HttpUrl url = originalRequest.url();
             String method = originalRequest.method();
             RequestBody body = originalRequest.body();
@@ -180,7 +170,7 @@ public final class RetrofitProvider {
             }
             Headers headers = headersBuilder.build();
 
-            return realChain.proceed(originalRequest.newBuilder().url(url).method(method, body).headers(headers).build());
+            return chain.proceed(originalRequest.newBuilder().url(url).method(method, body).headers(headers).build());
         }
     }
 }
