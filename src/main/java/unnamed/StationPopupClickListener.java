@@ -25,22 +25,19 @@ public final class StationPopupClickListener implements View.OnClickListener
         {
             case 0:
                 {
-                    View anchorView = this.anchorView;
-                    Station stations = this.station;
-                    PopupWindow popup = this.popup;
                     switch (view.getId())
                     {
                         case R.id.tv_play:
                         {
-                            PlaybackController.play(stations);
+                            PlaybackController.play(station);
                             break;
                         }
                         case R.id.tv_favorite:
                         {
                             // Under action 0 the favorite item unfavorites the station and saves
                             // it on the disk executor.
-                            stations.setFavorited(false);
-                            AppExecutors.getInstance().diskIO.execute(new SaveStationsTask(StationRepository.INSTANCE, new Station[] { stations }));
+                            station.setFavorited(false);
+                            AppExecutors.getInstance().diskIO.execute(new SaveStationsTask(StationRepository.INSTANCE, station));
                             break;
                         }
                         case R.id.tv_share:
@@ -50,7 +47,7 @@ public final class StationPopupClickListener implements View.OnClickListener
                                 Context context = anchorView.getContext();
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_msg, stations.getName(), "fmradio.radiostation.livefm.musicradio"));
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_msg, station.getName(), "fmradio.radiostation.livefm.musicradio"));
                                 sharingIntent.setType("text/plain");
                                 // A failure to start the share, such as no app handling
                                 // ACTION_SEND, is logged and the popup still closes.
@@ -69,23 +66,20 @@ public final class StationPopupClickListener implements View.OnClickListener
                 }
             default:
                 {
-                    View anchorView = this.anchorView;
-                    Station stations = this.station;
-                    PopupWindow popup = this.popup;
                     switch (view.getId())
                     {
                         case R.id.tv_play:
                         {
-                            PlaybackController.play(stations);
+                            PlaybackController.play(station);
                             break;
                         }
                         case R.id.tv_favorite:
                         {
                             // Under any other action the favorite item clears the listened flag,
                             // resets the play count to 0 and saves.
-                            stations.setListened(false);
-                            stations.setPlayCount(0);
-                            AppExecutors.getInstance().diskIO.execute(new SaveStationsTask(StationRepository.INSTANCE, stations));
+                            station.setListened(false);
+                            station.setPlayCount(0);
+                            AppExecutors.getInstance().diskIO.execute(new SaveStationsTask(StationRepository.INSTANCE, station));
                             break;
                         }
                         case R.id.tv_share:
@@ -95,7 +89,7 @@ public final class StationPopupClickListener implements View.OnClickListener
                                 Context context = anchorView.getContext();
                                 Intent sharingIntent = new Intent();
                                 sharingIntent.setAction(Intent.ACTION_SEND);
-                                sharingIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_msg, stations.getName(), "fmradio.radiostation.livefm.musicradio"));
+                                sharingIntent.putExtra(Intent.EXTRA_TEXT, context.getString(R.string.share_msg, station.getName(), "fmradio.radiostation.livefm.musicradio"));
                                 sharingIntent.setType("text/plain");
                                 context.startActivity(sharingIntent);
                             }
