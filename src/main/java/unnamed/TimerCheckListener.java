@@ -37,9 +37,9 @@ public final class TimerCheckListener implements RadioGroup.OnCheckedChangeListe
         TimerDialogHost timer = owner;
         Objects.requireNonNull(timer);
         BottomSheetDialog dialog = new BottomSheetDialog(timer.context, 0);
-        View inflate = View.inflate(timer.context, R.layout.dialog_custom_timer, null);
-        NumberPicker hourPickerView = inflate.findViewById(R.id.hourPicker);
-        NumberPicker minutePickerView = inflate.findViewById(R.id.minutePicker);
+        View dialogView = View.inflate(timer.context, R.layout.dialog_custom_timer, null);
+        NumberPicker hourPickerView = dialogView.findViewById(R.id.hourPicker);
+        NumberPicker minutePickerView = dialogView.findViewById(R.id.minutePicker);
         // Labels run from "0hours" to "23hours" while picker values run 1 to 24, so value 1 shows
         // "0hours".
         String[] hours = new String[24];
@@ -62,7 +62,7 @@ public final class TimerCheckListener implements RadioGroup.OnCheckedChangeListe
         minutePickerView.setMaxValue(12);
         minutePickerView.setValue(1);
         minutePickerView.setWrapSelectorWheel(true);
-        dialog.setContentView(inflate);
+        dialog.setContentView(dialogView);
         // Touches outside do not dismiss the dialog; only the cancel or finish buttons close it.
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
@@ -118,12 +118,11 @@ public final class TimerCheckListener implements RadioGroup.OnCheckedChangeListe
       }
       // Restore the previous button's text from its tag before moving the selection. The tag must
       // be a String.
-      MaterialRadioButton materialRadioButton = owner.selectedButton;
-      if (materialRadioButton != null) {
-        materialRadioButton.setText((String) materialRadioButton.getTag());
+      MaterialRadioButton previousButton = owner.selectedButton;
+      if (previousButton != null) {
+        previousButton.setText((String) previousButton.getTag());
       }
-      TimerDialogHost timer = owner;
-      timer.selectedButton = timer.rootView.findViewById(SleepTimerState.selectedId);
+      owner.selectedButton = owner.rootView.findViewById(SleepTimerState.selectedId);
     }
   }
 }
