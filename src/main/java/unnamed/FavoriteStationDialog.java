@@ -89,7 +89,7 @@ public class FavoriteStationDialog extends BottomSheetDialogFragment implements 
                 station.setCustom(true);
                 // The id is "uuid_" followed by the current epoch milliseconds. Saves within the
                 // same millisecond get the same id.
-                station.setStationuuid(new StringBuilder("uuid_").append(System.currentTimeMillis()).toString());
+                station.setStationuuid("uuid_" + System.currentTimeMillis());
                 station.setName(binding.nameInput.getText().toString());
                 station.setUrl(binding.urlInput.getText().toString());
                 // Favicon is optional and is dropped without notice unless it starts with http.

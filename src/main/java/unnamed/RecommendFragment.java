@@ -47,12 +47,12 @@ public class RecommendFragment extends BaseFragment implements Observer, Refresh
     }
 
     @Override
-    public final void setSearchKeyword(String string) {
+    public final void setSearchKeyword(String keyword) {
 
     }
 
     @Override
-    public final void setPageIndex(int i) {
+    public final void setPageIndex(int index) {
 
     }
 
@@ -147,8 +147,8 @@ public class RecommendFragment extends BaseFragment implements Observer, Refresh
     public final void loadLocalStations() {
         // Uses the language name in English, e.g. French gives "french.json" under LOCAL_DIR; a
         // language with no file uses DEFAULT_FILE.
-        String code = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.ENGLISH);
-        String file = AppConstants.DATA_DIR + code.toLowerCase() + ".json";
+        String language = Resources.getSystem().getConfiguration().locale.getDisplayLanguage(Locale.ENGLISH);
+        String file = AppConstants.DATA_DIR + language.toLowerCase() + ".json";
         List<Station> stations = null;
         if (new File(file).exists()) {
             stations = UIUtil.loadStations(file);
