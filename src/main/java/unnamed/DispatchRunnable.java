@@ -13,6 +13,7 @@ import com.google.android.datatransport.Transport;
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.TransportRuntime;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService;
+import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.source.MediaPeriodId;
@@ -153,19 +154,19 @@ public final class DispatchRunnable implements Runnable {
      * The delegate can be set only once. EmptyProvider.INSTANCE marks it as unset, and a second
      * call throws.
      */
-    private static void setValue(DeferredProvider atomicClientEventContext, Provider generationEvent) {
-        if (atomicClientEventContext.delegate != EmptyProvider.INSTANCE) {
+    private static void setValue(DeferredProvider deferred, Provider provider) {
+        if (deferred.delegate != EmptyProvider.INSTANCE) {
             throw new IllegalStateException("provide() can be called only once.");
         } else {
             Deferred.DeferredHandler listener;
             // The handler is taken and the delegate set together under the lock, but the handler
             // is invoked outside it.
-            synchronized (atomicClientEventContext) {
-                listener = atomicClientEventContext.handler;
-                atomicClientEventContext.handler = null;
-                atomicClientEventContext.delegate = generationEvent;
+            synchronized (deferred) {
+                listener = deferred.handler;
+                deferred.handler = null;
+                deferred.delegate = provider;
             }
-            listener.handle(generationEvent);
+            listener.handle(provider);
         }
     }
 
@@ -173,29 +174,29 @@ public final class DispatchRunnable implements Runnable {
      * Each call uses up one remaining count, and the runnable runs only when the count reaches
      * exactly 0; with remaining 2, the second call runs it. Dropping below 0 fails the task.
      */
-    private static void runCountdown(PendingTask arrowContext, Runnable runnable) {
-        synchronized (arrowContext.lock) {
+    private static void runCountdown(PendingTask task, Runnable runnable) {
+        synchronized (task.lock) {
             // Once the task is done, further calls are ignored.
-            if (arrowContext.done) {
+            if (task.done) {
                 return;
             }
-            arrowContext.remaining--;
-            long waiterOrDone = arrowContext.remaining;
-            if (waiterOrDone <= 0L) {
-                if (waiterOrDone < 0L) {
+            task.remaining--;
+            long remaining = task.remaining;
+            if (remaining <= 0L) {
+                if (remaining < 0L) {
                     IllegalStateException exception = new IllegalStateException();
-                    arrowContext.fail(exception);
+                    task.fail(exception);
                 } else {
                     // The task is marked finished before the runnable runs. Any exception from the
                     // runnable is wrapped as IllegalStateException and passed to fail().
-                    arrowContext.finish();
+                    task.finish();
                     try {
                         runnable.run();
                     } catch (IllegalStateException se) {
-                        arrowContext.fail(se);
+                        task.fail(se);
                     } catch (Exception e) {
                         IllegalStateException se = new IllegalStateException(e);
-                        arrowContext.fail(se);
+                        task.fail(se);
                     }
                 }
             }
@@ -236,7 +237,7 @@ public final class DispatchRunnable implements Runnable {
             }
 
             // Unset position.
-            long e = -9223372036854775807L;
+            long e = C.TIME_UNSET;
             boolean positionDiscontinuity;
             // A pending discontinuity counts only if the period or the position actually changed.
             if (mQueue.pendingDiscontinuity) {
@@ -266,15 +267,15 @@ public final class DispatchRunnable implements Runnable {
 
     }
 
-    private static void acquirePreparedSession(SessionManager.SessionReference this_drmSession, Format event) {
-        SessionManager newFuture = this_drmSession.outer;
+    private static void acquirePreparedSession(SessionManager.SessionReference reference, Format format) {
+        SessionManager manager = reference.outer;
         // A session is acquired only while the manager is prepared and this reference is not
         // released; otherwise nothing is acquired or registered.
-        if (newFuture.prepareCount != 0 && !this_drmSession.released) {
-            Looper listener = newFuture.playbackLooper;
-            Objects.requireNonNull(listener);
-            this_drmSession.session = newFuture.acquireSession(listener, this_drmSession.eventDispatcher, event, false);
-            this_drmSession.outer.sessionReferences.add(this_drmSession);
+        if (manager.prepareCount != 0 && !reference.released) {
+            Looper looper = manager.playbackLooper;
+            Objects.requireNonNull(looper);
+            reference.session = manager.acquireSession(looper, reference.eventDispatcher, format, false);
+            reference.outer.sessionReferences.add(reference);
         }
     }
 }
