@@ -15,7 +15,6 @@ import java.util.Objects;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Sends reports on one worker thread with a queue capped at maxCapacity. It also tracks a fill
@@ -86,7 +85,6 @@ public final class TransportScheduler {
     public final void sendEvent(final ReportEntry entry, final TaskCompletionSource<ReportEntry> taskCompletionSource)
     {
         entry.getSessionId();
-        final Transport<Report> transport = this.transport;
         final Report payload = entry.getReport();
         final Priority priority = Priority.HIGHEST;
         Objects.requireNonNull(payload, "Null payload");
@@ -94,14 +92,14 @@ public final class TransportScheduler {
         final TaskCallback callback = new TaskCallback(this, taskCompletionSource, entry, 6);
         // Requires the concrete transport and sink types; any other implementation throws
         // ClassCastException.
-        final TransportImpl obj = (TransportImpl) transport;
-        final EventSink sink = obj.runtime;
-        final TransportContext context = obj.context;
+        final TransportImpl transportImpl = (TransportImpl) this.transport;
+        final EventSink sink = transportImpl.runtime;
+        final TransportContext context = transportImpl.context;
         Objects.requireNonNull(context, "Null transportContext");
-        final String transportName = obj.name;
+        final String transportName = transportImpl.name;
         Objects.requireNonNull(transportName, "Null transportName");
-        Objects.requireNonNull(obj.transformer, "Null transformer");
-        final Encoding encoding = obj.encoding;
+        Objects.requireNonNull(transportImpl.transformer, "Null transformer");
+        final Encoding encoding = transportImpl.encoding;
         Objects.requireNonNull(encoding, "Null encoding");
         final EventSinkImpl sinkImpl = (EventSinkImpl) sink;
         final Scheduler scheduler = sinkImpl.scheduler;
@@ -128,7 +126,7 @@ public final class TransportScheduler {
         @Override
         public final void run() {
             TransportScheduler.this.sendEvent(this.event, this.source);
-            ((AtomicInteger) TransportScheduler.this.clock.failures).set(0);
+            TransportScheduler.this.clock.failures.set(0);
             final TransportScheduler scheduler = TransportScheduler.this;
             // The base delay is one minute divided by capacity, so 10 gives 6 s. With leakRate 1.5
             // and level 2 it becomes 13.5 s.
