@@ -12,12 +12,12 @@ public final class ComponentRegistry {
     public final ArrayList entries = new ArrayList<>();
 
     public static final class TypeEntry<T> {
-        public final Encoder<T> provider;
+        public final Encoder<T> encoder;
         public final Class<T> type;
 
-        public TypeEntry(Class<T> cls, Encoder<T> provider) {
+        public TypeEntry(Class<T> cls, Encoder<T> encoder) {
             this.type = cls;
-            this.provider = provider;
+            this.encoder = encoder;
         }
     }
 

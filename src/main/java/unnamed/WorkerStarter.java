@@ -8,17 +8,17 @@ import androidx.work.impl.WorkManagerImpl;
  */
 public final class WorkerStarter implements Runnable {
     public WorkerParameters.RuntimeExtras extras;
-    public WorkManagerImpl processor;
+    public WorkManagerImpl workManager;
     public String workSpecId;
 
-    public WorkerStarter(final WorkManagerImpl processor, final String workSpecId, final WorkerParameters.RuntimeExtras extras) {
-        this.processor = processor;
+    public WorkerStarter(final WorkManagerImpl workManager, final String workSpecId, final WorkerParameters.RuntimeExtras extras) {
+        this.workManager = workManager;
         this.workSpecId = workSpecId;
         this.extras = extras;
     }
 
     @Override
     public final void run() {
-        this.processor.getProcessor().startWork(this.workSpecId, this.extras);
+        this.workManager.getProcessor().startWork(this.workSpecId, this.extras);
     }
 }
