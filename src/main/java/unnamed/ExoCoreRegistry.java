@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.os.Build;
-
 import java.util.HashSet;
 
 public final class ExoCoreRegistry {
@@ -13,8 +11,6 @@ public final class ExoCoreRegistry {
   public static final HashSet<String> registeredModules;
 
   static {
-    int capacity = Build.VERSION.RELEASE.length() + 57;
-    new StringBuilder(capacity);
     registeredModules = new HashSet<>();
   }
 }

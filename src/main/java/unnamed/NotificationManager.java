@@ -29,7 +29,7 @@ public final class NotificationManager {
     }
 
     public void init() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationChannel channel = new NotificationChannel(CHANNEL_ID, service.getString(R.string.playback),
                     android.app.NotificationManager.IMPORTANCE_LOW);
             service.getSystemService(android.app.NotificationManager.class).createNotificationChannel(channel);
