@@ -30,9 +30,7 @@ import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.metadata.icy.IcyHeaders;
 import com.google.android.exoplayer2.metadata.icy.IcyInfo;
 import com.google.android.exoplayer2.metadata.id3.Id3Frame;
-import com.google.android.exoplayer2.source.ProgressiveMediaExtractor;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroup;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.text.TextOutput;
@@ -79,7 +77,7 @@ public final class RadioPlayerController extends EventListener
     public final WeakReference<RadioPlayService> serviceRef;
 
     public final SimpleExoPlayer exoPlayer;
-    public OkHttpClient mediaPlayer;
+    public OkHttpClient httpClient;
     public Recorder recorder;
     public EqualizerHelper equalizerHelper;
     /**
@@ -118,17 +116,17 @@ public final class RadioPlayerController extends EventListener
         exoPlayer.addMetadataOutput(this);
         exoPlayer.addDeviceListener(this);
         exoPlayer.addListener(this);
-        OkHttpClient.Builder okHttpDataSourceFactory = new OkHttpClient.Builder();
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
 
-        okHttpDataSourceFactory.connectTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.connectTimeout(20L, TimeUnit.SECONDS);
         // A stream that sends no data for 20 seconds fails the read.
-        okHttpDataSourceFactory.readTimeout(20L, TimeUnit.SECONDS);
-        okHttpDataSourceFactory.eventListener(this);
-        okHttpDataSourceFactory.retryOnConnectionFailure(true);
+        clientBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        clientBuilder.eventListener(this);
+        clientBuilder.retryOnConnectionFailure(true);
         // Redirects are followed, including ones that switch between http and https.
-        okHttpDataSourceFactory.followRedirects(true);
-        okHttpDataSourceFactory.followSslRedirects(true);
-        okHttpDataSourceFactory.addInterceptor(new Interceptor()
+        clientBuilder.followRedirects(true);
+        clientBuilder.followSslRedirects(true);
+        clientBuilder.addInterceptor(new Interceptor()
         {
             @Override
             public final Response intercept(Interceptor.Chain chain) throws IOException
@@ -148,7 +146,7 @@ public final class RadioPlayerController extends EventListener
         });
 
         // Shared upstream for every media source built in play().
-        mediaPlayer = okHttpDataSourceFactory.build();
+        httpClient = clientBuilder.build();
         equalizerHelper = EqualizerHelper.INSTANCE;
     }
 
@@ -166,10 +164,6 @@ public final class RadioPlayerController extends EventListener
     @Override
     public final void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections)
     {
-        for (int i = 0; i < trackGroups.length; i++)
-        {
-            TrackGroup trackGroup = trackGroups.get(i);
-        }
     }
 
     @Override
@@ -202,9 +196,9 @@ public final class RadioPlayerController extends EventListener
                 }
                 else if (entry instanceof IcyHeaders)
                 {
-                    IcyHeaders urlEntry = (IcyHeaders) entry;
+                    IcyHeaders icyHeaders = (IcyHeaders) entry;
                     StringDecoder.decode(-7636944490076L);
-                    urlEntry.toString();
+                    icyHeaders.toString();
                     StringDecoder.decode(-7366361550428L);
                 }
                 else if (entry instanceof Id3Frame)
@@ -238,17 +232,17 @@ public final class RadioPlayerController extends EventListener
         // States follow the player's numbering: 1 idle, 2 buffering, 3 ready, 4 ended.
         switch (playbackState)
         {
-            case 1:
+            case Player.STATE_IDLE:
             {
                 StringDecoder.decode(-6159475740252L);
                 break;
             }
-            case 2:
+            case Player.STATE_BUFFERING:
             {
                 StringDecoder.decode(-6206720380508L);
                 break;
             }
-            case 3:
+            case Player.STATE_READY:
             {
                 StringDecoder.decode(-6275439857244L);
                 Message message = handler.obtainMessage(8);
@@ -263,7 +257,7 @@ public final class RadioPlayerController extends EventListener
                 }
                 break;
             }
-            case 4:
+            case Player.STATE_ENDED:
             {
                 StringDecoder.decode(-6430058679900L);
 
@@ -385,11 +379,11 @@ public final class RadioPlayerController extends EventListener
     {
     }
 
-    public final boolean isIdle()
+    public final boolean isStreamLoaded()
     {
-        // True while a stream is loaded, buffering (2) or ready (3): it can be resumed and sought.
-        // Idle (1, before a prepare, after a stop or an error) and ended (4) streams are not.
-        return exoPlayer.getPlaybackState() == 2 || exoPlayer.getPlaybackState() == 3;
+        // True while a stream is loaded, buffering or ready: it can be resumed and sought.
+        // Idle (before a prepare, after a stop or an error) and ended streams are not.
+        return exoPlayer.getPlaybackState() == Player.STATE_BUFFERING || exoPlayer.getPlaybackState() == Player.STATE_READY;
     }
 
     public final boolean isRecording()
@@ -402,8 +396,8 @@ public final class RadioPlayerController extends EventListener
     {
         // Counts as playing only when ready, wanting to play and not suppressed (reason 0).
         // Buffering or paused both count as not playing.
-        return exoPlayer.getPlaybackState() == 3 && exoPlayer.getPlayWhenReady() &&
-                exoPlayer.getPlaybackSuppressionReason() == 0;
+        return exoPlayer.getPlaybackState() == Player.STATE_READY && exoPlayer.getPlayWhenReady() &&
+                exoPlayer.getPlaybackSuppressionReason() == Player.PLAYBACK_SUPPRESSION_REASON_NONE;
     }
 
     public final void setEventHandler(Handler handler)
@@ -464,7 +458,7 @@ public final class RadioPlayerController extends EventListener
         recording.fileName = recording.station.getName().replaceAll("[^\\w ]", "_") + "_" + System.currentTimeMillis() + ".mp3";
         // From API 29 the file is the app's own until stopRecording copies it into MediaStore;
         // older versions keep it where the media scanner finds it.
-        File directory = Build.VERSION.SDK_INT >= 29
+        File directory = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? service.getExternalFilesDir(Environment.DIRECTORY_MUSIC)
                 : new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MUSIC), "FmRadio" + File.separator + "records");
         directory.mkdirs();
@@ -490,7 +484,6 @@ public final class RadioPlayerController extends EventListener
      */
     public final void onBytesRead(byte[] data, int offset, int size)
     {
-        long length = size;
         Recorder currentRecorder = recorder;
         if (currentRecorder != null)
         {
@@ -501,7 +494,7 @@ public final class RadioPlayerController extends EventListener
                 {
                     session.recording.output.write(data, offset, size);
                     // size counts bytes written, e.g. chunks of 4096 and 1024 bytes give 5120.
-                    session.recording.size += length;
+                    session.recording.size += size;
                 }
                 catch (Exception e)
                 {
@@ -547,19 +540,19 @@ public final class RadioPlayerController extends EventListener
      * Posts message 11 only when the title changes; a repeated title, or null after null, is
      * ignored.
      */
-    public final void setStreamInfo(StreamInfo station)
+    public final void setStreamInfo(StreamInfo info)
     {
-        if (this.streamInfo == null && station == null)
+        if (this.streamInfo == null && info == null)
         {
             return;
         }
         // Titles are compared with equals, so the current station's title must not be null.
-        if (this.streamInfo != null && station != null && this.streamInfo.title.equals(station.title))
+        if (this.streamInfo != null && info != null && this.streamInfo.title.equals(info.title))
         {
             return;
         }
 
-        this.streamInfo = station;
+        this.streamInfo = info;
         Message message = handler.obtainMessage(11);
         handler.sendMessage(message);
     }
@@ -596,7 +589,7 @@ public final class RadioPlayerController extends EventListener
                 Uri uri;
                 // From API 29 the file is copied into MediaStore under the music directory; older
                 // versions scan the file where it lies.
-                if (Build.VERSION.SDK_INT >= 29)
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)
                 {
                     Context context = FmApp.instance;
                     String filePath = session.recording.filePath;
@@ -607,11 +600,9 @@ public final class RadioPlayerController extends EventListener
                         values.put("_display_name", fileName);
                         values.put("mime_type", "audio/mpeg");
                         values.put("is_music", Boolean.TRUE);
-                        String musicDirectory = Environment.DIRECTORY_MUSIC;
-                        String separator = File.separator;
                         // relative_path places the entry in a records folder inside the music
                         // directory.
-                        values.put("relative_path", musicDirectory + separator + "FmRadio" + separator + "records");
+                        values.put("relative_path", Environment.DIRECTORY_MUSIC + File.separator + "FmRadio" + File.separator + "records");
                         values.put("bucket_display_name", "FmRadio");
                         ContentResolver contentResolver = context.getContentResolver();
                         try
@@ -674,10 +665,9 @@ public final class RadioPlayerController extends EventListener
                 RecordEntry entry = new RecordEntry();
                 entry.duration = duration;
                 entry.format = "mp3";
-                Recording finishedRecording = session.recording;
-                entry.size = finishedRecording.size;
-                entry.name = finishedRecording.fileName;
-                entry.path = finishedRecording.filePath;
+                entry.size = recording.size;
+                entry.name = recording.fileName;
+                entry.path = recording.filePath;
                 entry.uri = uri.toString();
                 entry.favicon = session.recording.station.getFavicon();
                 entry.stationName = session.recording.station.getName();
@@ -793,15 +783,14 @@ public final class RadioPlayerController extends EventListener
         {
             // Each play builds a new bandwidth meter and data source factory; only the OkHttp
             // client is shared.
-            OkHttpClient sourceFactory = mediaPlayer;
             Context context = serviceRef.get();
 
             DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(context).build();
 
             // Wraps the shared client and the meter, with this controller passed in as its
             // listener.
-            RecordingDataSourceFactory soundCloudDataSourceFactory =
-                    new RecordingDataSourceFactory(sourceFactory, bandwidthMeter, this);
+            RecordingDataSourceFactory dataSourceFactory =
+                    new RecordingDataSourceFactory(httpClient, bandwidthMeter, this);
 
             MediaItem.Builder mediaItemBuilder = new MediaItem.Builder();
 
@@ -812,9 +801,9 @@ public final class RadioPlayerController extends EventListener
             {
 
                 HlsMediaSource.Factory hlsMediaFactory =
-                        new HlsMediaSource.Factory(soundCloudDataSourceFactory);
+                        new HlsMediaSource.Factory(dataSourceFactory);
 
-                hlsMediaFactory.setLoadErrorHandlingPolicy(new PassthroughTrackSelector());
+                hlsMediaFactory.setLoadErrorHandlingPolicy(new PassthroughLoadErrorPolicy());
 
                 MediaItem mediaItem = mediaItemBuilder.build();
                 HlsMediaSource mediaSource = hlsMediaFactory.createMediaSource(mediaItem);
@@ -824,13 +813,13 @@ public final class RadioPlayerController extends EventListener
             else
             {
 
-                PassthroughTrackSelector eventListener = new PassthroughTrackSelector();
+                PassthroughLoadErrorPolicy loadErrorPolicy = new PassthroughLoadErrorPolicy();
 
                 MediaItem mediaItem = mediaItemBuilder.build();
 
                 // The factory's extractors hand a recording the stream as the player decodes it.
-                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(soundCloudDataSourceFactory,
-                        (ProgressiveMediaExtractor.Factory) soundCloudDataSourceFactory).setLoadErrorHandlingPolicy(eventListener).createMediaSource(mediaItem);
+                ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory,
+                        dataSourceFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(mediaItem);
 
                 exoPlayer.setMediaSource(mediaSource);
             }
@@ -839,7 +828,6 @@ public final class RadioPlayerController extends EventListener
             // Start is requested after prepare, so playback begins once the stream is ready.
             exoPlayer.setPlayWhenReady(true);
 
-            EqualizerHelper helper = equalizerHelper;
             int sessionId = exoPlayer.getAudioSessionId();
             // The equalizer is static, so it is created once and bound to the audio session of the
             // first play that succeeds.
@@ -866,7 +854,7 @@ public final class RadioPlayerController extends EventListener
                 // creation.
                 if (EqualizerHelper.settings != null)
                 {
-                    helper.applyPreset(helper.currentPreset(), PresetListener.EMPTY);
+                    equalizerHelper.applyPreset(equalizerHelper.currentPreset(), PresetListener.EMPTY);
                 }
             }
         }
@@ -875,7 +863,7 @@ public final class RadioPlayerController extends EventListener
     /**
      * Both overrides only call super, so this acts exactly like the default load-error policy.
      */
-    public static final class PassthroughTrackSelector
+    public static final class PassthroughLoadErrorPolicy
             extends DefaultLoadErrorHandlingPolicy
     {
 
