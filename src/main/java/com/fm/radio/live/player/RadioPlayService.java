@@ -68,7 +68,6 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   }
 
   public RadioPlayerController player = null;
-  public static final int ZERO_ARG = 0;
   public CountDownTimer sleepTimer;
   public Station currentStation = null;
   public ServiceHandler serviceHandler;
@@ -143,8 +142,8 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
     serviceHandler = new ServiceHandler(this,
         Looper.getMainLooper()
     );
-    PowerManager wpm = (PowerManager) getSystemService(POWER_SERVICE);
-    wakeLock = wpm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PlayerWakelockTag");
+    PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+    wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PlayerWakelockTag");
     mediaSessionManager = new MediaSessionManager(this,
         mainHandler);
     audioFocusHelper = new AudioFocusHelper(
