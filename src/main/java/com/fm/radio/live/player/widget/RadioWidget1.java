@@ -6,6 +6,7 @@ import android.appwidget.AppWidgetProvider;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -15,6 +16,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.widget.RemoteViews;
 
 import com.fm.radio.live.billing.BillingActivity;
@@ -112,7 +114,7 @@ public class RadioWidget1 extends AppWidgetProvider {
         for (int appWidgetId : appWidgetIds) {
             // Tapping the content area or title opens the main screen. Each branch below may
             // replace these handlers.
-            PendingIntent defaultPendingIntent = PendingIntent.getActivity(context, 101, new Intent(context, MainActivity.class), 201326592);
+            PendingIntent defaultPendingIntent = PendingIntent.getActivity(context, 101, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             String packageName = context.getPackageName();
             RemoteViews views = new RemoteViews(packageName, R.layout.widget_layout_1);
             views.setOnClickPendingIntent(R.id.content_container, defaultPendingIntent);
@@ -123,7 +125,7 @@ public class RadioWidget1 extends AppWidgetProvider {
             int maxWidth = options.getInt("appWidgetMaxWidth");
             int minHeight = options.getInt("appWidgetMinHeight");
             int maxHeight = options.getInt("appWidgetMaxHeight");
-            boolean isPortrait = context.getResources().getConfiguration().orientation == 1;
+            boolean isPortrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
             // Launchers report portrait size as minWidth x maxHeight and landscape size as
             // maxWidth x minHeight. The configuration orientation picks the matching pair.
             float checkWidth = !isPortrait ? maxWidth : minWidth;
@@ -135,7 +137,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                 int currentMaxWidth = currentOptions.getInt("appWidgetMaxWidth");
                 int currentMinHeight = currentOptions.getInt("appWidgetMinHeight");
                 int currentMaxHeight = currentOptions.getInt("appWidgetMaxHeight");
-                boolean portrait = context.getResources().getConfiguration().orientation == 1;
+                boolean portrait = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
                 float widgetWidth = !portrait ? currentMaxWidth : currentMinWidth;
                 float widgetHeight = !portrait ? currentMinHeight : currentMaxHeight;
                 // Widths close to the 350dp design width count as exactly 350dp
@@ -145,7 +147,6 @@ public class RadioWidget1 extends AppWidgetProvider {
                 // 400x170 gives 1.0 and 300x200 gives 300/350 ≈ 0.857. A zero dimension falls back
                 // to 1.0.
                 float scale = (widgetWidth == 0.0f || widgetHeight == 0.0f) ? 1.0f : snappedWidth / widgetHeight > (350.0f / 170.0f) ? widgetHeight / 170.0f : snappedWidth / 350.0f;
-                boolean portraitAfterScale = context.getResources().getConfiguration().orientation == 1;
                 // Below this scale no sizing or icons are applied, and the layout's own defaults
                 // are shown. The text and click handling below still run.
                 if (scale >= 0.05f) {
@@ -223,8 +224,8 @@ public class RadioWidget1 extends AppWidgetProvider {
                         int cornerRadius = DimenScaler.scale(scale, 10.0f, displayDensity);
                         displayBitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_8888);
                         Canvas displayCanvas = new Canvas(displayBitmap);
-                        // Flag 1 is ANTI_ALIAS_FLAG, which smooths the rounded corners.
-                        Paint paint = new Paint(1);
+                        // ANTI_ALIAS_FLAG smooths the rounded corners.
+                        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                         paint.setColor(Color.parseColor("#272B35"));
                         RectF displayRect = new RectF(0.0f, topOffsetPx, displayWidth, bitmapHeight);
                         float radius = cornerRadius;
@@ -239,10 +240,10 @@ public class RadioWidget1 extends AppWidgetProvider {
                     if (displayBitmap != null) {
                         views.setImageViewBitmap(R.id.display_layout, displayBitmap);
                     }
-                    // Unit 2 is COMPLEX_UNIT_SP, so the text still follows the user's font scale
+                    // COMPLEX_UNIT_SP keeps the text following the user's font scale
                     // on top of the widget scale.
-                    views.setTextViewTextSize(R.id.titleTextView, 2, titleSize);
-                    views.setTextViewTextSize(R.id.infoTextView, 2, 11.0f * scale);
+                    views.setTextViewTextSize(R.id.titleTextView, TypedValue.COMPLEX_UNIT_SP, titleSize);
+                    views.setTextViewTextSize(R.id.infoTextView, TypedValue.COMPLEX_UNIT_SP, 11.0f * scale);
                     float leftPadding = scale * 10.0f * density;
                     views.setViewPadding(R.id.sound_imageView, Math.round(leftPadding), 0, 0, 0);
                     // This padding uses the same top offset and title size as the display bitmap,
@@ -261,16 +262,16 @@ public class RadioWidget1 extends AppWidgetProvider {
                     views.setTextViewText(R.id.infoTextView, "");
                     // Request code 101 with FLAG_IMMUTABLE | FLAG_UPDATE_CURRENT (201326592)
                     // matches the default intent above, so both resolve to the same PendingIntent.
-                    PendingIntent intent = PendingIntent.getActivity(context, 101, new Intent(context, MainActivity.class), 201326592);
+                    PendingIntent intent = PendingIntent.getActivity(context, 101, new Intent(context, MainActivity.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     views.setOnClickPendingIntent(R.id.content_container, intent);
                     views.setOnClickPendingIntent(R.id.titleTextView, intent);
 
-                    Intent intent2 = new Intent(context, BillingActivity.class);
-                    intent2.putExtra("source", "widget");
+                    Intent billingIntent = new Intent(context, BillingActivity.class);
+                    billingIntent.putExtra("source", "widget");
                     // Request code 105 is shared with the record button's billing intent in the
                     // VIP branch. Extras do not make PendingIntents distinct, so
                     // FLAG_UPDATE_CURRENT lets whichever call runs last set the "source" extra.
-                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 105, intent2, 201326592);
+                    PendingIntent pendingIntent = PendingIntent.getActivity(context, 105, billingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
                     views.setOnClickPendingIntent(R.id.play_btn, pendingIntent);
                     views.setOnClickPendingIntent(R.id.next_btn, pendingIntent);
@@ -286,16 +287,16 @@ public class RadioWidget1 extends AppWidgetProvider {
                     // From API 26 a service started from the background must be started as a
                     // foreground service. It then has to call startForeground promptly.
                     if (Build.VERSION.SDK_INT >= 26) {
-                        initPendingIntent = PendingIntent.getForegroundService(context, 106, initIntent, 201326592);
+                        initPendingIntent = PendingIntent.getForegroundService(context, 106, initIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     } else {
-                        initPendingIntent = PendingIntent.getService(context, 106, initIntent, 201326592);
+                        initPendingIntent = PendingIntent.getService(context, 106, initIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     }
                     views.setOnClickPendingIntent(R.id.next_btn, initPendingIntent);
                     views.setOnClickPendingIntent(R.id.play_btn, initPendingIntent);
 
                     Intent blankIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
                     IntentUtils.setComponent(context, BlankReceiver.class, blankIntent);
-                    PendingIntent blankPendingIntent = PendingIntent.getBroadcast(context, 107, blankIntent, 201326592);
+                    PendingIntent blankPendingIntent = PendingIntent.getBroadcast(context, 107, blankIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     views.setOnClickPendingIntent(R.id.record_btn, blankPendingIntent);
 
                     appWidgetManager.updateAppWidget(appWidgetId, views);
@@ -324,17 +325,17 @@ public class RadioWidget1 extends AppWidgetProvider {
                     Intent playIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
                     IntentUtils.setComponent(context, RadioPlayService.class, playIntent);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        views.setOnClickPendingIntent(R.id.play_btn, PendingIntent.getForegroundService(context, 102, playIntent, 201326592));
+                        views.setOnClickPendingIntent(R.id.play_btn, PendingIntent.getForegroundService(context, 102, playIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     } else {
-                        views.setOnClickPendingIntent(R.id.play_btn, PendingIntent.getService(context, 102, playIntent, 201326592));
+                        views.setOnClickPendingIntent(R.id.play_btn, PendingIntent.getService(context, 102, playIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     }
 
                     Intent nextIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
                     IntentUtils.setComponent(context, RadioPlayService.class, nextIntent);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        views.setOnClickPendingIntent(R.id.next_btn, PendingIntent.getForegroundService(context, 103, nextIntent, 201326592));
+                        views.setOnClickPendingIntent(R.id.next_btn, PendingIntent.getForegroundService(context, 103, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     } else {
-                        views.setOnClickPendingIntent(R.id.next_btn, PendingIntent.getService(context, 103, nextIntent, 201326592));
+                        views.setOnClickPendingIntent(R.id.next_btn, PendingIntent.getService(context, 103, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     }
 
                     // Without VIP the record button opens billing with source "recorder_widget".
@@ -345,23 +346,23 @@ public class RadioWidget1 extends AppWidgetProvider {
                         Intent recordIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
                         IntentUtils.setComponent(context, RadioPlayService.class, recordIntent);
                         if (Build.VERSION.SDK_INT >= 26) {
-                            recordPendingIntent = PendingIntent.getForegroundService(context, 104, recordIntent, 201326592);
+                            recordPendingIntent = PendingIntent.getForegroundService(context, 104, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         } else {
-                            recordPendingIntent = PendingIntent.getService(context, 104, recordIntent, 201326592);
+                            recordPendingIntent = PendingIntent.getService(context, 104, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         }
                     } else {
                         Intent billingIntent = new Intent(context, BillingActivity.class);
                         billingIntent.putExtra("source", "recorder_widget");
-                        recordPendingIntent = PendingIntent.getActivity(context, 105, billingIntent, 201326592);
+                        recordPendingIntent = PendingIntent.getActivity(context, 105, billingIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     }
                     views.setOnClickPendingIntent(R.id.record_btn, recordPendingIntent);
 
                     Intent closeIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.close");
                     IntentUtils.setComponent(context, RadioPlayService.class, closeIntent);
                     if (Build.VERSION.SDK_INT >= 26) {
-                        PendingIntent.getForegroundService(context, 0, closeIntent, 67108864);
+                        PendingIntent.getForegroundService(context, 0, closeIntent, PendingIntent.FLAG_IMMUTABLE);
                     } else {
-                        PendingIntent.getService(context, 0, closeIntent, 67108864);
+                        PendingIntent.getService(context, 0, closeIntent, PendingIntent.FLAG_IMMUTABLE);
                     }
 
                     appWidgetManager.updateAppWidget(appWidgetId, views);
