@@ -86,14 +86,14 @@ public class RadioWidget3 extends AppWidgetProvider {
                 float anchorWidthForScale  = anchorIsPortrait ? anchorMinW : anchorMaxW;
                 float anchorHeightForScale = anchorIsPortrait ? anchorMaxH : anchorMinH;
                 // 宽或高不大于 0 时跳过本次更新
-                boolean DEBUG_SCALE = anchorWidthForScale <= 0 || anchorHeightForScale <= 0;
+                boolean sizeUnknown = anchorWidthForScale <= 0 || anchorHeightForScale <= 0;
 
-                if (!DEBUG_SCALE) {
+                if (!sizeUnknown) {
                     Bundle scaleOptions = AppWidgetManager.getInstance(context).getAppWidgetOptions(appWidgetId);
-                    int OPTION_APPWIDGET_MIN_WIDTH = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
-                    int OPTION_APPWIDGET_MAX_WIDTH = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
-                    int OPTION_APPWIDGET_MIN_HEIGHT = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
-                    int OPTION_APPWIDGET_MAX_HEIGHT = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);
+                    int scaleMinWidth = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
+                    int scaleMaxWidth = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
+                    int scaleMinHeight = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_HEIGHT);
+                    int scaleMaxHeight = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_HEIGHT);
                     boolean isPortrait = context.getResources().getConfiguration()
                             .orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT;
                     float widthPx =  0;
@@ -104,11 +104,11 @@ public class RadioWidget3 extends AppWidgetProvider {
                     // Portrait pairs min width with max height and landscape pairs max width with
                     // min height, because the host reports a size range rather than one size.
                     if (isPortrait) {
-                        widthPx = OPTION_APPWIDGET_MIN_WIDTH;
-                        heightPx = OPTION_APPWIDGET_MAX_HEIGHT;
+                        widthPx = scaleMinWidth;
+                        heightPx = scaleMaxHeight;
                     } else {
-                        widthPx =  OPTION_APPWIDGET_MAX_WIDTH;
-                        heightPx =OPTION_APPWIDGET_MIN_HEIGHT ;
+                        widthPx =  scaleMaxWidth;
+                        heightPx =scaleMinHeight ;
                     }
                     // 容错：宽高为 0 时不缩放（避免除以 0 导致 NaN）
                     if (widthPx == 0 || heightPx == 0) {
@@ -125,8 +125,6 @@ public class RadioWidget3 extends AppWidgetProvider {
                         float widgetRatio = widthPx / heightPx;
                         scale = widgetRatio > targetRatio ? (heightPx / 170f) : (widthPx / 350f);
                     }
-                    int orientationCode = context.getResources().getConfiguration()
-                            .orientation == android.content.res.Configuration.ORIENTATION_PORTRAIT ? 1 : 0;
 
 // ==========缩放==========
                     if (!(scale < 0.05f)) {
@@ -170,7 +168,7 @@ public class RadioWidget3 extends AppWidgetProvider {
                         // Static field shared by all widget instances. It is refreshed only when
                         // the scaling block runs, so it can be stale after a skipped scale.
                         isPlaying = PlaybackManager.getInstance().isPlaying();
-                        int playResId = this.isPlaying ? R.drawable.widget_3_btn_pause : R.drawable.widget_3_btn_play;
+                        int playResId = isPlaying ? R.drawable.widget_3_btn_pause : R.drawable.widget_3_btn_play;
                         Bitmap playBitmap = loadScaledBitmap(context, playResId, btnW, btnH, scale);
                         if (playBitmap != null) {
                             remoteViews.setImageViewBitmap(R.id.play_btn, playBitmap);
@@ -183,7 +181,7 @@ public class RadioWidget3 extends AppWidgetProvider {
 
                         // Sizes in sp already include density, so only scale is applied. At scale
                         // 0.857 the title is about 17.1 sp.
-                        remoteViews.setTextViewTextSize(R.id.titleTextView, TypedValue.COMPLEX_UNIT_SP, (float) (20 * scale));
+                        remoteViews.setTextViewTextSize(R.id.titleTextView, TypedValue.COMPLEX_UNIT_SP, 20 * scale);
                         // Pixel padding is dp × scale × density. At scale 0.857 and density 3, 15
                         // dp gives 38.6, rounded to 39 px.
                         remoteViews.setViewPadding(R.id.speaker_imageView, Math.round(15f * scale * d), 0, 0, 0);
@@ -251,8 +249,8 @@ public class RadioWidget3 extends AppWidgetProvider {
                         remoteViews.setTextViewText(R.id.infoTextView, info);
 
                         //播放停止
-                        Intent startIntent2 = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
-                        IntentUtils.setComponent(context, RadioPlayService.class, startIntent2);
+                        Intent playIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
+                        IntentUtils.setComponent(context, RadioPlayService.class, playIntent);
 
                         // Distinct request codes (302 play, 303 next, 304 record) keep these
                         // PendingIntents separate even where intents might otherwise match.
@@ -265,35 +263,35 @@ public class RadioWidget3 extends AppWidgetProvider {
                         // foreground-service PendingIntent is used. The service then has to enter
                         // the foreground promptly.
                         if (Build.VERSION.SDK_INT >= 26) {
-                            playPendingIntent = PendingIntent.getForegroundService(context, 302, startIntent2, flags);
+                            playPendingIntent = PendingIntent.getForegroundService(context, 302, playIntent, flags);
                         } else  {
-                            playPendingIntent = PendingIntent.getService(context, 302, startIntent2, flags);
+                            playPendingIntent = PendingIntent.getService(context, 302, playIntent, flags);
                         }
 
                         //播放停止
                         remoteViews.setOnClickPendingIntent(R.id.play_btn, playPendingIntent);
 
                         //播放下个
-                        Intent startIntent3 = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
-                        IntentUtils.setComponent(context, RadioPlayService.class, startIntent3);
+                        Intent nextIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
+                        IntentUtils.setComponent(context, RadioPlayService.class, nextIntent);
                         PendingIntent nextPendingIntent;
                         if (Build.VERSION.SDK_INT >= 26) {
-                            nextPendingIntent = PendingIntent.getForegroundService(context, 303, startIntent3, flags);
+                            nextPendingIntent = PendingIntent.getForegroundService(context, 303, nextIntent, flags);
                         } else  {
-                            nextPendingIntent = PendingIntent.getService(context, 303, startIntent3, flags);
+                            nextPendingIntent = PendingIntent.getService(context, 303, nextIntent, flags);
                         }
                         //播放下个
                         remoteViews.setOnClickPendingIntent(R.id.next_btn, nextPendingIntent);
 
                         if(AdFreeChecker.isAdFree()){
                             // 录音
-                            Intent startIntent4 = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
-                            IntentUtils.setComponent(context, RadioPlayService.class, startIntent4);
+                            Intent recordIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
+                            IntentUtils.setComponent(context, RadioPlayService.class, recordIntent);
                             PendingIntent recordPendingIntent;
                             if (Build.VERSION.SDK_INT >= 26){
-                                recordPendingIntent = PendingIntent.getForegroundService(context, 304, startIntent4, flags);
+                                recordPendingIntent = PendingIntent.getForegroundService(context, 304, recordIntent, flags);
                             }else {
-                                recordPendingIntent = PendingIntent.getService(context, 304, startIntent4, flags);
+                                recordPendingIntent = PendingIntent.getService(context, 304, recordIntent, flags);
                             }
                             remoteViews.setOnClickPendingIntent(R.id.record_btn, recordPendingIntent);
                         }else {
@@ -329,13 +327,13 @@ public class RadioWidget3 extends AppWidgetProvider {
 
 
 
-                        Intent intent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
-                        IntentUtils.setComponent(context, BlankReceiver.class, intent);
+                        Intent blankIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
+                        IntentUtils.setComponent(context, BlankReceiver.class, blankIntent);
 
                         // A broadcast PendingIntent is a different kind from the service one, so
                         // request code 307 does not collide with 306 despite the shared action.
-                        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context,307,intent,initFlags);
-                        remoteViews.setOnClickPendingIntent(R.id.record_btn, pendingIntent1);
+                        PendingIntent blankPendingIntent = PendingIntent.getBroadcast(context,307,blankIntent,initFlags);
+                        remoteViews.setOnClickPendingIntent(R.id.record_btn, blankPendingIntent);
                         // 更新 widget
                         appWidgetManager.updateAppWidget(appWidgetId, remoteViews);
                     }
