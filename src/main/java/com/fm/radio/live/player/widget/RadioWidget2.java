@@ -146,7 +146,6 @@ public class RadioWidget2 extends AppWidgetProvider {
                 // A widget whose size is still reported as 0 is skipped entirely. Nothing is
                 // pushed to it until a later options change supplies a size.
                 if (minDimension <= 0 || maxDimension <= 0) continue;
-                int adjustedTxtSize;
                 Bundle scaleOptions = AppWidgetManager.getInstance(context).getAppWidgetOptions(appWidgetId);
                 int scaleMinWidth = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MIN_WIDTH);
                 int scaleMaxWidth = scaleOptions.getInt(AppWidgetManager.OPTION_APPWIDGET_MAX_WIDTH);
@@ -166,13 +165,10 @@ public class RadioWidget2 extends AppWidgetProvider {
                     // Fit the 350x170 design into the widget's cell area
                     if (scaleWidth / scaleHeight > 2.0588236f) {
                         scaleFactor = scaleHeight / 170;
-                        adjustedTxtSize = context.getResources().getConfiguration().orientation;
                     } else {
                         scaleFactor = scaleWidth / 350;
-                        adjustedTxtSize = context.getResources().getConfiguration().orientation;
                     }
                 } else {
-                    adjustedTxtSize = context.getResources().getConfiguration().orientation;
                     scaleFactor = 1f;
                 }
 

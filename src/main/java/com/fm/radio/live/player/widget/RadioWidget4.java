@@ -334,9 +334,7 @@ public class RadioWidget4 extends AppWidgetProvider
             } else {
                 scale = width / 350f;
             }
-            int orientation = context.getResources().getConfiguration().orientation;
         } else {
-            int orientation = context.getResources().getConfiguration().orientation;
             scale = 1f;
         }
         return scale;

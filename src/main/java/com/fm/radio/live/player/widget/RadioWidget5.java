@@ -24,8 +24,6 @@ import com.fm.radio.live.ui.utils.UIUtil;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import java.util.Arrays;
-
 import unnamed.PlaybackManager;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
@@ -44,7 +42,7 @@ import com.bumptech.glide.request.RequestOptions;
 public class RadioWidget5 extends AppWidgetProvider {
 
     // Layout padding in dp
-    public final float[] PADDINGS = {14f, 14f, 12f, 14f}; // left, top, right, bottom
+    public final float[] contentPadding = {14f, 14f, 12f, 14f}; // left, top, right, bottom
 
     /** Each instance's pending art load, so that one instance's update cancels only its own. */
     public static final SparseArray<AppWidgetTarget> albumArtTargets = new SparseArray<>();
@@ -159,12 +157,7 @@ public class RadioWidget5 extends AppWidgetProvider {
                 // Scale factor that fits the 350x170 dp design into the widget's current size
                 float scale;
                 if (wDpD == 0 || hDpD == 0) {
-                    boolean isPortraitNz = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-                    if (isPortraitNz) {
-                        scale = 1f;
-                    } else {
-                        scale = 1f;
-                    }
+                    scale = 1f;
                 } else {
                     // Widths within 10 dp of the design width snap to it. For example, 345x180 dp
                     // stays at scale 1.0 instead of 345/350 = 0.986, so near-default sizes render
@@ -183,10 +176,6 @@ public class RadioWidget5 extends AppWidgetProvider {
                     } else {
                         scale = wDpD / 350f;
                     }
-                    boolean isPortraitLocal = context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
-                    if (isPortraitLocal) {
-                    } else {
-                    }
                 }
 
                 // Below 5% scale, sizing and bitmaps are skipped and the views keep their layout
@@ -204,10 +193,10 @@ public class RadioWidget5 extends AppWidgetProvider {
                     views.setImageViewResource(R.id.anchor_size, R.drawable.widget_anchor_350x170);
 
                     views.setViewPadding(R.id.content_container,
-                            DimenScaler.scale(PADDINGS[0], scale, density),
-                            DimenScaler.scale(PADDINGS[1], scale, density),
-                            DimenScaler.scale(PADDINGS[2], scale, density),
-                            DimenScaler.scale(PADDINGS[3], scale, density));
+                            DimenScaler.scale(contentPadding[0], scale, density),
+                            DimenScaler.scale(contentPadding[1], scale, density),
+                            DimenScaler.scale(contentPadding[2], scale, density),
+                            DimenScaler.scale(contentPadding[3], scale, density));
 
                     // Design sizes in dp: album 142, vinyl 120, play/prev/next 16, record 18.
                     Bitmap albumBitmap = loadDrawableBitmap(context, R.drawable.widget_5_album_border, 142f, 142f, scale);
@@ -274,8 +263,6 @@ public class RadioWidget5 extends AppWidgetProvider {
                         int[] wids = new int[]{widgetId};
                         int albumPx = DimenScaler.scale(scale, 142f, context.getResources().getDisplayMetrics().density);
                         if (albumPx > 0) {
-                            Arrays.toString(wids);
-
                             // Clearing this instance's previous target cancels its pending art load,
                             // so only the newest request can write into the widget.
                             AppWidgetTarget albumArtTarget = albumArtTargets.get(widgetId);
