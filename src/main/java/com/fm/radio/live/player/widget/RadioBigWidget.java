@@ -67,7 +67,6 @@ public class RadioBigWidget extends AppWidgetProvider {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        intent.getAction();
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
             int[] ids = AppWidgetManager.getInstance(context)
                     .getAppWidgetIds(new ComponentName(context, RadioBigWidget.class));
@@ -200,17 +199,17 @@ public class RadioBigWidget extends AppWidgetProvider {
             PlaybackManager.getInstance().applyWidgetState(context, views, ids, true, false);
             Intent initServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
             IntentUtils.setComponent(context, RadioPlayService.class, initServiceIntent);
-            PendingIntent pendingIntent1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
-            views.setOnClickPendingIntent(R.id.button_toggle_pre, pendingIntent1);
-            views.setOnClickPendingIntent(R.id.button_toggle_next, pendingIntent1);
-            views.setOnClickPendingIntent(R.id.button_toggle_play_pause, pendingIntent1);
+            PendingIntent initPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
+            views.setOnClickPendingIntent(R.id.button_toggle_pre, initPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_toggle_next, initPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_toggle_play_pause, initPendingIntent);
             // This has the same action as the service intent above, but a broadcast PendingIntent
             // is a separate entry from the service one.
             Intent initBroadcastIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
             IntentUtils.setComponent(context, BlankReceiver.class, initBroadcastIntent);
-            PendingIntent stopIntent = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
-            views.setOnClickPendingIntent(R.id.button_stop, stopIntent);
-            views.setOnClickPendingIntent(R.id.button_favorite, stopIntent);
+            PendingIntent initBroadcastPendingIntent = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+            views.setOnClickPendingIntent(R.id.button_stop, initBroadcastPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_favorite, initBroadcastPendingIntent);
         }
 
         // playing is recorded here for the next call's unchanged-state check.

@@ -62,7 +62,6 @@ public class RadioSmallWidget extends AppWidgetProvider {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        intent.getAction();
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
             int[] ids = AppWidgetManager.getInstance(context)
                     .getAppWidgetIds(new ComponentName(context, RadioSmallWidget.class));
@@ -166,14 +165,14 @@ public class RadioSmallWidget extends AppWidgetProvider {
             PlaybackManager.getInstance().applyWidgetState(context, views, ids, false, false);
             Intent initServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
             IntentUtils.setComponent(context, RadioPlayService.class, initServiceIntent);
-            PendingIntent pendingIntent1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
-            views.setOnClickPendingIntent(R.id.button_toggle_pre, pendingIntent1);
-            views.setOnClickPendingIntent(R.id.button_toggle_next, pendingIntent1);
-            views.setOnClickPendingIntent(R.id.button_toggle_play_pause, pendingIntent1);
+            PendingIntent initPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
+            views.setOnClickPendingIntent(R.id.button_toggle_pre, initPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_toggle_next, initPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_toggle_play_pause, initPendingIntent);
             Intent initBroadcastIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
             IntentUtils.setComponent(context, BlankReceiver.class, initBroadcastIntent);
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
-            views.setOnClickPendingIntent(R.id.button_favorite, pendingIntent2);
+            PendingIntent initBroadcastPendingIntent = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+            views.setOnClickPendingIntent(R.id.button_favorite, initBroadcastPendingIntent);
         }
 
         // Recorded so the next call can tell whether the play state changed.

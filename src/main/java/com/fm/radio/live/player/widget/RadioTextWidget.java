@@ -48,7 +48,6 @@ public class RadioTextWidget extends AppWidgetProvider {
     @Override
     public final void onReceive(Context context, Intent intent) {
         super.onReceive(context, intent);
-        intent.getAction();
         if (AppWidgetManager.ACTION_APPWIDGET_UPDATE.equals(intent.getAction())) {
             int[] ids = AppWidgetManager.getInstance(context)
                     .getAppWidgetIds(new ComponentName(context, RadioTextWidget.class));
@@ -133,17 +132,17 @@ public class RadioTextWidget extends AppWidgetProvider {
             PlaybackManager.getInstance().applyWidgetState(context, views, ids, false, true);
             Intent initServiceIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
             IntentUtils.setComponent(context, RadioPlayService.class, initServiceIntent);
-            PendingIntent pendingIntent1 = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
-            views.setOnClickPendingIntent(R.id.button_toggle_pre, pendingIntent1);
-            views.setOnClickPendingIntent(R.id.button_toggle_next, pendingIntent1);
-            views.setOnClickPendingIntent(R.id.button_toggle_play_pause, pendingIntent1);
+            PendingIntent initPendingIntent = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? PendingIntent.getForegroundService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE) : PendingIntent.getService(context, 0, initServiceIntent, PendingIntent.FLAG_IMMUTABLE);
+            views.setOnClickPendingIntent(R.id.button_toggle_pre, initPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_toggle_next, initPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_toggle_play_pause, initPendingIntent);
             // Same action as the service intent above, but as a broadcast it is a separate
             // PendingIntent used for stop and favorite.
             Intent initBroadcastIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
             IntentUtils.setComponent(context, BlankReceiver.class, initBroadcastIntent);
-            PendingIntent pendingIntent2 = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
-            views.setOnClickPendingIntent(R.id.button_stop, pendingIntent2);
-            views.setOnClickPendingIntent(R.id.button_favorite, pendingIntent2);
+            PendingIntent initBroadcastPendingIntent = PendingIntent.getBroadcast(context, 0, initBroadcastIntent, PendingIntent.FLAG_IMMUTABLE);
+            views.setOnClickPendingIntent(R.id.button_stop, initBroadcastPendingIntent);
+            views.setOnClickPendingIntent(R.id.button_favorite, initBroadcastPendingIntent);
         }
 
         // Always taken from the current state, because this widget keeps no previous value.
