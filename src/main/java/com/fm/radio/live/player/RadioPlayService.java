@@ -162,7 +162,7 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   @Override
   public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
     // The filter holds this app's own actions, so from API 33 no other app's broadcasts are taken.
-    return Build.VERSION.SDK_INT >= 33 ? registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
   }
 
   @Override
@@ -421,10 +421,7 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   /*player control*/
 
   public final Station getCurrentStation() {
-    if (currentStation != null) {
-      return currentStation;
-    }
-    return null;
+    return currentStation;
   }
 
   public final boolean isPlaying() {
