@@ -68,7 +68,6 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   }
 
   public RadioPlayerController player = null;
-  public static final int ZERO_ARG = 0;
   public CountDownTimer sleepTimer;
   public Station currentStation = null;
   public ServiceHandler serviceHandler;
@@ -143,8 +142,8 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
     serviceHandler = new ServiceHandler(this,
         Looper.getMainLooper()
     );
-    PowerManager wpm = (PowerManager) getSystemService(POWER_SERVICE);
-    wakeLock = wpm.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PlayerWakelockTag");
+    PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
+    wakeLock = powerManager.newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, "PlayerWakelockTag");
     mediaSessionManager = new MediaSessionManager(this,
         mainHandler);
     audioFocusHelper = new AudioFocusHelper(
@@ -163,7 +162,7 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   @Override
   public Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter) {
     // The filter holds this app's own actions, so from API 33 no other app's broadcasts are taken.
-    return Build.VERSION.SDK_INT >= 33 ? registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
+    return Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ? registerReceiver(receiver, filter, RECEIVER_NOT_EXPORTED) : super.registerReceiver(receiver, filter);
   }
 
   @Override
@@ -422,10 +421,7 @@ public class RadioPlayService extends MediaBrowserServiceCompat {
   /*player control*/
 
   public final Station getCurrentStation() {
-    if (currentStation != null) {
-      return currentStation;
-    }
-    return null;
+    return currentStation;
   }
 
   public final boolean isPlaying() {
