@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.ui.GenresActivity;
-import com.fm.radio.live.ui.GenresActivity$4;
+import com.fm.radio.live.ui.GenreSortListener;
 import com.fm.radio.live.ui.home.mine.MyStationsFragment;
 import com.fm.radio.live.ui.main.SettingsActivity;
 
@@ -31,7 +31,7 @@ public final class ActionClickListener implements View.OnClickListener, DialogIn
             case 0:
                 // the genre screen's sort button
                 new AlertDialog.Builder(view.getContext()).setTitle(R.string.sort_button)
-                        .setItems(R.array.sort_options, new GenresActivity$4((GenresActivity) host)).show();
+                        .setItems(R.array.sort_options, new GenreSortListener((GenresActivity) host)).show();
                 break;
             case 1: {
                 // the My Stations action: offers to clear the page on show

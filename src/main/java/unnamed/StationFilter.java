@@ -3,7 +3,7 @@ package unnamed;
 import android.widget.Filter;
 
 import com.fm.radio.live.network.enity.Station;
-import com.fm.radio.live.ui.GenresActivity$4$1;
+import com.fm.radio.live.ui.StationSortComparator;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -33,7 +33,7 @@ public final class StationFilter extends Filter {
             }
         }
         if (sort >= 0) {
-            Collections.sort(result, new GenresActivity$4$1(sort));
+            Collections.sort(result, new StationSortComparator(sort));
         }
         FilterResults results = new FilterResults();
         results.values = result;

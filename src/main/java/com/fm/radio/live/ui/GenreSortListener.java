@@ -6,10 +6,10 @@ import java.util.Collections;
 
 import unnamed.StationAdapter;
 
-public final class GenresActivity$4 implements DialogInterface.OnClickListener {
+public final class GenreSortListener implements DialogInterface.OnClickListener {
     public final GenresActivity activity;
 
-    public GenresActivity$4(GenresActivity activity) {
+    public GenreSortListener(GenresActivity activity) {
         this.activity = activity;
     }
 
@@ -21,8 +21,7 @@ public final class GenresActivity$4 implements DialogInterface.OnClickListener {
     public final void onClick(DialogInterface dialog, int which) {
         StationAdapter adapter = this.activity.adapter;
         if (adapter != null) {
-            GenresActivity$4$1 comparator = new GenresActivity$4$1(which);
-            Collections.sort(adapter.stations, comparator);
+            Collections.sort(adapter.stations, new StationSortComparator(which));
             adapter.notifyDataSetChanged();
         }
 

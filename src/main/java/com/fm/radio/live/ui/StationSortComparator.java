@@ -6,10 +6,10 @@ import java.util.Comparator;
 
 import unnamed.AppConstants;
 
-public final class GenresActivity$4$1 implements Comparator<Station> {
+public final class StationSortComparator implements Comparator<Station> {
     public final int sortOption;
 
-    public GenresActivity$4$1(int sortOption) {
+    public StationSortComparator(int sortOption) {
         this.sortOption = sortOption;
     }
 
