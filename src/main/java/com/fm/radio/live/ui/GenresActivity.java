@@ -95,7 +95,7 @@ public class GenresActivity extends AbstractMusicActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityStationListBinding) DataBindingUtil.setContentView(this, R.layout.activity_station_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_station_list);
 
         // From API 35 the window is drawn edge to edge. Side and bottom bar insets become padding;
         // the top stays 0 because the title bar view passed to ImmersionBar covers the status bar.

@@ -70,8 +70,7 @@ public class StateActivity extends AbstractMusicActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        StateBinding binding = (StateBinding) DataBindingUtil.setContentView(this, R.layout.activity_state_stations);
-        this.binding = binding;
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_state_stations);
         if (Build.VERSION.SDK_INT >= 35) {
             // Keep the content clear of the system bars on edge-to-edge layouts
             OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener() {

@@ -41,7 +41,7 @@ public class AlarmEditorActivity extends AbstractMusicActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAlarmEditorBinding) DataBindingUtil.setContentView(this, R.layout.activity_alarm_editor);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_alarm_editor);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

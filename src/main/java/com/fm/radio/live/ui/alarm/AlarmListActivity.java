@@ -36,7 +36,7 @@ public class AlarmListActivity extends AbstractMusicActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityAlarmListBinding) DataBindingUtil.setContentView(this, R.layout.activity_alarm_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_alarm_list);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

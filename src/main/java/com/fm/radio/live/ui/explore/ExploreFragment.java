@@ -48,7 +48,7 @@ public class ExploreFragment extends BaseFragment implements Observer {
         // The binding outlives view recreation, so tabs are set up only once and later calls
         // return the same root; the country observer follows each view.
         if (binding == null) {
-            binding = (FragmentExploreBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_explore, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_explore, container, false);
             // Keeps one page on each side of the current page alive.
             binding.viewPager.setOffscreenPageLimit(1);
 

@@ -63,7 +63,7 @@ public class HomeFragment extends BaseFragment implements Observer {
         if (binding == null) {
             // Tabs are built right after inflation, before the click listeners and the observer
             // are attached.
-            binding = (FragmentHomeBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_home, container, false);
 
             // 初始化数据 - 先设置 tab，再初始化 adapter
             setupTabs();

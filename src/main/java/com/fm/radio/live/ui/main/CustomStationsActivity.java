@@ -30,7 +30,7 @@ public class CustomStationsActivity extends AbstractMusicActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityCustomStationsBinding) DataBindingUtil.setContentView(this, R.layout.activity_custom_stations);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_custom_stations);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

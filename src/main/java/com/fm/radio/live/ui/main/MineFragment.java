@@ -36,7 +36,7 @@ public class MineFragment extends BaseFragment {
         // The binding outlives the view. It is inflated once and its root is returned again when
         // the view is recreated, while the listeners are set again each time.
         if (binding == null) {
-            binding = (FragmentMineBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
+            binding = DataBindingUtil.inflate(inflater, R.layout.fragment_mine, container, false);
         }
 
         binding.subscribeItem.setOnClickListener(new NavigateClickListener(0, this));

@@ -55,7 +55,7 @@ public class WidgetListActivity extends AbstractMusicActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityWidgetListBinding) DataBindingUtil.setContentView(this, R.layout.activity_widget_list);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_widget_list);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

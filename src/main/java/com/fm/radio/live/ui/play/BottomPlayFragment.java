@@ -39,7 +39,7 @@ public class BottomPlayFragment extends BaseFragment{
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentBottomPlayBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_play, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_play, container,
                 false);
         binding.playPauseView.setOnClickListener(new ControlClickListener(this, 2));
         binding.stationView.setOnClickListener(new ControlClickListener(this, 0));

@@ -41,7 +41,7 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivityCarModeBinding) DataBindingUtil.setContentView(this, R.layout.activity_car_mode);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_car_mode);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(binding.statusBar).init();

@@ -83,7 +83,7 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GeneratedBinding) DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(binding.toolbar).init();

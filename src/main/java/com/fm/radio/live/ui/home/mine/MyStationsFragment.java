@@ -67,7 +67,7 @@ public class MyStationsFragment extends BaseFragment implements Observer {
     };
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentMyStationsBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_my_stations, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_my_stations, container, false);
 
         // The order pages are added in fixes what each position means: 0 is favorites and 1 is
         // history, matching tabTitles and tabCounts.
