@@ -54,7 +54,6 @@ import androidx.core.view.ViewCompat;
  * toggle and sorting.
  */
 public class GenresActivity extends AbstractMusicActivity {
-    public static final int DEFAULT_LAYOUT_MODE = 0;
     public ActivityStationListBinding binding;
     public GridLayoutManager layoutManager;
     public StationAdapter adapter;

@@ -65,7 +65,6 @@ public class StateActivity extends AbstractMusicActivity {
     public int filterIndex;
     public GridLayoutManager layoutManager;
     public ATBannerView bannerView;
-    public static final int DEFAULT_STATE = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

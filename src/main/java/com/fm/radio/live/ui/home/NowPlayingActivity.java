@@ -42,7 +42,6 @@ public class NowPlayingActivity extends AbstractMusicActivity{
     public NowPlayingAdapter adapter;
     public String countryCode;
     public NowPlayingBinding binding;
-    public static final int DEFAULT_POSITION = 0;
     /**
      * Allows at most one interstitial per activity instance. The entry ad also sets this, so
      * leaving does not show a second one.

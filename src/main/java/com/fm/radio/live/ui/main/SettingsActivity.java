@@ -40,7 +40,6 @@ import unnamed.ShortcutClickListener;
 public class SettingsActivity extends AbstractMusicActivity {
     public int languageIndex;
     public ActivitySettingsBinding binding;
-    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void finish() {

@@ -33,7 +33,6 @@ public class BottomPlayFragment extends BaseFragment{
     public FragmentBottomPlayBinding binding;
     public LiveData<Station> stationLiveData;
 
-    public static final int DEFAULT_VALUE = 0;
     public Station currentStation;
     public Station favoriteStation;
 
@@ -65,7 +64,7 @@ public class BottomPlayFragment extends BaseFragment{
                     // A null or empty list leaves the bar as updateStation left it, which is
                     // hidden.
                     if (stations != null && stations.size() > 0) {
-                        Station station = stations.get(DEFAULT_VALUE);
+                        Station station = stations.get(0);
                         // Only favoriteStation is set here. currentStation stays null, so
                         // updateStation will hide the bar again.
                         favoriteStation = station;

@@ -85,7 +85,6 @@ import unnamed.VolumeSeekBarListener;
 
 public class RadioPlayActivity extends BasePlayerActivity implements View.OnClickListener {
 
-    public static final int DEFAULT_INDEX = 0;
     public GeneratedBinding binding;
 
     public AudioManager audioManager;

@@ -77,7 +77,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
     public GeneratedBinding binding;
 
     public AudioManager audioManager;
-    public static final int DEFAULT_VALUE = 0;
 
 
     @Override

@@ -62,7 +62,6 @@ import androidx.core.view.ViewCompat;
 public class SearchActivity extends AbstractMusicActivity {
     public ActivitySearchBinding binding;
 
-    public static final int DEFAULT_POSITION = 0;
     public ATBannerView bannerView;
 
     /**
