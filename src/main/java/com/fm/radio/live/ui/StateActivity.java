@@ -1,5 +1,6 @@
 package com.fm.radio.live.ui;
 
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Build;
 import android.os.Bundle;
@@ -13,7 +14,6 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import com.fm.radio.live.db.station.StateRepository;
 import com.fm.radio.live.ui.utils.UIUtil;
 import com.gyf.immersionbar.ImmersionBar;
 import com.anythink.banner.api.ATBannerView;
@@ -75,7 +75,7 @@ public class StateActivity extends AbstractMusicActivity {
             OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener() {
                 @Override
                 public final WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
-                    Insets barInsets = insets.getInsets(7);
+                    Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                     // Top padding stays 0, so only the sides and the bottom are inset.
                     v.setPadding(barInsets.left, 0, barInsets.right, barInsets.bottom);
                     // The insets are returned unconsumed so child views still receive them.
@@ -92,36 +92,32 @@ public class StateActivity extends AbstractMusicActivity {
             supportActionBar.show();
         }
         // Any value other than "dark", including a missing one (null), takes the light branch.
-        String str = MMKV.defaultMMKV().decodeString("appTheme");
-        if (str != null && str.equals("dark")) {
+        String theme = MMKV.defaultMMKV().decodeString("appTheme");
+        if (theme != null && theme.equals("dark")) {
             ImmersionBar immersionBar = ImmersionBar.with(this);
             immersionBar.statusBarColor(R.color.dark_toolbar_gb);
             immersionBar.statusBarDarkFont(false);
             immersionBar.navigationBarColor(R.color.dark_toolbar_gb);
             immersionBar.navigationBarDarkIcon(false);
-            View statusBarView = binding.statusBarView;
-            immersionBar.titleBar(statusBarView);
+            immersionBar.titleBar(binding.statusBarView);
             immersionBar.init();
-            // -1 is opaque white (0xFFFFFFFF). This runs after home-as-up is enabled, which
-            // supplies the navigation icon being tinted.
-            binding.toolbar.getNavigationIcon().setColorFilter(-1, android.graphics.PorterDuff.Mode.SRC_IN);
+            // This runs after home-as-up is enabled, which supplies the navigation icon being tinted.
+            binding.toolbar.getNavigationIcon().setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_IN);
         } else {
-            ImmersionBar immersionBar2 = ImmersionBar.with(this);
-            immersionBar2.statusBarColor(R.color.light_toolbar_gb);
-            immersionBar2.statusBarDarkFont(true);
-            immersionBar2.navigationBarColor(R.color.light_toolbar_gb);
-            immersionBar2.navigationBarDarkIcon(true);
-            View statusBarView2 = binding.statusBarView;
-            immersionBar2.titleBar(statusBarView2);
-            immersionBar2.init();
-            // -16777216 is opaque black (0xFF000000), for the light toolbar.
-            binding.toolbar.getNavigationIcon().setColorFilter(-16777216, android.graphics.PorterDuff.Mode.SRC_IN);
+            ImmersionBar immersionBar = ImmersionBar.with(this);
+            immersionBar.statusBarColor(R.color.light_toolbar_gb);
+            immersionBar.statusBarDarkFont(true);
+            immersionBar.navigationBarColor(R.color.light_toolbar_gb);
+            immersionBar.navigationBarDarkIcon(true);
+            immersionBar.titleBar(binding.statusBarView);
+            immersionBar.init();
+            // Black, for the light toolbar.
+            binding.toolbar.getNavigationIcon().setColorFilter(Color.BLACK, PorterDuff.Mode.SRC_IN);
         }
         this.viewModel = new ViewModelProvider(this).get(SearchViewModel.class);
         // Starts as a one-column list. The toggle button switches between 1 and 4 spans.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 1);
-        this.layoutManager = gridLayoutManager;
-        binding.recyclerView.setLayoutManager(gridLayoutManager);
+        this.layoutManager = new GridLayoutManager(this, 1);
+        binding.recyclerView.setLayoutManager(layoutManager);
         ((SimpleItemAnimator) binding.recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
         binding.searchInput.setOnEditorActionListener(new SearchEditorListener(this));
         binding.searchInput.addTextChangedListener(new TextWatcher() {
@@ -131,7 +127,6 @@ public class StateActivity extends AbstractMusicActivity {
                 // only in showStations.
                 StationAdapter adapter = StateActivity.this.adapter;
                 if (adapter != null) {
-                    adapter.getClass();
                     new StationFilter(adapter).filter(s.toString());
                 }
             }
@@ -147,13 +142,10 @@ public class StateActivity extends AbstractMusicActivity {
         binding.clearButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                StateActivity stateActivity = StateActivity.this;
                 // Setting the text also notifies the watcher above, so the empty filter reaches
                 // the adapter from there as well as from the call below.
-                stateActivity.binding.searchInput.setText("");
-                StationAdapter adapter = stateActivity.adapter;
+                binding.searchInput.setText("");
                 if (adapter != null) {
-                    adapter.getClass();
                     new StationFilter(adapter).filter("");
                 }
             }
@@ -162,22 +154,20 @@ public class StateActivity extends AbstractMusicActivity {
         binding.viewToggleButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                StateActivity stateActivity = StateActivity.this;
-                if (stateActivity.adapter != null) {
-                    GridLayoutManager layoutManager = stateActivity.layoutManager;
+                if (adapter != null) {
                     // Flips between one column (list) and four (grid). The icon shows the mode the
                     // next tap will switch to.
                     int spanCount = layoutManager.getSpanCount();
                     if (spanCount == 1) {
                         layoutManager.setSpanCount(4);
-                        stateActivity.binding.viewToggleButton.setImageResource(R.drawable.ic_view_list_24);
+                        binding.viewToggleButton.setImageResource(R.drawable.ic_view_list_24);
                     } else {
                         layoutManager.setSpanCount(1);
-                        stateActivity.binding.viewToggleButton.setImageResource(R.drawable.ic_grid_view_24);
+                        binding.viewToggleButton.setImageResource(R.drawable.ic_grid_view_24);
                     }
                     // The adapter was built with this layout manager, so a full rebind lets every
                     // item redraw for the new span count.
-                    stateActivity.adapter.notifyDataSetChanged();
+                    adapter.notifyDataSetChanged();
                 }
             }
         });
@@ -186,9 +176,7 @@ public class StateActivity extends AbstractMusicActivity {
         // nothing.
         String stateName = getIntent().getStringExtra("state");
         String countryCode = getIntent().getStringExtra("country");
-        CountryRepository.INSTANCE.getClass();
         if (CountryRepository.isValidCountry(countryCode)) {
-            StateRepository.INSTANCE.getClass();
             MutableLiveData stationsResult = new MutableLiveData<>();
             // Stations are loaded in the background and delivered through the live result
             AppExecutors.getInstance().networkIO.execute(new StationLoader(stateName, stationsResult, countryCode));
@@ -196,18 +184,17 @@ public class StateActivity extends AbstractMusicActivity {
                 @Override
                 public final void onChanged(Object value) {
                     List stations = (List) value;
-                    StateActivity stateActivity = StateActivity.this;
                     // A null or empty result only hides the loading view. No adapter is created,
                     // so the screen stays empty.
                     if (stations != null && stations.size() > 0) {
                         // allStations is only appended to. If the result is delivered more than
                         // once it keeps growing, while the adapter shows only the latest list.
-                        stateActivity.allStations.addAll(stations);
-                        StateActivity.showStations(stateActivity, stations);
+                        allStations.addAll(stations);
+                        showStations(StateActivity.this, stations);
                         return;
                     }
-                    stateActivity.binding.loadingView.hide();
-                    stateActivity.binding.loadingView.setVisibility(View.INVISIBLE);
+                    binding.loadingView.hide();
+                    binding.loadingView.setVisibility(View.INVISIBLE);
                 }
             });
         }
@@ -215,26 +202,23 @@ public class StateActivity extends AbstractMusicActivity {
         if (!AdFreeChecker.isAdFree()) {
             InterstitialAdManager.getInstance().show(this, "state");
             this.bannerView = new ATBannerView(this);
-            ATBannerView aTBannerView = this.bannerView;
-            aTBannerView.setPlacementId("YOUR_BANNER_PLACEMENT_ID");
-            AdRevenueListener adRevenueListener = new AdRevenueListener(5, this);
-            aTBannerView.setAdRevenueListener(adRevenueListener);
-            BannerAdListener bannerAdListener = new BannerAdListener(this);
-            aTBannerView.setBannerAdListener(bannerAdListener);
-            // -1 is MATCH_PARENT for the width. The height copies the container's layout height.
-            binding.bannerContainer.addView(aTBannerView, new FrameLayout.LayoutParams(-1, binding.bannerContainer.getLayoutParams().height));
+            bannerView.setPlacementId("YOUR_BANNER_PLACEMENT_ID");
+            bannerView.setAdRevenueListener(new AdRevenueListener(5, this));
+            bannerView.setBannerAdListener(new BannerAdListener(this));
+            // The width matches the parent. The height copies the container's layout height.
+            binding.bannerContainer.addView(bannerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, binding.bannerContainer.getLayoutParams().height));
             binding.bannerContainer.setVisibility(View.VISIBLE);
             HashMap<String, Object> map = new HashMap<>();
             map.put("key_width", getResources().getDisplayMetrics().widthPixels);
             // The banner is requested at the full screen width in pixels and 60 dp converted to
             // pixels for the height.
             map.put("key_height", UIUtil.dpToPx(this, 60.0f));
-            aTBannerView.setLocalExtra(map);
-            aTBannerView.loadAd();
+            bannerView.setLocalExtra(map);
+            bannerView.loadAd();
             // Returning here skips hiding the banner container below.
             return;
         }
-        binding.bannerContainer.setVisibility(android.view.View.GONE);
+        binding.bannerContainer.setVisibility(View.GONE);
     }
 
     /**
@@ -255,10 +239,9 @@ public class StateActivity extends AbstractMusicActivity {
         super.onDestroy();
         this.disposables.clear();
         EventTracker.getInstance().logEvent("YOUR_PLACEMENT_ID");
-        ATBannerView aTBannerView = this.bannerView;
-        if (aTBannerView != null) {
+        if (bannerView != null) {
             // The banner exists only when ads were set up, hence the null check.
-            aTBannerView.destroy();
+            bannerView.destroy();
         }
     }
 
