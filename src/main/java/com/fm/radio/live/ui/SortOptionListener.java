@@ -18,15 +18,12 @@ public final class SortOptionListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        StateActivity stateActivity = activity;
-        StationAdapter adapter = stateActivity.adapter;
+        StationAdapter adapter = activity.adapter;
         if (adapter != null) {
-            int originalIndex = which;
             // which must be a valid index into SORT_OPTIONS. The choice is remembered in
             // filterIndex.
-            stateActivity.filterIndex = originalIndex;
-            adapter.getClass();
-            new StationFilter(adapter).filter(AppConstants.SORT_OPTIONS[originalIndex]);
+            activity.filterIndex = which;
+            new StationFilter(adapter).filter(AppConstants.SORT_OPTIONS[which]);
         }
         // The dialog is dismissed even when no adapter exists yet.
         dialog.dismiss();

@@ -106,7 +106,6 @@ public class BottomPlayFragment extends BaseFragment{
         }
         binding.stationView.setVisibility(View.VISIBLE);
         binding.titleView.setText(currentStation.getName());
-        currentStation.isFavorited();
         binding.favoriteView.setImageResource(currentStation.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
         ((RequestBuilder) Glide.with(BottomPlayFragment.this)
                 .load(currentStation.getFavicon())
@@ -128,7 +127,6 @@ public class BottomPlayFragment extends BaseFragment{
                         BottomPlayFragment.this.currentStation.getStationuuid())) {
                     return;
                 }
-                station.isFavorited();
                 // Only the favourite flag is copied. The other fields stay as the playback
                 // controller gave them.
                 BottomPlayFragment.this.currentStation.setFavorited(station.isFavorited());

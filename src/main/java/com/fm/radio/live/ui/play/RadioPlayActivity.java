@@ -106,12 +106,10 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            String action = intent.getAction();
             RadioPlayActivity activity = activityRef.get();
             if (activity != null) {
                 long duration = intent.getLongExtra("duration", 0);
                 long size = intent.getLongExtra("size", 0);
-                Station station1 = intent.getParcelableExtra("station");
 
                 final String sizeText = Formatter.formatShortFileSize(activity, size);
                 final String durationStr = UIUtil.formatDuration(duration);

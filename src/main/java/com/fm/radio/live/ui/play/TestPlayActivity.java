@@ -258,7 +258,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            intent.getAction();
             TestPlayActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -266,7 +265,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             // Missing extras default to 0, which display as a zero duration and zero size.
             long duration = intent.getLongExtra("duration", 0);
             long size = intent.getLongExtra("size", 0);
-            Station station = intent.getParcelableExtra("station");
             String sizeStr = Formatter.formatShortFileSize(activity, size);
             String durationStr = UIUtil.formatDuration(duration);
             activity.binding.recordInfoView.setText(durationStr + "   " + sizeStr);
@@ -533,7 +531,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             return;
         }
         stationIndex += 1;
-        stations.size();
         // At most 301 stations are tried (indices 0..300). Once past the end, every further call
         // shows the dialog again and rewrites the file.
         if (stationIndex < stations.size() && stationIndex <= 300) {

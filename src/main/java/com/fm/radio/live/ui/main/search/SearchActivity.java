@@ -54,6 +54,7 @@ import unnamed.StationAdapter;
 import unnamed.StationFilter;
 import unnamed.StationSearchTask;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Search screen. Stations come from the saved country or from bundled files, and ads appear only
@@ -105,9 +106,8 @@ public class SearchActivity extends AbstractMusicActivity {
         // Applied only on API 35 and up, where layouts are drawn edge to edge. Top padding stays
         // 0, so only the sides and bottom are inset.
         if (Build.VERSION.SDK_INT >= 35) {
-            // 7 = status bars, navigation bars and caption bar
             ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, (view, windowInsets) -> {
-                    Insets insets = windowInsets.getInsets(7);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(insets.left, 0, insets.right, insets.bottom);
                     // Returned unconsumed so child views still receive the insets.
                     return windowInsets;
