@@ -213,30 +213,28 @@ public class AbstractMusicActivity extends AppCompatActivity implements Playback
                 transaction.add(android.R.id.content, fragment);
                 transaction.commitAllowingStateLoss();
             } else {
-                AdOpenManager adManager2 = FmApp.instance.adOpenManager;
                 // Otherwise a background-return interstitial is tried, but only for users without
                 // ad-free, with no open ad on screen, and when the open-ad manager does not allow
                 // its own ad.
-                if (!AdFreeChecker.isAdFree() && !AdOpenManager.adShowing && !adManager2.canShowAd() && AdTimingState.isBackgroundReturnAllowed()) {
-                    InterstitialAdManager adManager3 = InterstitialAdManager.getInstance();
+                if (!AdFreeChecker.isAdFree() && !AdOpenManager.adShowing && !adManager.canShowAd() && AdTimingState.isBackgroundReturnAllowed()) {
+                    InterstitialAdManager interstitials = InterstitialAdManager.getInstance();
                     boolean ready = true;
                     // The background-return interstitial is only shown when it is loaded and nothing blocks it
-                    synchronized (adManager3) {
-                        InterstitialAdManager.AdHolder holder = adManager3.adHolders.get("YOUR_INTERSTITIAL_PLACEMENT_ID");
+                    synchronized (interstitials) {
+                        InterstitialAdManager.AdHolder holder = interstitials.adHolders.get("YOUR_INTERSTITIAL_PLACEMENT_ID");
                         ATInterstitial interstitial;
                         if (holder == null || (interstitial = holder.interstitial) == null || !interstitial.isAdReady()
-                                || holder.loading || adManager3.showing || AdOpenManager.adShowing
-                                || adManager3.isBlocked() || !AdTimingState.isBackgroundReturnAllowed()) {
+                                || holder.loading || interstitials.showing || AdOpenManager.adShowing
+                                || interstitials.isBlocked() || !AdTimingState.isBackgroundReturnAllowed()) {
                             ready = false;
                         }
                     }
                     // If nothing is ready, a load is requested so that a later return can show an
                     // ad. The readiness check and the preload each hold the manager's lock.
                     if (!ready) {
-                        InterstitialAdManager adManager4 = InterstitialAdManager.getInstance();
                         Context context = getApplicationContext();
-                        synchronized (adManager4) {
-                            adManager4.preload(context, "load");
+                        synchronized (interstitials) {
+                            interstitials.preload(context, "load");
                         }
                     } else {
                         InterstitialAdManager.getInstance().show(this, "background_return");
