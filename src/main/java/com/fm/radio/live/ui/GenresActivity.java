@@ -59,9 +59,9 @@ public class GenresActivity extends AbstractMusicActivity {
     public StationAdapter adapter;
     public final ArrayList<Station> genreList = new ArrayList<>();
     public SearchViewModel viewModel;
-    public boolean exitPromptShown = false;
+    public boolean adShown = false;
     public ATBannerView bannerView;
-    public final ResourceHolder dispatchHelper = new ResourceHolder(0);
+    public final ResourceHolder disposables = new ResourceHolder(0);
 
     /**
      * Builds a new adapter on every non-empty emission from the repository. The "by" extra is
@@ -82,11 +82,11 @@ public class GenresActivity extends AbstractMusicActivity {
 
     @Override
     public final void onBackPressed() {
-        // Allows at most one interstitial per screen visit. exitPromptShown is also set when the
+        // Allows at most one interstitial per screen visit. adShown is also set when the
         // entry interstitial shows in onCreate, so leaving after that shows none.
-        if (!AdFreeChecker.isAdFree() && !exitPromptShown) {
+        if (!AdFreeChecker.isAdFree() && !adShown) {
             InterstitialAdManager.getInstance().show(this, "genres_back");
-            exitPromptShown = true;
+            adShown = true;
         }
         super.onBackPressed();
     }
@@ -203,7 +203,7 @@ public class GenresActivity extends AbstractMusicActivity {
         if (!AdFreeChecker.isAdFree()) {
             if (InterstitialAdManager.getInstance().isReady() && !InterstitialAdManager.getInstance().isBlocked()) {
                 InterstitialAdManager.getInstance().show(this, "genres");
-                exitPromptShown = true;
+                adShown = true;
             }
 
             bannerView = new ATBannerView(this);
@@ -232,7 +232,7 @@ public class GenresActivity extends AbstractMusicActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        dispatchHelper.clear();
+        disposables.clear();
         EventTracker.getInstance().logEvent("YOUR_PLACEMENT_ID");
         // bannerView is only created when ads are on.
         if (bannerView != null) {
@@ -244,9 +244,9 @@ public class GenresActivity extends AbstractMusicActivity {
     public final boolean onOptionsItemSelected(MenuItem item) {
         // Up navigation matches onBackPressed: at most one interstitial, then finish.
         if (item.getItemId() == android.R.id.home) {
-            if (!AdFreeChecker.isAdFree() && !exitPromptShown) {
+            if (!AdFreeChecker.isAdFree() && !adShown) {
                 InterstitialAdManager.getInstance().show(this, "genres_back");
-                exitPromptShown = true;
+                adShown = true;
             }
             finish();
         }

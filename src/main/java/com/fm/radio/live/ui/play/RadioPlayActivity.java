@@ -162,9 +162,9 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 break;
 
             case R.id.iv_next:
-                RadioPlayService rps = PlaybackController.service;
-                if (rps != null) {
-                    rps.playNext();
+                RadioPlayService service = PlaybackController.service;
+                if (service != null) {
+                    service.playNext();
                 }
                 break;
             case R.id.iv_pre:
@@ -494,11 +494,11 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                     .into(binding.iconView);
 
 
-            RequestBuilder<Drawable> glide = Glide
+            RequestBuilder<Drawable> requestBuilder = Glide
                     .with(this)
                     .load(station.getFavicon()).apply(RequestOptions
                             .bitmapTransform(new BlurTransformation(55)));
-            glide.into(new ImageViewTarget(binding.backgroundView) {
+            requestBuilder.into(new ImageViewTarget(binding.backgroundView) {
                 @Override
                 public final void setResource(Object o) {
                     try {
@@ -569,8 +569,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 playView.setLoading(false);
                 binding.playView.play();
                 Animation animation = AnimationUtils.loadAnimation(this, R.anim.rotate);
-                LinearInterpolator lin = new LinearInterpolator();
-                animation.setInterpolator(lin);
+                animation.setInterpolator(new LinearInterpolator());
                 // The rotation starts only when the cover is visible. A loaded ad hides the cover,
                 // and onAdLoaded also clears its animation.
                 if (binding.coverView.getVisibility() == View.VISIBLE) {
@@ -653,12 +652,12 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
     public final void updateSongTitle() {
         RadioPlayService service = PlaybackController.service;
         RadioPlayerController radioPlayerController = service != null ? service.player : null;
-        StreamInfo ps = radioPlayerController != null ? radioPlayerController.streamInfo : null;
+        StreamInfo streamInfo = radioPlayerController != null ? radioPlayerController.streamInfo : null;
         // Each link from service to metadata may be null. An empty title clears the text and turns
         // off selection, which also stops any marquee scrolling.
-        if (ps != null
-                && !TextUtils.isEmpty(ps.title)) {
-            binding.songTitleView.setText(ps.title);
+        if (streamInfo != null
+                && !TextUtils.isEmpty(streamInfo.title)) {
+            binding.songTitleView.setText(streamInfo.title);
             binding.songTitleView.post(new ActivityRunnable(this, 2));
         } else {
             binding.songTitleView.setText("");
