@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.main.MainActivity;
@@ -71,9 +70,9 @@ public class BottomPlayFragment extends BaseFragment{
                         binding.stationView.setVisibility(View.VISIBLE);
                         binding.titleView.setText(station.getName());
                         binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-                        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
+                        Glide.with(BottomPlayFragment.this)
                                 .load(station.getFavicon())
-                                .placeholder(R.drawable.item_place_holder))
+                                .placeholder(R.drawable.item_place_holder)
                                 .into(binding.coverView);
                     }
                 }
@@ -107,9 +106,9 @@ public class BottomPlayFragment extends BaseFragment{
         binding.stationView.setVisibility(View.VISIBLE);
         binding.titleView.setText(currentStation.getName());
         binding.favoriteView.setImageResource(currentStation.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
+        Glide.with(BottomPlayFragment.this)
                 .load(currentStation.getFavicon())
-                .placeholder(R.drawable.item_place_holder))
+                .placeholder(R.drawable.item_place_holder)
                 .into(binding.coverView);
 
         // Drop the old station's observer so updates for a previous uuid stop arriving. Observers

@@ -107,9 +107,9 @@ public class CarModeActivity extends BasePlayerActivity implements View.OnClickL
         });
         // Set the icon now so it is right before the LiveData first delivers.
         binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.ic_car_favorited : R.drawable.ic_car_favorite);
-        ((RequestBuilder<Drawable>) Glide.with(this)
+        Glide.with(this)
                 .load(station.getFavicon())
-                .placeholder(R.drawable.play_ph))
+                .placeholder(R.drawable.play_ph)
                 .apply(RequestOptions
                         .bitmapTransform(new RoundedCorners(UIUtil.dpToPx(CarModeActivity.this, 10.0F))))
                 .into(binding.coverView);

@@ -312,9 +312,9 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             // Falls back to the state when the station has no tags.
             binding.tagsView.setText(TextUtils.isEmpty(station.getTags()) ? station.getState() : station.getTags());
             binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited_26 : R.drawable.favorite_26);
-            ((RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(TestPlayActivity.this)
+            com.bumptech.glide.Glide.with(TestPlayActivity.this)
                     .load(station.getFavicon())
-                    .placeholder(R.drawable.play_ph))
+                    .placeholder(R.drawable.play_ph)
                     .into(binding.iconView);
             // Second load of the same favicon, blurred with radius 55, for the background.
             RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(TestPlayActivity.this)
