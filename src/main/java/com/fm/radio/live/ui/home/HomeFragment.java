@@ -16,7 +16,6 @@ import com.tencent.mmkv.MMKV;
 
 import fmradio.radiostation.livefm.musicradio.R;
 
-import java.util.HashMap;
 import java.util.Locale;
 
 import unnamed.BaseFragment;
@@ -125,7 +124,6 @@ public class HomeFragment extends BaseFragment implements Observer {
         if (binding != null) {
             // 检查国家是否发生变化
             String currentCountry = MMKV.defaultMMKV().decodeString("user_country");
-            HashMap<String, String> currentFields = CountryCodes.fields;
             String currentState = CountryCodes.getField(currentCountry, StringDecoder.decode(-6629781235931L));
             String currentCity = CountryCodes.getField(currentCountry,StringDecoder.decode(-6651256072411L));
 
@@ -164,7 +162,6 @@ public class HomeFragment extends BaseFragment implements Observer {
         }
 
         String countryCode = MMKV.defaultMMKV().decodeString("user_country");
-        HashMap<String, String> countryFields = CountryCodes.fields;
         String state = CountryCodes.getField(countryCode, StringDecoder.decode(-6629781235931L));
         String city = CountryCodes.getField(countryCode,StringDecoder.decode(-6651256072411L));
         boolean isNearMe = false;
