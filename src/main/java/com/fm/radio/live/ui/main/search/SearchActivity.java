@@ -224,9 +224,9 @@ public class SearchActivity extends AbstractMusicActivity {
 
         // The entry ad shows only when loaded and not already on screen.
         if (!AdFreeChecker.isAdFree()) {
-            InterstitialAdManager instance = InterstitialAdManager.getInstance();
-            if (instance.isReady()) {
-                if (!instance.showing) {
+            InterstitialAdManager adManager = InterstitialAdManager.getInstance();
+            if (adManager.isReady()) {
+                if (!adManager.showing) {
                     InterstitialAdManager.getInstance().show(this, "search");
                     backAdShown = true;
                 }
@@ -380,8 +380,8 @@ public class SearchActivity extends AbstractMusicActivity {
         String key = code.trim().toUpperCase(java.util.Locale.US);
         String name = CountryCodes.NAMES.get(key);
         if (TextUtils.isEmpty(name)) {
-            java.util.Locale moduleLocale = new java.util.Locale("", key);
-            name = moduleLocale.getDisplayCountry(java.util.Locale.ENGLISH);
+            Locale locale = new Locale("", key);
+            name = locale.getDisplayCountry(Locale.ENGLISH);
         }
         return TextUtils.isEmpty(name) ? key : name;
     }
