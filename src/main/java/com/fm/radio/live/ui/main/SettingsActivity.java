@@ -40,7 +40,6 @@ import unnamed.ShortcutClickListener;
 public class SettingsActivity extends AbstractMusicActivity {
     public int languageIndex;
     public ActivitySettingsBinding binding;
-    public static final int DEFAULT_INDEX = 0;
 
     @Override
     public final void finish() {
@@ -52,7 +51,7 @@ public class SettingsActivity extends AbstractMusicActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (ActivitySettingsBinding) DataBindingUtil.setContentView(this, R.layout.activity_settings);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_settings);
         setSupportActionBar(binding.toolbar);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {

@@ -9,7 +9,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.fm.radio.live.network.enity.Station;
 import com.fm.radio.live.player.PlaybackController;
 import com.fm.radio.live.ui.main.MainActivity;
@@ -33,13 +32,12 @@ public class BottomPlayFragment extends BaseFragment{
     public FragmentBottomPlayBinding binding;
     public LiveData<Station> stationLiveData;
 
-    public static final int DEFAULT_VALUE = 0;
     public Station currentStation;
     public Station favoriteStation;
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = (FragmentBottomPlayBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_play, container,
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_play, container,
                 false);
         binding.playPauseView.setOnClickListener(new ControlClickListener(this, 2));
         binding.stationView.setOnClickListener(new ControlClickListener(this, 0));
@@ -65,16 +63,16 @@ public class BottomPlayFragment extends BaseFragment{
                     // A null or empty list leaves the bar as updateStation left it, which is
                     // hidden.
                     if (stations != null && stations.size() > 0) {
-                        Station station = stations.get(DEFAULT_VALUE);
+                        Station station = stations.get(0);
                         // Only favoriteStation is set here. currentStation stays null, so
                         // updateStation will hide the bar again.
                         favoriteStation = station;
                         binding.stationView.setVisibility(View.VISIBLE);
                         binding.titleView.setText(station.getName());
                         binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-                        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
+                        Glide.with(BottomPlayFragment.this)
                                 .load(station.getFavicon())
-                                .placeholder(R.drawable.item_place_holder))
+                                .placeholder(R.drawable.item_place_holder)
                                 .into(binding.coverView);
                     }
                 }
@@ -107,11 +105,10 @@ public class BottomPlayFragment extends BaseFragment{
         }
         binding.stationView.setVisibility(View.VISIBLE);
         binding.titleView.setText(currentStation.getName());
-        currentStation.isFavorited();
         binding.favoriteView.setImageResource(currentStation.isFavorited() ? R.drawable.favorited : R.drawable.favorite);
-        ((RequestBuilder) Glide.with(BottomPlayFragment.this)
+        Glide.with(BottomPlayFragment.this)
                 .load(currentStation.getFavicon())
-                .placeholder(R.drawable.item_place_holder))
+                .placeholder(R.drawable.item_place_holder)
                 .into(binding.coverView);
 
         // Drop the old station's observer so updates for a previous uuid stop arriving. Observers
@@ -129,7 +126,6 @@ public class BottomPlayFragment extends BaseFragment{
                         BottomPlayFragment.this.currentStation.getStationuuid())) {
                     return;
                 }
-                station.isFavorited();
                 // Only the favourite flag is copied. The other fields stay as the playback
                 // controller gave them.
                 BottomPlayFragment.this.currentStation.setFavorited(station.isFavorited());

@@ -77,13 +77,12 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
     public GeneratedBinding binding;
 
     public AudioManager audioManager;
-    public static final int DEFAULT_VALUE = 0;
 
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = (GeneratedBinding) DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_radio_play);
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(binding.toolbar).init();
@@ -259,7 +258,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
 
         @Override
         public final void onReceive(Context context, Intent intent) {
-            intent.getAction();
             TestPlayActivity activity = activityRef.get();
             if (activity == null) {
                 return;
@@ -267,7 +265,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             // Missing extras default to 0, which display as a zero duration and zero size.
             long duration = intent.getLongExtra("duration", 0);
             long size = intent.getLongExtra("size", 0);
-            Station station = intent.getParcelableExtra("station");
             String sizeStr = Formatter.formatShortFileSize(activity, size);
             String durationStr = UIUtil.formatDuration(duration);
             activity.binding.recordInfoView.setText(durationStr + "   " + sizeStr);
@@ -315,9 +312,9 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             // Falls back to the state when the station has no tags.
             binding.tagsView.setText(TextUtils.isEmpty(station.getTags()) ? station.getState() : station.getTags());
             binding.favoriteView.setImageResource(station.isFavorited() ? R.drawable.favorited_26 : R.drawable.favorite_26);
-            ((RequestBuilder<Drawable>) com.bumptech.glide.Glide.with(TestPlayActivity.this)
+            com.bumptech.glide.Glide.with(TestPlayActivity.this)
                     .load(station.getFavicon())
-                    .placeholder(R.drawable.play_ph))
+                    .placeholder(R.drawable.play_ph)
                     .into(binding.iconView);
             // Second load of the same favicon, blurred with radius 55, for the background.
             RequestBuilder<Drawable> requestBuilder = com.bumptech.glide.Glide.with(TestPlayActivity.this)
@@ -534,7 +531,6 @@ public class TestPlayActivity extends BasePlayerActivity implements View.OnClick
             return;
         }
         stationIndex += 1;
-        stations.size();
         // At most 301 stations are tried (indices 0..300). Once past the end, every further call
         // shows the dialog again and rewrites the file.
         if (stationIndex < stations.size() && stationIndex <= 300) {

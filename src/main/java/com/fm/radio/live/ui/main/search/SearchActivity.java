@@ -54,6 +54,7 @@ import unnamed.StationAdapter;
 import unnamed.StationFilter;
 import unnamed.StationSearchTask;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Search screen. Stations come from the saved country or from bundled files, and ads appear only
@@ -62,7 +63,6 @@ import androidx.core.view.ViewCompat;
 public class SearchActivity extends AbstractMusicActivity {
     public ActivitySearchBinding binding;
 
-    public static final int DEFAULT_POSITION = 0;
     public ATBannerView bannerView;
 
     /**
@@ -106,9 +106,8 @@ public class SearchActivity extends AbstractMusicActivity {
         // Applied only on API 35 and up, where layouts are drawn edge to edge. Top padding stays
         // 0, so only the sides and bottom are inset.
         if (Build.VERSION.SDK_INT >= 35) {
-            // 7 = status bars, navigation bars and caption bar
             ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, (view, windowInsets) -> {
-                    Insets insets = windowInsets.getInsets(7);
+                    Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(insets.left, 0, insets.right, insets.bottom);
                     // Returned unconsumed so child views still receive the insets.
                     return windowInsets;
@@ -225,9 +224,9 @@ public class SearchActivity extends AbstractMusicActivity {
 
         // The entry ad shows only when loaded and not already on screen.
         if (!AdFreeChecker.isAdFree()) {
-            InterstitialAdManager instance = InterstitialAdManager.getInstance();
-            if (instance.isReady()) {
-                if (!instance.showing) {
+            InterstitialAdManager adManager = InterstitialAdManager.getInstance();
+            if (adManager.isReady()) {
+                if (!adManager.showing) {
                     InterstitialAdManager.getInstance().show(this, "search");
                     backAdShown = true;
                 }
@@ -381,8 +380,8 @@ public class SearchActivity extends AbstractMusicActivity {
         String key = code.trim().toUpperCase(java.util.Locale.US);
         String name = CountryCodes.NAMES.get(key);
         if (TextUtils.isEmpty(name)) {
-            java.util.Locale moduleLocale = new java.util.Locale("", key);
-            name = moduleLocale.getDisplayCountry(java.util.Locale.ENGLISH);
+            Locale locale = new Locale("", key);
+            name = locale.getDisplayCountry(Locale.ENGLISH);
         }
         return TextUtils.isEmpty(name) ? key : name;
     }
