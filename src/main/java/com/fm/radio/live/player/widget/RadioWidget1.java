@@ -286,7 +286,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                     PendingIntent initPendingIntent;
                     // From API 26 a service started from the background must be started as a
                     // foreground service. It then has to call startForeground promptly.
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         initPendingIntent = PendingIntent.getForegroundService(context, 106, initIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                     } else {
                         initPendingIntent = PendingIntent.getService(context, 106, initIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -324,7 +324,7 @@ public class RadioWidget1 extends AppWidgetProvider {
 
                     Intent playIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.play_state");
                     IntentUtils.setComponent(context, RadioPlayService.class, playIntent);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         views.setOnClickPendingIntent(R.id.play_btn, PendingIntent.getForegroundService(context, 102, playIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     } else {
                         views.setOnClickPendingIntent(R.id.play_btn, PendingIntent.getService(context, 102, playIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -332,7 +332,7 @@ public class RadioWidget1 extends AppWidgetProvider {
 
                     Intent nextIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
                     IntentUtils.setComponent(context, RadioPlayService.class, nextIntent);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         views.setOnClickPendingIntent(R.id.next_btn, PendingIntent.getForegroundService(context, 103, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
                     } else {
                         views.setOnClickPendingIntent(R.id.next_btn, PendingIntent.getService(context, 103, nextIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE));
@@ -345,7 +345,7 @@ public class RadioWidget1 extends AppWidgetProvider {
                     if (canRecord) {
                         Intent recordIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
                         IntentUtils.setComponent(context, RadioPlayService.class, recordIntent);
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             recordPendingIntent = PendingIntent.getForegroundService(context, 104, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
                         } else {
                             recordPendingIntent = PendingIntent.getService(context, 104, recordIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -359,7 +359,7 @@ public class RadioWidget1 extends AppWidgetProvider {
 
                     Intent closeIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.close");
                     IntentUtils.setComponent(context, RadioPlayService.class, closeIntent);
-                    if (Build.VERSION.SDK_INT >= 26) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         PendingIntent.getForegroundService(context, 0, closeIntent, PendingIntent.FLAG_IMMUTABLE);
                     } else {
                         PendingIntent.getService(context, 0, closeIntent, PendingIntent.FLAG_IMMUTABLE);

@@ -375,7 +375,7 @@ public class RadioWidget2 extends AppWidgetProvider {
                         PlaybackManager.getInstance().applyWidgetState(context, remoteViews, new int[]{appWidgetId}, true, true);
                         Intent actionIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.init");
                         IntentUtils.setComponent(context, RadioPlayService.class, actionIntent);
-                        PendingIntent intentAction = Build.VERSION.SDK_INT >= 26
+                        PendingIntent intentAction = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
                                 ? PendingIntent.getForegroundService(context, 206, actionIntent, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE)
                                 : PendingIntent.getService(context, 206, actionIntent, FLAG_UPDATE_CURRENT | FLAG_IMMUTABLE);
                         remoteViews.setOnClickPendingIntent(R.id.next_btn, intentAction);

@@ -262,7 +262,7 @@ public class RadioWidget3 extends AppWidgetProvider {
                         // From API 26 a widget tap cannot start a background service, so a
                         // foreground-service PendingIntent is used. The service then has to enter
                         // the foreground promptly.
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             playPendingIntent = PendingIntent.getForegroundService(context, 302, playIntent, flags);
                         } else  {
                             playPendingIntent = PendingIntent.getService(context, 302, playIntent, flags);
@@ -275,7 +275,7 @@ public class RadioWidget3 extends AppWidgetProvider {
                         Intent nextIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.next");
                         IntentUtils.setComponent(context, RadioPlayService.class, nextIntent);
                         PendingIntent nextPendingIntent;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             nextPendingIntent = PendingIntent.getForegroundService(context, 303, nextIntent, flags);
                         } else  {
                             nextPendingIntent = PendingIntent.getService(context, 303, nextIntent, flags);
@@ -288,7 +288,7 @@ public class RadioWidget3 extends AppWidgetProvider {
                             Intent recordIntent = new Intent("fmradio.radiostation.livefm.musicradio.notification.record_toggle");
                             IntentUtils.setComponent(context, RadioPlayService.class, recordIntent);
                             PendingIntent recordPendingIntent;
-                            if (Build.VERSION.SDK_INT >= 26){
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O){
                                 recordPendingIntent = PendingIntent.getForegroundService(context, 304, recordIntent, flags);
                             }else {
                                 recordPendingIntent = PendingIntent.getService(context, 304, recordIntent, flags);
@@ -316,7 +316,7 @@ public class RadioWidget3 extends AppWidgetProvider {
                         IntentUtils.setComponent(context, RadioPlayService.class, startIntent);
                         PendingIntent pendingIntent;
                         int initFlags = PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT;
-                        if (Build.VERSION.SDK_INT >= 26) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                             pendingIntent = PendingIntent.getForegroundService( context, 306, startIntent, initFlags);
                         } else  {
                             pendingIntent = PendingIntent.getService(context, 306, startIntent, initFlags);
