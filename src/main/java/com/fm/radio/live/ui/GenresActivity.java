@@ -98,7 +98,7 @@ public class GenresActivity extends AbstractMusicActivity {
 
         // From API 35 the window is drawn edge to edge. Side and bottom bar insets become padding;
         // the top stays 0 because the title bar view passed to ImmersionBar covers the status bar.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root, (view, insets) -> {
                 Insets bars = insets.getInsets(WindowInsets.Type.systemBars());
                 view.setPadding(bars.left, 0, bars.right, bars.bottom);

@@ -70,7 +70,7 @@ public class StateActivity extends AbstractMusicActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this, R.layout.activity_state_stations);
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // Keep the content clear of the system bars on edge-to-edge layouts
             OnApplyWindowInsetsListener insetsListener = new OnApplyWindowInsetsListener() {
                 @Override

@@ -72,7 +72,7 @@ public class NowPlayingActivity extends AbstractMusicActivity{
         AppState.nowPlayingVisible = true;
         binding = DataBindingUtil.setContentView(this, R.layout.activity_now_playing);
         // Android 15+ 在 ConstraintLayout 上处理 insets
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(
                     binding.mainLayout,
                     new InsetsListener(19)

@@ -581,7 +581,7 @@ public class RadioPlayActivity extends BasePlayerActivity implements View.OnClic
                 // dialog from showing.
                 if (!dialogShown) {
                     dialogShown = true;
-                    if (Build.VERSION.SDK_INT > 22) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
                         SharedPreferences cachedInfoPrefs = PreferenceManager.getDefaultSharedPreferences(this);
                         // The prompt appears only when it was never marked done, more than 12
                         // hours (43,200,000 ms) have passed since the stored prompt time, and it

@@ -105,7 +105,7 @@ public class SearchActivity extends AbstractMusicActivity {
 
         // Applied only on API 35 and up, where layouts are drawn edge to edge. Top padding stays
         // 0, so only the sides and bottom are inset.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.rootLayout, (view, windowInsets) -> {
                     Insets insets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
                     view.setPadding(insets.left, 0, insets.right, insets.bottom);
